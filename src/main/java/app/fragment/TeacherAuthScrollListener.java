@@ -1,0 +1,44 @@
+package app.fragment;
+
+import android.view.View;
+
+import com.am1105.duxiuyun.R;
+import com.am1105.duxiuyun.activity.TeacherAuthActivity;
+import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
+
+import java.util.Objects;
+
+import app.base.BaseAppFragment;
+
+import app.dialog.ConfirmDialog;
+
+/**
+ * Serves StudyTabFragment as both scroll listener and confirm-dialog callback. The index argument
+ * is not stored.
+ */
+public final class TeacherAuthScrollListener implements ConsecutiveScrollerLayout.h_2, ConfirmDialog.ConfirmCallback {
+    public final StudyTabFragment owner;
+
+    public TeacherAuthScrollListener(StudyTabFragment studyTabFragment, int index) {
+        owner = studyTabFragment;
+    }
+
+    @Override
+    public final void F(View view, int scrollY, int oldScrollY, int scrollState) {
+        StudyTabFragment studyTabFragment = owner;
+        boolean isSticky = studyTabFragment.scrollerLayout.I(studyTabFragment.tabLayoutContainer);
+        studyTabFragment.findView(R.id.line2).setVisibility(isSticky ? 0 : 8);
+        studyTabFragment.findView(cn.jzvd.R.id.line1).setVisibility(scrollY <= 10 ? 8 : 0);
+    }
+
+    @Override
+    public final void onDialogButtonClick(int requestCode, boolean positive) {
+        BaseAppFragment fragment = owner;
+        int unusedTab = StudyTabFragment.DEFAULT_TAB_INDEX;
+        Objects.requireNonNull(fragment);
+        // Only the positive button opens teacher authentication. requestCode is not checked.
+        if (positive) {
+            fragment.toActivity(TeacherAuthActivity.createIntent(fragment.activity));
+        }
+    }
+}

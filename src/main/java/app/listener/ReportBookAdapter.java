@@ -1,0 +1,41 @@
+package app.listener;
+
+import android.widget.ImageView;
+
+import com.am1105.duxiuyun.R;
+import com.am1105.duxiuyun.activity.ReportActivity;
+import com.am1105.duxiuyun.bean.ReportBookBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import app.util.AppUtils;
+import app.util.RoundedBorderTransform;
+
+/**
+ * Binds one BookReport row in the same format as the report summary counters.
+ */
+public class ReportBookAdapter extends BaseQuickAdapter<ReportBookBean.BookReport, BaseViewHolder> {
+    public final ReportActivity activity;
+    public ReportBookAdapter(ReportActivity reportActivity, int layoutResId) {
+        super(layoutResId);
+        this.activity = reportActivity;
+    }
+
+    @Override
+    public void convert(BaseViewHolder viewHolder, ReportBookBean.BookReport bookReport) {
+        ReportBookBean.BookReport report = bookReport;
+        int[] timeArr = AppUtils.splitMinutesSeconds(report.getLearnTotalTime());
+        // 0 and 8 are View.VISIBLE and View.GONE. The hour field shows only when element 0 is
+        // non-zero.
+        viewHolder.getView(R.id.HourText).setVisibility(timeArr[0] != 0 ? 0 : 8);
+        viewHolder.setText(R.id.studyTimeHour, timeArr[0] == 0 ? "" : timeArr[0] + "");
+        viewHolder.setText(R.id.studyTime, timeArr[1] + "");
+        viewHolder.setText(R.id.testCount, report.getExerciseCount() + "");
+        viewHolder.setText(R.id.BijiCount, report.getNoteCount() + "");
+        viewHolder.setText(R.id.taolunCount, report.getDiscussCount() + "");
+        viewHolder.setText(R.id.subtext, report.getBookName());
+        ReportActivity reportActivity = this.activity;
+        int defaultValue = ReportActivity.DEFAULT_VALUE;
+        ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.g(reportActivity.b).k(report.getBookCover()).i(R.drawable.default_bigpic_res_bg)).u(new a2.h_2[]{new j2.h_2(), new RoundedBorderTransform(0, "#E7E7E7", 1)})).E((ImageView) viewHolder.getView(R.id.pic));
+    }
+}

@@ -1,0 +1,64 @@
+package app.listener;
+
+import android.view.View;
+
+import androidx.appcompat.widget.j_2;
+
+import com.am1105.duxiuyun.R;
+import com.am1105.duxiuyun.activity.BookDetailActivity;
+import com.am1105.duxiuyun.activity.ResLibOpenAllActivity;
+import com.am1105.duxiuyun.bean.HomeListBean;
+import com.am1105.duxiuyun.bean.HomePageItemList;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import app.util.ClearButtonBinder;
+import f0.c_2;
+import g0.p_2;
+import v.b_2;
+
+/**
+ * Handles clearing the search box and item taps in the resource library list.
+ */
+public final class ResLibItemListener implements ClearButtonBinder.ClearListener, BaseQuickAdapter.OnItemClickListener {
+    public final ResLibOpenAllActivity activity;
+
+    @Override // app.util.ClearButtonBinder.ClearListener
+    public final void clear() {
+        ResLibOpenAllActivity resLibOpenAllActivity = this.activity;
+        int defaultCode = ResLibOpenAllActivity.DEFAULT_CODE;
+        // Clearing the search box applies the filter again.
+        resLibOpenAllActivity.applyFilter();
+    }
+
+    @Override // com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        ResLibOpenAllActivity resLibOpenAllActivity = this.activity;
+        int defaultCode = ResLibOpenAllActivity.DEFAULT_CODE;
+        if (!j_2.m()) {
+            // position must be a valid adapter index.
+            HomePageItemList.HomePageItem homePageItem = (HomePageItemList.HomePageItem) resLibOpenAllActivity.adapter.getItem(position);
+            if (!resLibOpenAllActivity.isSchoolList) {
+                // Both views are looked up in the tapped row, so its layout must contain R.id.pic
+                // and cn.jzvd's R.id.text. A normal list opens BookDetailActivity with the item's
+                // id, name and cover.
+                View picView = view.findViewById(R.id.pic);
+                View textView = view.findViewById(cn.jzvd.R.id.text);
+                // shared-element transition for the cover image and title
+                c_2[] sharedElements = new c_2[2];
+                sharedElements[0] = new c_2<>(picView, p_2.g_2.k(picView));
+                sharedElements[1] = new c_2<>(textView, p_2.g_2.k(textView));
+                resLibOpenAllActivity.startActivity(BookDetailActivity.createIntent(resLibOpenAllActivity.b, homePageItem.id, homePageItem.name, homePageItem.cover), b_2.a(resLibOpenAllActivity.b, sharedElements).b());
+                return;
+            }
+            // A school list opens another ResLibOpenAllActivity for the tapped school, built from
+            // its id and name.
+            HomeListBean.SubModuleItem.DataItem dataItem = new HomeListBean.SubModuleItem.DataItem();
+            dataItem.setDataId(homePageItem.id);
+            dataItem.setDataName(homePageItem.name);
+            resLibOpenAllActivity.s0(ResLibOpenAllActivity.x0(resLibOpenAllActivity.b, dataItem));
+        }
+    }
+    public ResLibItemListener(ResLibOpenAllActivity resLibOpenAllActivity, int type) {
+        this.activity = resLibOpenAllActivity;
+    }
+}

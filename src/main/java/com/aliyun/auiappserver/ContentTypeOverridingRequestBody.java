@@ -1,0 +1,38 @@
+package com.aliyun.auiappserver;
+
+import h9.BufferedSink;
+
+import java.io.IOException;
+
+import v8.MediaType;
+import v8.RequestBody;
+
+/**
+ * Reports the given media type and ignores the delegate's. Length and bytes come from the delegate
+ * unchanged.
+ */
+public class ContentTypeOverridingRequestBody extends RequestBody {
+    private final RequestBody delegate;
+    private final MediaType contentType;
+
+    public ContentTypeOverridingRequestBody(RequestBody delegate,MediaType contentType) {
+        this.delegate = delegate;
+        this.contentType = contentType;
+    }
+
+    @Override
+    public long contentLength() throws IOException {
+        return delegate.contentLength();
+    }
+
+
+    @Override
+    public MediaType contentType() {
+        return contentType;
+    }
+
+    @Override
+    public void writeTo(BufferedSink sink) throws IOException {
+        delegate.writeTo(sink);
+    }
+}

@@ -1,0 +1,110 @@
+package net;
+
+import android.os.AsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import callback.ResponseCallback;
+
+import util.JsonUtils;
+import util.StringUtils;
+
+import v8.c0_2;
+import v8.e0_2;
+import v8.h0_2;
+import v8.u_2;
+import v8.x_2;
+import v8.y_2;
+
+/**
+ * Same flow as HttpPutTask; only the way the body is attached differs.
+ */
+public class HttpPostTask extends AsyncTask<Void, Void, Exception> {
+
+    public final HttpManager manager;
+    public final String url;
+    public final boolean json;
+    public final Map params;
+    public final Map headers;
+    public final int requestId;
+    public final ResponseCallback callback;
+
+    public String response; //请求结果
+
+    public HttpPostTask(HttpManager manager, String url, boolean json, Map params, Map headers,
+                 int requestId, ResponseCallback callback) {
+        this.manager = manager;
+        this.url = url;
+        this.json = json;
+        this.params = params;
+        this.headers = headers;
+        this.requestId = requestId;
+        this.callback = callback;
+    }
+
+    @Override
+    public Exception doInBackground(Void... voids) {
+        try {
+            c0_2 client = HttpManager.createClient(manager, url);
+            // createClient returns null for an empty url; returning an exception still lets the
+            // callback run.
+            if (client == null) {
+                return new Exception("HttpManager.post " + " AsyncTask.doInBackground " + " client == null >> return;");
+            }
+            h0_2 requestBody;
+            // JSON mode sends the whole params map as one body; otherwise each entry becomes a
+            // form field.
+            if (json) {
+                requestBody = h0_2.create(HttpManager.JSON_MEDIA_TYPE, JsonUtils.toJson(params));
+            } else {
+                List<String> names = new ArrayList<>();
+                List<String> values = new ArrayList<>();
+                Set<Map.Entry<String, Object>> entrySetFinal = null;
+                // Null params produce an empty form body.
+                Set<Map.Entry<String, Object>> paramsEntrySet = params == null ? null : params.entrySet();
+                if (paramsEntrySet != null) {
+                    entrySetFinal = paramsEntrySet;
+                }
+                Set<Map.Entry<String, Object>> entrySet = entrySetFinal;
+                if (entrySet != null) {
+                    for (Map.Entry<String, Object> entry : entrySet) {
+                        String nameUnNormalize = entry.getKey();
+                        String name = StringUtils.normalize(nameUnNormalize);
+                        String value = StringUtils.valueToString(entry.getValue());
+                        // 按表单编码规则转义名称和值
+                        y_2.b_2 companion = y_2.l;
+                        // Names and values are escaped with this character set before the form
+                        // body is built.
+                        names.add(y_2.b_2.a(companion, name, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true,
+                                false, null, 91));
+                        values.add(y_2.b_2.a(companion, value, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true,
+                                false, null, 91));
+                    }
+                }
+                requestBody = new u_2(names, values);
+            }
+            x_2 buildHeaders = HttpManager.buildHeaders(headers);
+            e0_2.a_2 requestBuilder = new e0_2.a_2();
+            requestBuilder.j(url);
+            // The body is attached with g, not with f and an explicit method name as in the PUT
+            // and DELETE paths.
+            requestBuilder.g(requestBody);
+            requestBuilder.e(buildHeaders);
+            response = HttpManager.execute(manager, client, requestBuilder.b());
+            return null;
+        } catch (Exception e) {
+            e.getMessage();
+            // Every exception is returned so onPostExecute reports it; response then stays null.
+            return e;
+        }
+    }
+
+    @Override
+    public void onPostExecute(Exception exception) {
+        super.onPostExecute(exception);
+        HttpManager.dispatchResult(manager, requestId, response, callback, exception);
+    }
+}
