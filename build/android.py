@@ -18,7 +18,7 @@ aars = os.path.join(target, 'aars')
 unpacked = os.path.join(target, 'aar')
 manifest = os.path.join(base, 'src/main/AndroidManifest.xml')
 app_res = os.path.join(base, 'src/main/res')
-app_r = os.path.join(base, 'src/main/java/com/am1105/duxiuyun/R.java')
+app_java = os.path.join(base, 'src/main/java')
 stub_res = os.path.join(base, 'stubs/res')
 framework = '/usr/share/android-framework-res/framework-res.apk'
 TEST_ONLY = ('monitor-', 'espresso-idling-resource-')
@@ -108,28 +108,34 @@ def defined_resources(res_dirs):
     return found
 
 
-def write_public(out_dir):
-    """public.xml for each resource of the committed R.java that the app's res defines."""
+def write_public(out_dir, res_dirs):
+    """public.xml for each resource of the committed R.java files that the res folders define."""
     wanted = {}
-    kind = None
-    for line in open(app_r, encoding='utf-8'):
-        m = re.match(r'\s*public static final class (\w+)', line)
-        if m:
-            kind = m.group(1)
-            continue
-        m = re.match(r'\s*public static final int (\w+) = (\w+);', line)
-        if m and kind != 'styleable':
-            wanted[(kind, m.group(1))] = int(m.group(2), 0)
-    have = {(t, n.replace('.', '_')): n for t, n in defined_resources([app_res, stub_res])}
+    r_files = [os.path.join(app_java, 'com/am1105/duxiuyun/R.java')]
+    for d, _, files in sorted(os.walk(app_java)):
+        r_files += [os.path.join(d, f) for f in files if f == 'R.java' and os.path.join(d, f) not in r_files]
+    for r_file in r_files:
+        kind = None
+        for line in open(r_file, encoding='utf-8'):
+            m = re.match(r'\s*public static final class (\w+)', line)
+            if m:
+                kind = m.group(1)
+                continue
+            m = re.match(r'\s*public static final int (\w+) = (\w+);', line)
+            if m and kind != 'styleable':
+                wanted.setdefault((kind, m.group(1)), int(m.group(2), 0))
+    have = {(t, n.replace('.', '_')): n for t, n in defined_resources(res_dirs)}
     lines = ['<?xml version="1.0" encoding="utf-8"?>', '<resources>']
+    pinned = {}
     for (t, n), rid in sorted(wanted.items(), key=lambda e: e[1]):
         if (t, n) in have:
+            pinned[(t, n)] = rid
             lines.append(f'    <public type="{t}" name="{have[(t, n)]}" id="0x{rid:08x}"/>')
     lines.append('</resources>')
     os.makedirs(os.path.join(out_dir, 'values'), exist_ok=True)
     with open(os.path.join(out_dir, 'values', 'public.xml'), 'w', encoding='utf-8') as fh:
         fh.write('\n'.join(lines) + '\n')
-    return wanted
+    return pinned
 
 
 def read_symbols(path):
@@ -164,9 +170,10 @@ def write_r(pkg, names, table, out_root):
 def main():
     libs = unpack()
     public_dir = os.path.join(target, 'public-res')
-    wanted = write_public(public_dir)
-    res_dirs = [public_dir, app_res, stub_res] + [os.path.join(o, 'res') for _, _, o in libs
-                                                    if os.path.isdir(os.path.join(o, 'res'))]
+    res_dirs = [app_res, stub_res] + [os.path.join(o, 'res') for _, _, o in libs
+                                      if os.path.isdir(os.path.join(o, 'res'))]
+    wanted = write_public(public_dir, res_dirs)
+    res_dirs.insert(0, public_dir)
     gen = os.path.join(target, 'aapt-gen')
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
@@ -192,6 +199,13 @@ def main():
             packages.setdefault(pkg, set()).update(read_symbols(rtxt))
     for pkg, names in packages.items():
         write_r(pkg, names, table, r_out)
+    # stand-in libraries: stubs/r/<package>.txt lists "type name" of the resources their code reads
+    stub_r = os.path.join(base, 'stubs', 'r')
+    if os.path.isdir(stub_r):
+        for f in sorted(os.listdir(stub_r)):
+            with open(os.path.join(stub_r, f), encoding='utf-8') as fh:
+                names = {tuple(line.split()) for line in fh if line.strip()}
+            write_r(f[:-4], names, table, r_out)
     props = os.path.join(target, 'test-classes', 'com', 'android', 'tools')
     os.makedirs(props, exist_ok=True)
     with open(os.path.join(props, 'test_config.properties'), 'w', encoding='utf-8') as fh:

@@ -55,10 +55,10 @@ public class HttpManager {
 
             if (responseJson == null) {
                 //回调
-                if (callback != null) callback.onResult(requestId, response, false);
+                if (callback != null) callback.onResponse(requestId, response, false);
             } else if (responseJson.getString("status").equals("true")) {
                 //回调
-                if (callback != null) callback.onResult(requestId, response, true);
+                if (callback != null) callback.onResponse(requestId, response, true);
             } else {
                 //服务端返回错误, 回调错误信息
                 String message = responseJson.getString("msg");
@@ -66,11 +66,11 @@ public class HttpManager {
                 int code = responseJson.getIntValue("code");
                 if (callback != null) {
                     if (code == 1003) {
-                        callback.onResult(requestId, "1003", false);
+                        callback.onResponse(requestId, "1003", false);
                     } else if (code == 1002) {
-                        callback.onResult(requestId, "1002", false);
+                        callback.onResponse(requestId, "1002", false);
                     } else {
-                        callback.onResult(requestId, message, false);
+                        callback.onResponse(requestId, message, false);
                     }
 
                 }
@@ -91,7 +91,7 @@ public class HttpManager {
                 }
             }
             // message may be null here if the exception carried none.
-            if (callback != null) callback.onResult(requestId, message, false);
+            if (callback != null) callback.onResponse(requestId, message, false);
         }
     }
 

@@ -28,7 +28,7 @@ import app.listener.HashMapUtils;
 import app.util.ApiPaths;
 import app.util.AppUtils;
 
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * Discussion list for one study item. Tab type, item and teacher flag come from the arguments set

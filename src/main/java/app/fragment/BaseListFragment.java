@@ -13,7 +13,7 @@ import com.am1105.duxiuyun.activity.SearchActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.base.BaseFragment;
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 import app.loading.LoadStateHelper;
 import app.loadingfactory.ListStateFactory;
 import app.loadingview.ListLoader;

@@ -9,7 +9,7 @@ import android.text.style.ForegroundColorSpan;
 
 import com.alibaba.fastjson.JSON;
 import app.api.ApiClient;
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 import app.listener.HashMapUtils;
 import app.type.BijiTypeUtils;
 import app.util.ApiPaths;

@@ -62,7 +62,7 @@ import imagerequest.GlideOptions;
 import imagetransform.CenterCropTransform;
 import imagetransform.RoundCornerTransform;
 import json.JsonUtils;
-import network.ResponseCallback;
+import callback.ResponseCallback;
 import refresh.RefreshRequest;
 
 import zuo.biao.library.base.BaseActivity;

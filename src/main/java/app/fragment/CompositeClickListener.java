@@ -35,7 +35,7 @@ import com.kunminx.architecture.domain.dispatch.MviDispatcher;
 import com.wdullaer.materialdatetimepicker.date.DayPickerView;
 import com.youth.banner.listener.OnBannerListener;
 
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 import app.json.JsonUtils;
 import app.util.AppUtils;
 import app.util.ReadBookPrefs;

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.api.ApiClient;
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 import app.util.ApiPaths;
 
 /**

@@ -97,7 +97,7 @@ public class JiaoCaiFragment extends BaseStateFragment implements View.OnClickLi
     }
 
     @Override
-    public void onRequestResult(int requestCode, String data, Boolean isSuccess) {
+    public void onResponse(int requestCode, String data, Boolean isSuccess) {
 
         // 1050: 教材列表
         if(requestCode == 1050) {

@@ -2,7 +2,7 @@ package app.fragment;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * Handles both list responses and load-more requests for a BaseListFragment.

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.j_2;
 import androidx.fragment.app.Fragment;
 
 import app.adapter.StudyPagerAdapter;
-import app.dialog.ConfirmDialog;
+import dialog.ConfirmDialog;
 import app.util.AppUtils;
 
 import com.am1105.duxiuyun.MainApplication;

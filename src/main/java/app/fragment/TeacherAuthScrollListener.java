@@ -10,7 +10,7 @@ import java.util.Objects;
 
 import app.base.BaseAppFragment;
 
-import app.dialog.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 /**
  * Serves StudyTabFragment as both scroll listener and confirm-dialog callback. The index argument
@@ -32,7 +32,7 @@ public final class TeacherAuthScrollListener implements ConsecutiveScrollerLayou
     }
 
     @Override
-    public final void onDialogButtonClick(int requestCode, boolean positive) {
+    public final void onConfirm(int requestCode, boolean positive) {
         BaseAppFragment fragment = owner;
         int unusedTab = StudyTabFragment.DEFAULT_TAB_INDEX;
         Objects.requireNonNull(fragment);

@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.util.ListenerSet;
 
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 import app.util.JsonDataUtil;
 
 import java.util.List;
@@ -50,7 +50,7 @@ public final class ActionResultCallback implements ResponseCallback, ListenerSet
     }
 
     @Override
-    public void onResult(int action, String json, Boolean result) {
+    public void onResponse(int action, String json, Boolean result) {
         switch (kind) {
             case 0: {
                 MessageActivity activity = (MessageActivity) target;

@@ -8,7 +8,7 @@ import com.am1105.duxiuyun.activity.SettingActivity;
 import com.am1105.duxiuyun.activity.UserTypeSActivity;
 
 import app.util.AppUtils;
-import http.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * Handles the bind response for SettingActivity. On success it shows has_bind and broadcasts

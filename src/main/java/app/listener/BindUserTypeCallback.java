@@ -7,7 +7,7 @@ import com.am1105.duxiuyun.activity.SettingActivity;
 import com.am1105.duxiuyun.activity.UserTypeSActivity;
 
 import app.util.AppUtils;
-import http.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * Like BindPhoneCallback, but only "1003" is handled specially, opening user-type selection with

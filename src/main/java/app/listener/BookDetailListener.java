@@ -9,7 +9,7 @@ import com.am1105.duxiuyun.bean.BookItemBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
 
-import app.dialog.ConfirmDialog;
+import dialog.ConfirmDialog;
 import app.util.AppUtils;
 
 /**

@@ -61,10 +61,10 @@ import java.util.HashMap;
 
 import app.api.ApiCache;
 import app.api.ApiClient;
-import app.dialog.ConfirmDialog;
+import dialog.ConfirmDialog;
 import app.fragment.BijiClassListFragment;
 import app.fragment.ChildColumnFragment;
-import app.http.ResponseCallback;
+import callback.ResponseCallback;
 import app.json.JsonUtils;
 import app.loadstate.LoadStateHelper;
 import app.reader.ui.AutoScrollAdapter;

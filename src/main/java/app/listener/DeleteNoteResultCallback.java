@@ -3,7 +3,7 @@ package app.listener;
 import android.app.Activity;
 import android.content.Intent;
 
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 import com.am1105.duxiuyun.activity.ReadNoteAndDiscussMoreWindow;
 
 // 删除笔记或讨论
@@ -15,7 +15,7 @@ public class DeleteNoteResultCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResult(int requestCode, String msg, Boolean isSuccess) {
+    public void onResponse(int requestCode, String msg, Boolean isSuccess) {
         // Only request 1122 is handled; results for any other request code are ignored.
         if (requestCode == 1122) {
             window.c0();

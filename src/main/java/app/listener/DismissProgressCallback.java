@@ -2,7 +2,7 @@ package app.listener;
 
 import com.am1105.duxiuyun.activity.SettingActivity;
 
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 
 public class DismissProgressCallback implements ResponseCallback {
     public final SettingActivity activity;
@@ -15,7 +15,7 @@ public class DismissProgressCallback implements ResponseCallback {
      * Ignores the request code and the outcome and only calls c0.
      */
     @Override
-    public void onResult(int requestCode, String msg, Boolean isSuccess) {
+    public void onResponse(int requestCode, String msg, Boolean isSuccess) {
         activity.c0();
     }
 }

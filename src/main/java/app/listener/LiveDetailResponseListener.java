@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.am1105.duxiuyun.activity.LiveDetailActivity;
 import com.am1105.duxiuyun.bean.LiveDetailBean;
 
-import app.net.ResponseCallback;
+import callback.ResponseCallback;
 import app.util.AppUtils;
 
 public final class LiveDetailResponseListener implements ResponseCallback {

@@ -24,7 +24,7 @@ public final class LiveMoreActionListener implements ConfirmDialog.ConfirmCallba
 	}
 
     @Override
-    public void onRemoveResult(int code, String message, Boolean isSuccess) {
+    public void onResponse(int code, String message, Boolean isSuccess) {
 		LiveMoreActionWindow activity = this.activity;
 		int i = LiveMoreActionWindow.DEFAULT_INDEX;
 

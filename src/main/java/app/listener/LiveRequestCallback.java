@@ -5,7 +5,7 @@ import android.Manifest;
 import com.am1105.duxiuyun.activity.LiveRequestActivity;
 
 import app.compat.PermissionHelper;
-import app.net.ResponseCallback;
+import callback.ResponseCallback;
 import app.permission.PermissionCallbacks;
 import app.util.AppUtils;
 
@@ -22,7 +22,7 @@ public final class LiveRequestCallback implements ResponseCallback, PermissionCa
     }
 
     @Override
-    public void onRequestResult(int flag, String msg, Boolean success) {
+    public void onResponse(int flag, String msg, Boolean success) {
         LiveRequestActivity activity = this.activity;
         switch (mode) {
             case 0:

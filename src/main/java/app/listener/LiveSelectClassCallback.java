@@ -13,7 +13,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.image.CropTransform;
-import app.net.ResponseCallback;
+import callback.ResponseCallback;
 import app.util.RoundedBorderTransform;
 
 /**
@@ -47,7 +47,7 @@ public final class LiveSelectClassCallback implements BaseQuickAdapter.OnItemCli
     }
 
     @Override
-    public void onRequestResult(int requestCode, String msg, Boolean success) {
+    public void onResponse(int requestCode, String msg, Boolean success) {
         LiveSelectClassWindow activity = this.activity;
         switch (mode) {
             case 1:

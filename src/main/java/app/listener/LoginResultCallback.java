@@ -1,6 +1,6 @@
 package app.listener;
 
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 import com.am1105.duxiuyun.activity.LoginBaseActivity;
 import com.am1105.duxiuyun.activity.PhoneSmsActivity;
 import com.am1105.duxiuyun.activity.UserTypeSActivity;
@@ -14,7 +14,7 @@ public class LoginResultCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResult(int requestCode, String msg, Boolean isSuccess) {
+    public void onResponse(int requestCode, String msg, Boolean isSuccess) {
         activity.c0();
         // On failure msg holds a code, not text: "1003" opens user type selection, "1002" opens
         // phone binding, and anything else is shown to the user as is.

@@ -14,7 +14,7 @@ import app.util.MediaPickerBuilder;
 import app.util.UserPrefs;
 import domain.DomainUtils;
 import format.StringFormatter;
-import http.ResponseCallback;
+import callback.ResponseCallback;
 import zuo.biao.library.base.BaseActivity;
 
 /**

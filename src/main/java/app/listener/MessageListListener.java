@@ -8,7 +8,7 @@ import app.net.UrlBuilder;
 import app.util.ApiPaths;
 import app.util.AppUtils;
 import app.util.BijiTypeUtils;
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 
 import com.am1105.duxiuyun.activity.LiveDetailActivity;
 import com.am1105.duxiuyun.activity.MessageActivity;
@@ -34,7 +34,7 @@ public final class MessageListListener implements ResponseCallback,
     }
 
     @Override
-    public void onResult(int action, String json, Boolean result) {
+    public void onResponse(int action, String json, Boolean result) {
         MessageActivity act = activity;
         // Only action 1104, the mark-all-read response, is handled here; any other action is
         // ignored.

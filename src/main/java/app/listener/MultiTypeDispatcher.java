@@ -36,7 +36,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.dialog.ConfirmDialog;
+import dialog.ConfirmDialog;
 import app.util.WifiTransferPaths;
 
 /**

@@ -7,8 +7,8 @@ import com.am1105.duxiuyun.activity.NoteAndDiscussWindow;
 import com.am1105.duxiuyun.bean.ReadTaolunBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import app.callback.ResponseCallback;
-import app.dialog.ConfirmDialog;
+import callback.ResponseCallback;
+import dialog.ConfirmDialog;
 
 /**
  * Kind 1 reacts only to action 1092 and every other kind only to 1093. Success reloads the detail,
@@ -26,7 +26,7 @@ public final class NoteItemChildClickListener implements BaseQuickAdapter.OnItem
     }
 
     @Override
-    public void onResult(int action, String json, Boolean result) {
+    public void onResponse(int action, String json, Boolean result) {
         switch (kind) {
             case 1:
                 NoteAndDiscussWindow act = window;

@@ -7,7 +7,7 @@ import com.am1105.duxiuyun.bean.OrderBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.net.ResponseCallback;
+import callback.ResponseCallback;
 
 public class OrderResponseListener implements ResponseCallback {
     public final OrderActivity activity;

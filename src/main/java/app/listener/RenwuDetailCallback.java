@@ -7,7 +7,7 @@ import com.am1105.duxiuyun.activity.RenwuDetailWindow;
 
 import app.util.AppUtils;
 import app.util.JsonDataUtil;
-import http.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * For request 1119, opens the resource described by the response's data object.

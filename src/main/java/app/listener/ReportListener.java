@@ -12,7 +12,7 @@ import com.am1105.duxiuyun.activity.ReportDetailActivity;
 import com.am1105.duxiuyun.bean.ReportBookListBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import app.network.ResponseCallback;
+import callback.ResponseCallback;
 import app.util.AppUtils;
 import app.util.JsonDataUtil;
 
@@ -26,7 +26,7 @@ public final class ReportListener implements BaseQuickAdapter.OnItemClickListene
     public final ReportActivity activity;
 
     @Override // app.network.ResponseCallback
-    public final void onResult(int requestCode, String response, Boolean success) {
+    public final void onResponse(int requestCode, String response, Boolean success) {
         switch (this.type) {
             case 1: {
                 ReportActivity reportActivity = this.activity;

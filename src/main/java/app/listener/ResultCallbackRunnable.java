@@ -27,11 +27,11 @@ public final class ResultCallbackRunnable implements Runnable {
 	public final void run() {
 		switch (this.mode) {
 			case SUCCESS:
-				this.callback.onRemoveResult(1000000, this.message, Boolean.TRUE);
+				this.callback.onResponse(1000000, this.message, Boolean.TRUE);
 				break;
 			// Any mode other than SUCCESS, including FAIL, reports failure.
 			default:
-				this.callback.onRemoveResult(1000000, this.message, Boolean.FALSE);
+				this.callback.onResponse(1000000, this.message, Boolean.FALSE);
 				break;
 		}
 	}

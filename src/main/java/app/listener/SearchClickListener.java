@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 
 //搜索结果点击
 public final class SearchClickListener implements BaseQuickAdapter.OnItemClickListener, ResponseCallback {
@@ -55,7 +55,7 @@ public final class SearchClickListener implements BaseQuickAdapter.OnItemClickLi
     }
 
     @Override
-    public void onResult(int requestCode, String msg, Boolean isSuccess) {
+    public void onResponse(int requestCode, String msg, Boolean isSuccess) {
 
         if (isSuccess) {
 

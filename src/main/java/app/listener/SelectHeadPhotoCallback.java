@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.net.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * Handles taps and the photo list response for the head photo picker. The mode argument is not
@@ -33,7 +33,7 @@ public final class SelectHeadPhotoCallback implements BaseQuickAdapter.OnItemCli
     }
 
     @Override
-    public void onRequestResult(int requestCode, String message, Boolean success) {
+    public void onResponse(int requestCode, String message, Boolean success) {
         SelectHeadPhotoWindow activity = this.activity;
         // Only the system config response, code 1105, is handled.
         if (requestCode == 1105) {

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.util.List;
 
 import app.api.BookApi;
-import app.net.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * Handles row selection, paging and page responses for the textbook picker. The mode argument is
@@ -45,7 +45,7 @@ public final class SelectLiveJiaocaiCallback implements BaseQuickAdapter.OnItemC
     }
 
     @Override
-    public void onRequestResult(int requestCode, String message, Boolean success) {
+    public void onResponse(int requestCode, String message, Boolean success) {
         SelectLiveJiaocaiWindow activity = this.activity;
         if (requestCode == 1055) {
             if (success) {

@@ -5,8 +5,8 @@ import com.am1105.duxiuyun.activity.SettingActivity;
 
 import app.api.ApiClient;
 import app.api.ExitCallback;
-import app.callback.ResponseCallback;
-import app.dialog.ConfirmDialog;
+import callback.ResponseCallback;
+import dialog.ConfirmDialog;
 import app.util.ApiPaths;
 import app.util.AppUtils;
 
@@ -31,7 +31,7 @@ public final class SettingLogoutCallback implements ConfirmDialog.ConfirmCallbac
     }
 
     @Override
-    public void onResult(int requestCode, String msg, Boolean isSuccess) {
+    public void onResponse(int requestCode, String msg, Boolean isSuccess) {
         activity.c0();
         if (isSuccess) {
             activity.q0(R.string.has_bind);

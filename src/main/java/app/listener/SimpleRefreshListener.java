@@ -6,7 +6,7 @@ import com.am1105.duxiuyun.R;
 import com.am1105.duxiuyun.activity.SimpleRefreshActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import app.network.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * Paged loading for SimpleRefreshActivity. Only responses whose requestCode equals
@@ -16,7 +16,7 @@ public final class SimpleRefreshListener implements ResponseCallback, BaseQuickA
     public final SimpleRefreshActivity activity;
 
     @Override // app.network.ResponseCallback
-    public final void onResult(int requestCode, String response, Boolean success) {
+    public final void onResponse(int requestCode, String response, Boolean success) {
         SimpleRefreshActivity simpleRefreshActivity = this.activity;
         int defaultPageType = SimpleRefreshActivity.DEFAULT_PAGE_TYPE;
         if (requestCode == simpleRefreshActivity.getPageLayoutId()) {

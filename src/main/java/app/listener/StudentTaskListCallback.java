@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
-import http.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * Pages the student task list for request 1095. Each page is appended, and load-more continues

@@ -6,8 +6,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.api.ApiClient;
-import app.dialog.ConfirmDialog;
-import app.net.ResponseCallback;
+import dialog.ConfirmDialog;
+import callback.ResponseCallback;
 import app.util.ApiPaths;
 import app.util.AppUtils;
 
@@ -27,7 +27,7 @@ public final class TaoLunMoreListener implements ConfirmDialog.ConfirmCallback, 
     }
 
     @Override
-    public void onDialogResult(int requestCode, String message, Boolean success) {
+    public void onResponse(int requestCode, String message, Boolean success) {
         switch (type) {
             case 1:
                 TaoLunMoreWindow window1 = taoLunWindow;

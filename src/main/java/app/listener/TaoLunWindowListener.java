@@ -12,8 +12,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
-import app.dialog.ConfirmDialog;
-import app.net.ResponseCallback;
+import dialog.ConfirmDialog;
+import callback.ResponseCallback;
 import app.util.AppUtils;
 
 public final class TaoLunWindowListener implements ResponseCallback, BaseQuickAdapter.RequestLoadMoreListener,

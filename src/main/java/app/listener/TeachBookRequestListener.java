@@ -6,8 +6,8 @@ import androidx.core.app.ActivityCompat;
 
 import com.am1105.duxiuyun.activity.TeachBookRequestActivity;
 
-import app.dialog.ConfirmDialog;
-import app.net.ResponseCallback;
+import dialog.ConfirmDialog;
+import callback.ResponseCallback;
 
 public final class TeachBookRequestListener implements ResponseCallback, ConfirmDialog.ConfirmCallback {
     public final TeachBookRequestActivity activity;

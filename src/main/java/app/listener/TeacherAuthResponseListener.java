@@ -12,8 +12,8 @@ import com.am1105.duxiuyun.activity.TeacherAuthActivity;
 import com.am1105.duxiuyun.bean.TeacherAuthBean;
 import com.bumptech.glide.Glide;
 
-import app.dialog.ConfirmDialog;
-import app.net.ResponseCallback;
+import dialog.ConfirmDialog;
+import callback.ResponseCallback;
 
 /**
  * 教师认证界面的回调接口集合，通过Mode分类

@@ -68,7 +68,7 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import app.api.BookApi;
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 import app.listener.MainConfigCallback;
 import app.live.LiveManager;
 
@@ -462,9 +462,9 @@ public class AppUtils {
         // the resource opens. This includes type 6 links that then turn out to be unsupported.
         if(type!=null && type!=1 && type!=2){
             //如果不是音频或者视频，提交学习记录
-            BookApi.submitLearnRecord(resId, 30, 120,  dbookId, new ResponseCallback<Boolean>() {
+            BookApi.submitLearnRecord(resId, 30, 120,  dbookId, new ResponseCallback() {
                 @Override
-                public void onSuccess(int code, String msg, Boolean data) {
+                public void onResponse(int code, String msg, Boolean data) {
                     // The task list is refreshed only when code is 1120 and data is true.
                     if (code == 1120 && data) {
                         //通知任务列表刷新

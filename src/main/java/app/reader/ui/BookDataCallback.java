@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import app.net.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * onResponse uses modes 0, 1 and others, while onItemClick uses 2, 3 and others. An instance built

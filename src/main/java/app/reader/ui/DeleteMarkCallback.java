@@ -2,7 +2,7 @@ package app.reader.ui;
 
 import com.am1105.duxiuyun.view.BookNavigationLayerComponent;
 
-import app.net.ResponseCallback;
+import callback.ResponseCallback;
 
 public class DeleteMarkCallback implements ResponseCallback {
 

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.api.ApiClient;
-import app.net.ResponseCallback;
+import callback.ResponseCallback;
 import app.util.ApiPaths;
 import app.util.JsonDataUtil;
 

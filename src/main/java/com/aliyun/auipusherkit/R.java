@@ -5,7 +5,7 @@ public final class R {
     }
 
     public static final class attr {
-        public static final int component = 2130968865;
+        public static final int component = 2130772257;
 
         private attr() {
         }

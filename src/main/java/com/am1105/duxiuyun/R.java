@@ -5,8 +5,9 @@ public final class R {
     }
 
     public static final class anim {
-        public static final int popup_menu_dialog_in = 2130772026;
-        public static final int popup_menu_dialog_out = 2130772027;
+        public static final int hold = 2130968631;
+        public static final int popup_menu_dialog_in = 2130968634;
+        public static final int popup_menu_dialog_out = 2130968635;
 
         private anim() {
         }
@@ -20,25 +21,25 @@ public final class R {
     }
 
     public static final class attr {
-        public static final int bgColor = 2130968706;
-        public static final int blurRadius = 2130968709;
-        public static final int civ_border_color = 2130968820;
-        public static final int civ_border_overlay = 2130968821;
-        public static final int civ_border_width = 2130968822;
-        public static final int civ_fill_color = 2130968823;
-        public static final int downsampleFactor = 2130968959;
-        public static final int fgColor = 2130969043;
-        public static final int fgColorEnd = 2130969044;
-        public static final int fgColorStart = 2130969045;
-        public static final int mstrokeWidth = 2130969471;
-        public static final int overlayColor = 2130969514;
-        public static final int percent = 2130969534;
-        public static final int startAngle = 2130969772;
-        public static final int wave_color = 2130970003;
-        public static final int wave_count = 2130970004;
-        public static final int wave_height = 2130970005;
-        public static final int wave_space = 2130970006;
-        public static final int wave_width = 2130970007;
+        public static final int bgColor = 2130772098;
+        public static final int blurRadius = 2130772101;
+        public static final int civ_border_color = 2130772212;
+        public static final int civ_border_overlay = 2130772213;
+        public static final int civ_border_width = 2130772214;
+        public static final int civ_fill_color = 2130772215;
+        public static final int downsampleFactor = 2130772351;
+        public static final int fgColor = 2130772435;
+        public static final int fgColorEnd = 2130772436;
+        public static final int fgColorStart = 2130772437;
+        public static final int mstrokeWidth = 2130772863;
+        public static final int overlayColor = 2130772906;
+        public static final int percent = 2130772926;
+        public static final int startAngle = 2130773164;
+        public static final int wave_color = 2130773395;
+        public static final int wave_count = 2130773396;
+        public static final int wave_height = 2130773397;
+        public static final int wave_space = 2130773398;
+        public static final int wave_width = 2130773399;
 
         private attr() {
         }
@@ -532,6 +533,8 @@ public final class R {
         public static final int tab_indicator = 2131231801;
         public static final int tab_open = 2131231802;
         public static final int tabindicator = 2131231803;
+        public static final int taolun_openstate = 2131231804;
+        public static final int taolun_suostate = 2131231805;
         public static final int teacher_icon = 2131231806;
         public static final int theme_gap_line = 2131231808;
         public static final int theme_icon = 2131231809;
@@ -1920,17 +1923,17 @@ public final class R {
         public static final int WaveLoadingView_wave_space = 0x00000003;
         public static final int WaveLoadingView_wave_width = 0x00000004;
         public static final int[] CircleImageView = new int[]{
-                2130968820, 2130968821, 2130968822, 2130968823
+                2130772212, 2130772213, 2130772214, 2130772215
         };
         public static final int[] ColorfulRingProgressView = new int[]{
-                2130968706, 2130969044, 2130969045, 2130969471,
-                2130969534, 2130969772
+                2130772098, 2130772436, 2130772437, 2130772863,
+                2130772926, 2130773164
         };
         public static final int[] PxBlurringView = new int[]{
-                2130968709, 2130968959, 2130969514
+                2130772101, 2130772351, 2130772906
         };
         public static final int[] WaveLoadingView = new int[]{
-                2130970003, 2130970004, 2130970005, 2130970006, 2130970007
+                2130773395, 2130773396, 2130773397, 2130773398, 2130773399
         };
 
         private styleable() {

@@ -18,30 +18,30 @@ public final class R {
         }
 
         static {
-            iub_anim_bottom_down = 2130772007;
-            iub_anim_bottom_up = 2130772008;
-            iub_dialog_bottom_in = 2130772009;
-            iub_dialog_bottom_out = 2130772010;
-            iub_dialog_right_in = 2130772011;
-            iub_dialog_right_out = 2130772012;
-            iub_right_in = 2130772013;
-            iub_right_out = 2130772014;
+            iub_anim_bottom_down = 2130968615;
+            iub_anim_bottom_up = 2130968616;
+            iub_dialog_bottom_in = 2130968617;
+            iub_dialog_bottom_out = 2130968618;
+            iub_dialog_right_in = 2130968619;
+            iub_dialog_right_out = 2130968620;
+            iub_right_in = 2130968621;
+            iub_right_out = 2130968622;
         }
     }
 
     public static final class attr {
-        public static final int aspectRatioHeight = 2130968639;
-        public static final int aspectRatioWidth = 2130968640;
-        public static final int borderColor = 2130968710;
-        public static final int borderWidth = 2130968713;
-        public static final int component = 2130968865;
-        public static final int cornerRadius = 2130968896;
-        public static final int horizontalPadding = 2130969205;
-        public static final int leftBottom_corner_radius = 2130969354;
-        public static final int leftTop_corner_radius = 2130969355;
-        public static final int rightBottom_corner_radius = 2130969616;
-        public static final int rightTop_corner_radius = 2130969617;
-        public static final int type = 2130969964;
+        public static final int aspectRatioHeight = 2130772031;
+        public static final int aspectRatioWidth = 2130772032;
+        public static final int borderColor = 2130772102;
+        public static final int borderWidth = 2130772105;
+        public static final int component = 2130772257;
+        public static final int cornerRadius = 2130772288;
+        public static final int horizontalPadding = 2130772597;
+        public static final int leftBottom_corner_radius = 2130772746;
+        public static final int leftTop_corner_radius = 2130772747;
+        public static final int rightBottom_corner_radius = 2130773008;
+        public static final int rightTop_corner_radius = 2130773009;
+        public static final int type = 2130773356;
 
         private attr() {
         }
@@ -425,9 +425,9 @@ public final class R {
         public static final int ControlView_horizontalPadding = 0;
         public static final int FixedAspectRatioFrameLayout_aspectRatioHeight = 0;
         public static final int FixedAspectRatioFrameLayout_aspectRatioWidth = 1;
-        public static final int[] ComponentHost = {2130968865};
-        public static final int[] ControlView = {2130969205};
-        public static final int[] FixedAspectRatioFrameLayout = {2130968639, 2130968640};
+        public static final int[] ComponentHost = {2130772257};
+        public static final int[] ControlView = {2130772597};
+        public static final int[] FixedAspectRatioFrameLayout = {2130772031, 2130772032};
         public static final int RoundImageView_borderColor = 0;
         public static final int RoundImageView_borderWidth = 1;
         public static final int RoundImageView_cornerRadius = 2;
@@ -436,7 +436,7 @@ public final class R {
         public static final int RoundImageView_rightBottom_corner_radius = 5;
         public static final int RoundImageView_rightTop_corner_radius = 6;
         public static final int RoundImageView_type = 7;
-        public static final int[] RoundImageView = {2130968710, 2130968713, 2130968896, 2130969354, 2130969355, 2130969616, 2130969617, 2130969964};
+        public static final int[] RoundImageView = {2130772102, 2130772105, 2130772288, 2130772746, 2130772747, 2130773008, 2130773009, 2130773356};
 
         private styleable() {
         }

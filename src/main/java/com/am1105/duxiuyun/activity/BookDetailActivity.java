@@ -38,7 +38,7 @@ import java.util.Map;
 
 import app.api.ApiClient;
 import app.api.BookApi;
-import listener.BookDetailDialogListener;
+import prompt.PromptCallback;
 import app.listener.BookDetailLayoutListener;
 import app.listener.BookDetailListener;
 import app.util.ApiPaths;
@@ -344,7 +344,7 @@ public class BookDetailActivity extends CommonBackTitleActivity implements View.
 			// Success means an application already exists. Any other answer opens the request form
 			// with the loaded book.
 			if(success){
-				new ConfirmDialog(context,"提示","您已提交申请该教材，无需重复申请",false,0,BookDetailDialogListener.instance).show();
+				new ConfirmDialog(context,"提示","您已提交申请该教材，无需重复申请",false,0,PromptCallback.INSTANCE).show();
 			}else {
 				openActivity(new Intent(context, TeachBookRequestActivity.class).putExtra(Intent.EXTRA_INTENT,bookItem));
 			}

@@ -58,7 +58,7 @@ public class BookMemberActivity extends PayBaseActivity implements ResponseCallb
     public View vvifTipView;
 
     @Override
-    public void onRequestResult(int requestCode, String resultJson, Boolean success) {
+    public void onResponse(int requestCode, String resultJson, Boolean success) {
         // Package list reply. If the parse gives null, the adapter keeps its current contents. A
         // null list is passed to the adapter as is.
         if (requestCode == 1019) {

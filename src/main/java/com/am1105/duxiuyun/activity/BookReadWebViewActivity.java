@@ -74,7 +74,7 @@ import app.reader.ui.ReaderController;
 import app.api.ApiCache;
 import app.api.ApiClient;
 
-import net.ResponseCallback;
+import callback.ResponseCallback;
 
 import zuo.biao.library.base.BaseActivity;
 import zuo.biao.library.observer.UserInfoBean;
@@ -872,11 +872,11 @@ public class BookReadWebViewActivity extends BaseActivity
             // The result is forwarded either way.
             ResponseCallback markCallback = new ResponseCallback() {
                 @Override
-                public void onResult(int code, String msg, Boolean data) {
+                public void onResponse(int code, String msg, Boolean data) {
                     if (data) {
                         ((DocPageView) pagesView.getCurrentPage().getValue()).setBookmarkVisible(true);
                     }
-                    callback.onResult(code, msg, data);
+                    callback.onResponse(code, msg, data);
                 }
             };
             AddMarkCallback addMarkCallback = new AddMarkCallback(navigationLayer, markChapterId, name,
@@ -885,7 +885,7 @@ public class BookReadWebViewActivity extends BaseActivity
             map.put("articleId", articleId);
             ApiClient.requestAdd(map, ApiPaths.ADD_BOOK_MARK + articleId, 1115, addMarkCallback);
         } else {
-            callback.onResult(1, "添加失败", false);
+            callback.onResponse(1, "添加失败", false);
         }
     }
 
@@ -895,11 +895,11 @@ public class BookReadWebViewActivity extends BaseActivity
             int markChapterId = currentCatalogItem.chapterId;
             ResponseCallback markCallback = new ResponseCallback() {
                 @Override
-                public void onResult(int code, String msg, Boolean data) {
+                public void onResponse(int code, String msg, Boolean data) {
                     if (data) {
                         ((DocPageView) pagesView.getCurrentPage().getValue()).setBookmarkVisible(false);
                     }
-                    callback.onResult(code, msg, data);
+                    callback.onResponse(code, msg, data);
                 }
             };
             // 查找当前章节对应的书签及其在列表中的位置
@@ -923,9 +923,9 @@ public class BookReadWebViewActivity extends BaseActivity
                 ApiClient.requestDelete(map, ApiPaths.DELETE_BOOK_MARK + bookMarkId, 1114, deleteMarkCallback);
                 return;
             }
-            markCallback.onResult(1, "删除失败", false);
+            markCallback.onResponse(1, "删除失败", false);
         } else {
-            callback.onResult(1, "删除失败", false);
+            callback.onResponse(1, "删除失败", false);
         }
     }
 

@@ -48,7 +48,7 @@ public class BussinessBuyActivity extends CommonBackTitleActivity implements Vie
     public EditText remarkInput;
 
     @Override
-    public void onRequestResult(int requestCode, String resultJson, Boolean success) {
+    public void onResponse(int requestCode, String resultJson, Boolean success) {
         // Runs for both replies, before the request code is checked.
         c0();
         if (requestCode == 1079) { // 获取原有申请的资源

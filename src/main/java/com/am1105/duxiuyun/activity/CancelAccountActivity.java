@@ -24,8 +24,8 @@ import app.util.ApiPaths;
 import app.util.SmsCodeSender;
 import app.util.UserPrefs;
 
-import app.callback.ResponseCallback;
-import app.dialog.ConfirmDialog;
+import callback.ResponseCallback;
+import dialog.ConfirmDialog;
 import app.json.JsonUtils;
 
 import zuo.biao.library.observer.UserInfoBean;
@@ -122,7 +122,7 @@ public class CancelAccountActivity extends CommonBackTitleActivity implements Vi
                         , DEFAULT_INT
                         , new ConfirmDialog.ConfirmCallback() {
                     @Override
-                    public void onDialogResult(int position, boolean select) {
+                    public void onConfirm(int position, boolean select) {
                         if(!select) {
                             return;
                         }

@@ -22,7 +22,7 @@ import app.util.AppUtils;
 import app.util.SmsCodeSender;
 import app.util.UserPrefs;
 
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 
 import zuo.biao.library.observer.UserInfoBean;
 

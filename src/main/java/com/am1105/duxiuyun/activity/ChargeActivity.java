@@ -26,7 +26,7 @@ import app.util.GridSpacingDecoration;
 import app.util.JsonDataUtil;
 import app.util.WifiTransferPaths;
 
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 
 import zuo.biao.library.observer.UserInfoBean;
 

@@ -19,7 +19,7 @@ import app.api.UserApi;
 import app.listener.CouponAdapter2;
 import app.listener.CouponChildClickListener;
 
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 import app.json.JsonUtils;
 
 import zuo.biao.library.observer.UserInfoBean;

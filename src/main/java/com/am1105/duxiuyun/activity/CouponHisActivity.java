@@ -18,7 +18,7 @@ import app.api.UserApi;
 import app.listener.CouponAdapter;
 import app.listener.CouponTabListener;
 
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 import app.json.JsonUtils;
 
 import zuo.biao.library.observer.UserInfoBean;

@@ -38,7 +38,7 @@ import picker.MediaPicker;
 
 import pickerlistener.OnMediaResultCallback;
 
-import net.ResponseCallback;
+import callback.ResponseCallback;
 
 import dialog.ConfirmDialog;
 
@@ -186,7 +186,7 @@ public class EditUserInfoActivity extends PhotoOrGalleryTakeActivity implements 
                 // success it broadcasts a user refresh and closes the screen.
                 ResponseCallback listener = new ResponseCallback() {
                     @Override
-                    public void onResult(int method, String message, Boolean result) {
+                    public void onResponse(int method, String message, Boolean result) {
                         if (method == 1015) {
                             if (result) {
                                 r0("提交成功!");
@@ -270,7 +270,7 @@ public class EditUserInfoActivity extends PhotoOrGalleryTakeActivity implements 
      * screen open after success.
      */
     @Override
-    public void onResult(int method, String message, Boolean result) {
+    public void onResponse(int method, String message, Boolean result) {
         if (method == 1015) {
             c0();
             if (result) {
@@ -356,7 +356,7 @@ public class EditUserInfoActivity extends PhotoOrGalleryTakeActivity implements 
         String key = this.uploadKey;
         ResponseCallback listener = new ResponseCallback() {
             @Override
-            public void onResult(int method, String message, Boolean result) {
+            public void onResponse(int method, String message, Boolean result) {
                 c0();
                 if (result) {
                     r0("上传成功!");

@@ -32,7 +32,7 @@ import app.api.BookApi;
 
 import callback.ResponseCallback;
 
-import ui.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 import common.StringUtils;
 
@@ -306,7 +306,7 @@ public class LiveRequestActivity extends CommonBackTitleActivity implements View
         } catch (Exception e) {
             // A decryption failure is reported to the callback with flag 1000000 and isSuccess
             // false.
-            callback.onRequestResult(1000000, e.getMessage(), Boolean.FALSE);
+            callback.onResponse(1000000, e.getMessage(), Boolean.FALSE);
         }
         // The upload runs on a new thread, off the UI thread. Results arrive through the callback
         // with code 2.

@@ -133,7 +133,7 @@ public class LiveSelectClassWindow extends BaseBottomWindow {
         } else {
             ResponseCallback callback = new ResponseCallback() {
                 @Override
-                public void onRequestResult(int flag, String content, Boolean isSuccess) {
+                public void onResponse(int flag, String content, Boolean isSuccess) {
                     // Only responses with flag 1055 are handled; others are ignored.
                     if (flag == 1055) {
                         if (isSuccess) {

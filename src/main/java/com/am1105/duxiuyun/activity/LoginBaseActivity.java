@@ -181,7 +181,7 @@ public abstract class LoginBaseActivity extends BaseActivity{
         BookApi.bindThirdpartyWithPhone(userId, loginType, phone, originAuthToken, userName, new ResponseCallback() {
 
             @Override
-            public void onResult(int statusCode, String responseString, Boolean value) {
+            public void onResponse(int statusCode, String responseString, Boolean value) {
                 c0();
                 if (value) {
                     onLoginSucceeded();

@@ -58,7 +58,7 @@ import java.util.logging.Level;
 import app.api.ApiClient;
 import app.api.BookApi;
 import app.api.UserApi;
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 import app.download.DispatchFactory;
 import app.download.PushRegisterCallback;
 import app.download.UpdateHttpServiceImpl;
@@ -88,6 +88,7 @@ import app.util.WifiTransferPaths;
 
 import zuo.biao.library.base.BaseBroadcastReceiver;
 import zuo.biao.library.observer.UserInfoBean;
+import zuo.biao.library.observer.UserInfoObservable;
 
 /**
  * 项目主页面

@@ -23,7 +23,7 @@ public abstract class ScanBaseActivity extends CommonBackTitleActivity {
             // 显示确认对话框，向用户请求相机权限
             new ConfirmDialog(b, "", "扫码需要相机权限,如果您已禁止，可在设置中打开相机权限", "好的", "不申请", 0, new ConfirmDialog.ConfirmCallback() {
                 @Override
-                public void onButtonClick(int requestCode, boolean positive) {
+                public void onConfirm(int requestCode, boolean positive) {
                     if (positive) {
                         // 请求相机权限
                         PermissionHelper.requestPermissions(ScanBaseActivity.this.b, new String[]{"android.permission.CAMERA"}, 1001);

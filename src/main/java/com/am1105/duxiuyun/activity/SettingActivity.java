@@ -17,8 +17,8 @@ import java.util.HashMap;
 import app.api.ApiClient;
 import app.api.BookApi;
 import app.api.UserApi;
-import app.callback.ResponseCallback;
-import app.dialog.ConfirmDialog;
+import callback.ResponseCallback;
+import dialog.ConfirmDialog;
 import app.listener.BindPhoneCallback;
 import app.listener.BindUserTypeCallback;
 import app.listener.PlatformLoginListener;
@@ -121,7 +121,7 @@ public class SettingActivity extends CommonBackTitleActivity implements View.OnC
                     // 解除微信绑定
                     new ConfirmDialog(b, "解除绑定", "确定解除微信绑定？", true, 0, new ConfirmDialog.ConfirmCallback() {
                         @Override
-                        public void onButtonClick(int position, boolean confirm) {
+                        public void onConfirm(int position, boolean confirm) {
                             // A dismissed dialog does nothing; only the first button confirms.
                             if (!confirm) {
                                 return;
@@ -180,7 +180,7 @@ public class SettingActivity extends CommonBackTitleActivity implements View.OnC
                     // 解除QQ绑定
                     new ConfirmDialog(b, "解除绑定", "确定解除QQ绑定？", true, 0, new ConfirmDialog.ConfirmCallback() {
                         @Override
-                        public void onButtonClick(int position, boolean confirm) {
+                        public void onConfirm(int position, boolean confirm) {
                             if (!confirm) {
                                 return;
                             }

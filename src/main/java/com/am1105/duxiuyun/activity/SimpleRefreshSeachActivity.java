@@ -80,7 +80,7 @@ public abstract class SimpleRefreshSeachActivity extends CommonBackTitleActivity
     public abstract BaseQuickAdapter.OnItemClickListener createItemClickListener();
 
     @Override
-    public void onResult(int requestCode, String resultJson, Boolean isSuccess) {
+    public void onResponse(int requestCode, String resultJson, Boolean isSuccess) {
         if (requestCode == 1089) {
             if (isSuccess) {
                 StudyTeachCommonBean result = JSON.parseObject(resultJson, StudyTeachCommonBean.class);

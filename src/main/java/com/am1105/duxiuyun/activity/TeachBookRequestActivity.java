@@ -281,7 +281,7 @@ public class TeachBookRequestActivity extends CommonBackTitleActivity implements
 		p0("上传中...");
 		ResponseCallback callback = new ResponseCallback() {
 			@Override
-			public void onResult(int errCode, String msg, Boolean isSuccess) {
+			public void onResponse(int errCode, String msg, Boolean isSuccess) {
 				c0();
 				// On success msg is the uploaded image's address; on failure it is the error text.
 				if (isSuccess) {
@@ -310,7 +310,7 @@ public class TeachBookRequestActivity extends CommonBackTitleActivity implements
 			iv = UrlCrypto.decryptAes(encryptKeyB);
 		} catch (Exception e) {
 			// A decryption error goes through the same callback, with code 1000000.
-			callback.onResult(1000000, e.getMessage(), Boolean.FALSE);
+			callback.onResponse(1000000, e.getMessage(), Boolean.FALSE);
 		}
 
 		// The upload runs on a new thread, not the UI thread.

@@ -42,9 +42,9 @@ import app.util.UserPrefs;
 import app.api.ApiClient;
 import app.api.BookApi;
 
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 
-import app.dialog.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 import app.common.StringUtils;
 

@@ -16,7 +16,7 @@ import app.util.UserPrefs;
 
 import app.moduletype.BijiTypeUtils;
 
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 
 import zuo.biao.library.base.BaseActivity;
 import zuo.biao.library.observer.UserInfoBean;

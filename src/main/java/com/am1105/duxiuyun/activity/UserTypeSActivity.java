@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.am1105.duxiuyun.R;
 
-import app.dialog.ConfirmDialog;
+import dialog.ConfirmDialog;
 import app.listener.UserTypeClickListener;
 import app.listener.UserTypeDialogCallback;
 
