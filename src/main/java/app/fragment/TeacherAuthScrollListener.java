@@ -16,7 +16,7 @@ import dialog.ConfirmDialog;
  * Serves StudyTabFragment as both scroll listener and confirm-dialog callback. The index argument
  * is not stored.
  */
-public final class TeacherAuthScrollListener implements ConsecutiveScrollerLayout.h_2, ConfirmDialog.ConfirmCallback {
+public final class TeacherAuthScrollListener implements ConsecutiveScrollerLayout.OnScrollChangeListener, ConfirmDialog.ConfirmCallback {
     public final StudyTabFragment owner;
 
     public TeacherAuthScrollListener(StudyTabFragment studyTabFragment, int index) {
@@ -24,7 +24,7 @@ public final class TeacherAuthScrollListener implements ConsecutiveScrollerLayou
     }
 
     @Override
-    public final void F(View view, int scrollY, int oldScrollY, int scrollState) {
+    public final void onScrollChange(View view, int scrollY, int oldScrollY, int scrollState) {
         StudyTabFragment studyTabFragment = owner;
         boolean isSticky = studyTabFragment.scrollerLayout.I(studyTabFragment.tabLayoutContainer);
         studyTabFragment.findView(R.id.line2).setVisibility(isSticky ? 0 : 8);

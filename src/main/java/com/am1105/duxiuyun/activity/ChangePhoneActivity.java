@@ -15,7 +15,7 @@ import com.am1105.duxiuyun.R;
 import com.sahooz.library.countrypicker.PickActivity;
 
 import app.api.ApiClient;
-import app.country.CountryCode;
+import app.country.Country;
 import app.listener.ChangePhoneWatcher;
 import app.util.ApiPaths;
 import app.util.AppUtils;
@@ -106,7 +106,7 @@ public class ChangePhoneActivity extends CommonBackTitleActivity   implements Vi
         // 111 is the 0x6f request code used for PickActivity.
         if (requestCode == 111 && resultCode == RESULT_OK) {
             String code = data.getStringExtra("country");
-            CountryCode country = CountryCode.parse(code);
+            Country country = Country.fromName(code);
             areaCodeView.setText("+" + country.code);
         }
 

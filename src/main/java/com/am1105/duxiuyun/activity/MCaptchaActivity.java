@@ -48,8 +48,12 @@ public class MCaptchaActivity extends BaseBottomWindow {
         // A limit of 100 keeps the same puzzle usable across many failed attempts.
         captcha.setMaxFailedCount(100);
         captcha.setCaptchaListener(new Captcha.b_2() {
-
-
+            @Override
+            public void onAccess(long time) {
+                // passed: the caller sends the SMS code on RESULT_OK
+                setResult(RESULT_OK);
+                finish();
+            }
         });
         // nextInt(6) yields 0 to 5, one index per entry in caps. Adding an image needs the bound
         // raised too.

@@ -22,7 +22,7 @@ import java.util.HashMap;
 import app.api.ApiClient;
 import app.api.BookApi;
 import callback.ResponseCallback;
-import country.CountryCode;
+import app.country.Country;
 import app.listener.PhoneFocusListener;
 import listener.PhoneLoginTextWatcher;
 import app.util.ApiPaths;
@@ -318,7 +318,7 @@ public class PhoneLoginActivity extends LoginBaseActivity implements View.OnClic
 		if (i2 != -1) return;
 		switch (i) {
 		case 111:
-			CountryCode country = CountryCode.fromName(intent.getStringExtra("country"));
+			Country country = Country.fromName(intent.getStringExtra("country"));
 			countryCodeText.setText(new StringBuilder("+").append(country.code).toString());
 			break;
 		case 901:

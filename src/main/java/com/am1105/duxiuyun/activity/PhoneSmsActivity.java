@@ -17,7 +17,7 @@ import com.am1105.duxiuyun.view.VerifyCodeView;
 import com.sahooz.library.countrypicker.PickActivity;
 
 import callback.ResponseCallback;
-import country.CountryCode;
+import app.country.Country;
 import app.listener.PhoneSmsTextWatcher;
 import app.listener.PhoneSmsVerifyCodeListener;
 import app.util.SmsCodeSender;
@@ -118,7 +118,7 @@ public class PhoneSmsActivity extends BaseActivity implements View.OnClickListen
 	public void onActivityResult(int i, int i2, Intent intent) {
 		super.onActivityResult(i, i2, intent);
 		if (i == 111 && i2 == RESULT_OK) {
-			CountryCode code = CountryCode.fromName(intent.getStringExtra("country"));
+			Country code = Country.fromName(intent.getStringExtra("country"));
 			countryCodeText.setText(new StringBuilder("+").append(code.code).toString());
 		} else if (i == 2043 && i2 == RESULT_OK) {
 			p0("");
