@@ -9,9 +9,9 @@ import callback.ResponseCallback;
 
 import util.StringUtils;
 
-import v8.c0_2;
-import v8.e0_2;
-import v8.x_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Headers;
 
 public class HttpGetTask extends AsyncTask<Void, Void, Exception> {
 
@@ -35,7 +35,7 @@ public class HttpGetTask extends AsyncTask<Void, Void, Exception> {
 
     @Override
     public Exception doInBackground(Void... voids) {
-        c0_2 client = HttpManager.createClient(manager, url);
+        OkHttpClient client = HttpManager.createClient(manager, url);
         if (client == null) {
             // A null client means url was empty; it is returned as an exception so the callback
             // still runs.
@@ -57,12 +57,12 @@ public class HttpGetTask extends AsyncTask<Void, Void, Exception> {
             }
         }
         try {
-            x_2 buildHeaders = HttpManager.buildHeaders(headers);
-            e0_2.a_2 requestBuilder = new e0_2.a_2();
-            requestBuilder.j(finalUrl.toString());
-            requestBuilder.e(buildHeaders);
-            requestBuilder.c();
-            response = HttpManager.execute(manager, client, requestBuilder.b());
+            Headers buildHeaders = HttpManager.buildHeaders(headers);
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(finalUrl.toString());
+            requestBuilder.headers(buildHeaders);
+            requestBuilder.get();
+            response = HttpManager.execute(manager, client, requestBuilder.build());
             return null;
         } catch (Exception e) {
             e.getMessage();

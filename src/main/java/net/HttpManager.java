@@ -21,22 +21,22 @@ import callback.ResponseCallback;
 import util.JsonUtils;
 import util.StringUtils;
 
-import v8.a0_2;
-import v8.c0_2;
-import v8.e0_2;
-import v8.h0_2;
-import v8.u_2;
-import v8.x_2;
-import v8.y_2;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
 
-import z8.e_2;
+import okhttp3.internal.connection.RealCall;
 
 public class HttpManager {
 
     /**
      * Content type used for every JSON body.
      */
-    public final static a0_2 JSON_MEDIA_TYPE = a0_2.c("application/json; charset=utf-8");
+    public final static MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
     public Context context;
 
     public HttpManager(Context context) {
@@ -98,44 +98,44 @@ public class HttpManager {
     /**
      * 构造Headers对象
      */
-    public static x_2 buildHeaders(Map<String, String> headers) {
-        x_2.a_2 headersBuilder = new x_2.a_2();
+    public static Headers buildHeaders(Map<String, String> headers) {
+        Headers.Builder headersBuilder = new Headers.Builder();
         // headers must not be null; the tasks call this inside their try, so a null map is
         // reported as a failure.
         Set<String> keys = headers.keySet();
         for (String keyObject : keys) {
             String key = keyObject.toString();
             String value = headers.get(key);
-            headersBuilder.a(key, value);
+            headersBuilder.add(key, value);
         }
-        return headersBuilder.c();
+        return headersBuilder.build();
     }
 
 
     /**
      * 创建客户端对象, url为空时返回null
      */
-    public static c0_2 createClient(HttpManager manager, String url) {
+    public static OkHttpClient createClient(HttpManager manager, String url) {
         // A blank or empty url yields null, which callers turn into an exception.
         if (!StringUtils.isEmptyTrimmed(url, true)) {
             // Every call builds a new client with its own timeouts and cookie jar; cookies persist
             // across clients through shared preferences.
-            c0_2.a_2 clientBuilder = new c0_2.a_2();
-            clientBuilder.a(15L, TimeUnit.SECONDS);
-            clientBuilder.f(10L, TimeUnit.SECONDS);
-            clientBuilder.d(10L, TimeUnit.SECONDS);
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+            clientBuilder.connectTimeout(15L, TimeUnit.SECONDS);
+            clientBuilder.readTimeout(10L, TimeUnit.SECONDS);
+            clientBuilder.writeTimeout(10L, TimeUnit.SECONDS);
             SharedPrefCookieJar cookieJar = new SharedPrefCookieJar(manager);
-            clientBuilder.j = cookieJar;
+            clientBuilder.cookieJar(cookieJar);
             url.startsWith("https://");
-            return new c0_2(clientBuilder);
+            return clientBuilder.build();
         } else {
             return null;
         }
     }
 
-    public static String execute(HttpManager manager, c0_2 client, e0_2 request) throws Exception {
+    public static String execute(HttpManager manager, OkHttpClient client, Request request) throws Exception {
         // Blocks until the body is read; the shown code calls it only from doInBackground.
-        return ((e_2) client.a(request)).e().g.string();
+        return ((RealCall) client.newCall(request)).execute().body().string();
     }
 
     //单例模式
@@ -167,16 +167,15 @@ public class HttpManager {
             @Override
             public Exception doInBackground(Void... voids) {
                 try {
-                    c0_2 client = createClient(HttpManager.this, url);
+                    OkHttpClient client = createClient(HttpManager.this, url);
                     if (client == null) {
                         return new Exception("HttpManager.post " + " AsyncTask.doInBackground " + " client == null >> return;");
                     }
-                    h0_2 requestBody;
+                    RequestBody requestBody;
                     if (json) {
-                        requestBody = h0_2.create(JSON_MEDIA_TYPE, JsonUtils.toJson(params));
+                        requestBody = RequestBody.create(JSON_MEDIA_TYPE, JsonUtils.toJson(params));
                     } else {
-                        List<String> names = new ArrayList<>();
-                        List<String> values = new ArrayList<>();
+                        FormBody.Builder form = new FormBody.Builder();
                         // Null params produce an empty form body.
                         Set<Map.Entry<String, Object>> paramsEntrySet = params == null ? null : params.entrySet();
                         Set<Map.Entry<String, Object>> entrySetFinal = paramsEntrySet;
@@ -187,22 +186,18 @@ public class HttpManager {
                                 String name = StringUtils.normalize(nameUnNormalize);
                                 String value = StringUtils.valueToString(entry.getValue());
                                 // 按表单编码规则转义名称和值
-                                y_2.b_2 companion = y_2.l;
-                                names.add(y_2.b_2.a(companion, name, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false,
-                                        true, false, null, 91));
-                                values.add(y_2.b_2.a(companion, value, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false,
-                                        true, false, null, 91));
+                                form.add(name, value);
                             }
                         }
-                        requestBody = new u_2(names, values);
+                        requestBody = form.build();
                     }
-                    x_2 buildHeaders = buildHeaders(headers);
-                    e0_2.a_2 requestBuilder = new e0_2.a_2();
-                    requestBuilder.j(url);
+                    Headers buildHeaders = buildHeaders(headers);
+                    Request.Builder requestBuilder = new Request.Builder();
+                    requestBuilder.url(url);
                     // DELETE is sent with a body, form or JSON, even when params is empty.
-                    requestBuilder.f("DELETE", requestBody);
-                    requestBuilder.e(buildHeaders);
-                    response = HttpManager.execute(HttpManager.this, client, requestBuilder.b());
+                    requestBuilder.method("DELETE", requestBody);
+                    requestBuilder.headers(buildHeaders);
+                    response = HttpManager.execute(HttpManager.this, client, requestBuilder.build());
                     return null;
                 } catch (Exception e) {
                     e.getMessage();

@@ -12,12 +12,12 @@ import callback.ResponseCallback;
 import util.JsonUtils;
 import util.StringUtils;
 
-import v8.c0_2;
-import v8.e0_2;
-import v8.h0_2;
-import v8.u_2;
-import v8.x_2;
-import v8.y_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
 
 /**
  * Same flow as HttpPutTask; only the way the body is attached differs.
@@ -48,20 +48,19 @@ public class HttpPostTask extends AsyncTask<Void, Void, Exception> {
     @Override
     public Exception doInBackground(Void... voids) {
         try {
-            c0_2 client = HttpManager.createClient(manager, url);
+            OkHttpClient client = HttpManager.createClient(manager, url);
             // createClient returns null for an empty url; returning an exception still lets the
             // callback run.
             if (client == null) {
                 return new Exception("HttpManager.post " + " AsyncTask.doInBackground " + " client == null >> return;");
             }
-            h0_2 requestBody;
+            RequestBody requestBody;
             // JSON mode sends the whole params map as one body; otherwise each entry becomes a
             // form field.
             if (json) {
-                requestBody = h0_2.create(HttpManager.JSON_MEDIA_TYPE, JsonUtils.toJson(params));
+                requestBody = RequestBody.create(HttpManager.JSON_MEDIA_TYPE, JsonUtils.toJson(params));
             } else {
-                List<String> names = new ArrayList<>();
-                List<String> values = new ArrayList<>();
+                FormBody.Builder form = new FormBody.Builder();
                 Set<Map.Entry<String, Object>> entrySetFinal = null;
                 // Null params produce an empty form body.
                 Set<Map.Entry<String, Object>> paramsEntrySet = params == null ? null : params.entrySet();
@@ -75,25 +74,20 @@ public class HttpPostTask extends AsyncTask<Void, Void, Exception> {
                         String name = StringUtils.normalize(nameUnNormalize);
                         String value = StringUtils.valueToString(entry.getValue());
                         // 按表单编码规则转义名称和值
-                        y_2.b_2 companion = y_2.l;
-                        // Names and values are escaped with this character set before the form
-                        // body is built.
-                        names.add(y_2.b_2.a(companion, name, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true,
-                                false, null, 91));
-                        values.add(y_2.b_2.a(companion, value, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true,
-                                false, null, 91));
+                        // Names and values are escaped with the form-encoding set as the form body is built.
+                        form.add(name, value);
                     }
                 }
-                requestBody = new u_2(names, values);
+                requestBody = form.build();
             }
-            x_2 buildHeaders = HttpManager.buildHeaders(headers);
-            e0_2.a_2 requestBuilder = new e0_2.a_2();
-            requestBuilder.j(url);
+            Headers buildHeaders = HttpManager.buildHeaders(headers);
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(url);
             // The body is attached with g, not with f and an explicit method name as in the PUT
             // and DELETE paths.
-            requestBuilder.g(requestBody);
-            requestBuilder.e(buildHeaders);
-            response = HttpManager.execute(manager, client, requestBuilder.b());
+            requestBuilder.post(requestBody);
+            requestBuilder.headers(buildHeaders);
+            response = HttpManager.execute(manager, client, requestBuilder.build());
             return null;
         } catch (Exception e) {
             e.getMessage();

@@ -8,25 +8,25 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import helper.DomainUtils;
+import okhttp3.internal.HostnamesKt;
 
-import r3.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.StringFormatter;
 
-import u8.r_2;
+import kotlin.text.StringsKt;
 
 import util.JsonUtils;
 
-import v8.m_2;
-import v8.o_2;
-import v8.y_2;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
 
 /**
  * Keeps one JSON map per host in the "cookie" preferences; only two fields of each cookie are
  * stored.
  */
-public class SharedPrefCookieJar implements o_2 {
+public class SharedPrefCookieJar implements CookieJar {
 
     public final HttpManager manager;
 
@@ -35,18 +35,18 @@ public class SharedPrefCookieJar implements o_2 {
     }
 
     @Override
-    public List<m_2> a(y_2 url) {
+    public List<Cookie> loadForRequest(HttpUrl url) {
         // A null url or host gives an empty list.
-        String host = url == null ? null : url.e;
+        String host = url == null ? null : url.host();
         Map<String, String> cookieMaps = host == null ? null
-                : JsonUtils.fromJson(manager.context.getSharedPreferences("cookie", 0).getString(host, ""), HashMap.class);
-        List<m_2> cookies = new ArrayList<>();
+                : JsonUtils.parseObject(manager.context.getSharedPreferences("cookie", 0).getString(host, ""), HashMap.class);
+        List<Cookie> cookies = new ArrayList<>();
         Set<Map.Entry<String, String>> set = cookieMaps == null ? null : cookieMaps.entrySet();
         if (set != null) {
             for (Map.Entry<String, String> entry : set) {
                 // Entries with a null key or value are skipped.
                 if (entry != null && entry.getKey() != null && entry.getValue() != null) {
-                    String canonicalDomain = DomainUtils.toDomain(host);
+                    String canonicalDomain = HostnamesKt.toCanonicalHost(host);
                     // A host that DomainUtils cannot map throws, failing the whole load.
                     if (canonicalDomain == null) {
                         String message = StringFormatter.format("unexpected domain: ", host);
@@ -56,13 +56,13 @@ public class SharedPrefCookieJar implements o_2 {
                     String name = keyUnsafe;
                     // Any stored name or value failing these checks throws, and no cookie for the
                     // host is returned.
-                    if (!j_2.a(r_2.j0(name).toString(), name)) {
+                    if (!Intrinsics.areEqual(StringsKt.trim(name).toString(), name)) {
                         String message = "name is not trimmed".toString();
                         throw new IllegalArgumentException(message);
                     }
                     String valueUnsafe = entry.getValue();
                     String value = valueUnsafe;
-                    if (!j_2.a(r_2.j0(value).toString(), value)) {
+                    if (!Intrinsics.areEqual(StringsKt.trim(value).toString(), value)) {
                         String message = "value is not trimmed".toString();
                         throw new IllegalArgumentException(message);
                     }
@@ -70,7 +70,7 @@ public class SharedPrefCookieJar implements o_2 {
                     Objects.requireNonNull(value, "builder.value == null");
                     Objects.requireNonNull(canonicalDomain, "builder.domain == null");
                     //过期时间设为最大值
-                    m_2 cookie = new m_2(name, value, 253402300799999L, canonicalDomain, "/", false, false, false, false, null);
+                    Cookie cookie = new Cookie.Builder().name(name).value(value).expiresAt(253402300799999L).domain(canonicalDomain).path("/").build();
                     cookies.add(cookie);
                 }
             }
@@ -79,16 +79,16 @@ public class SharedPrefCookieJar implements o_2 {
     }
 
     @Override
-    public void b(y_2 url, List<m_2> cookies) {
+    public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
         Map<String, String> mapCachedCookie = new LinkedHashMap<>();
-        for (m_2 c : cookies) {
-            // Entries with a null a or b are skipped; a later cookie with the same a overwrites
-            // the earlier one.
-            if (c != null && c.a != null && c.b != null) {
-                mapCachedCookie.put(c.a, c.b);
+        for (Cookie c : cookies) {
+            // Entries with a null name or value are skipped; a later cookie with the same name
+            // overwrites the earlier one.
+            if (c != null && c.name() != null && c.value() != null) {
+                mapCachedCookie.put(c.name(), c.value());
             }
         }
-        String host = url.e;
+        String host = url.host();
         String json = JsonUtils.toJson(mapCachedCookie);
         if (host != null) {
             // Replaces the host's whole stored map, so cookies absent from this list are dropped;

@@ -5,7 +5,7 @@ import com.am1105.duxiuyun.MainApplication;
 
 import callback.ResponseCallback;
 import dialog.ConfirmDialog;
-import json.JsonUtils;
+import util.JsonUtils;
 import ui.DialogHelper;
 
 /**

@@ -12,7 +12,7 @@ import com.am1105.duxiuyun.R;
 import com.am1105.duxiuyun.activity.StudyTeachSecondTabCommonActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 import callback.ResponseCallback;
 import factory.ListStateFactory;
 import loader.ListLoader;
@@ -117,7 +117,7 @@ public abstract class BaseListFragment2 extends BaseFragment {
     // Must be set before refresh, or refresh returns at once.
     viewCreated = true;
     refresh();
-    return view;
+    return rootView;
   }
 
 }

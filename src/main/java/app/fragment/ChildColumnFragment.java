@@ -61,7 +61,7 @@ import events.UserInfoObserver;
 import imagerequest.GlideOptions;
 import imagetransform.CenterCropTransform;
 import imagetransform.RoundCornerTransform;
-import json.JsonUtils;
+import util.JsonUtils;
 import callback.ResponseCallback;
 import refresh.RefreshRequest;
 
@@ -105,12 +105,12 @@ public class ChildColumnFragment extends BaseStateFragment implements ResponseCa
         } else if (data.getDataType() == 40) { //直播
             // Live items use the id from data.detail rather than getDataId(), so detail must be
             // non-null for type 40.
-            startPage(LiveDetailActivity.newIntent(activity, data.detail.getId()));
+            openActivity(LiveDetailActivity.newIntent(activity, data.detail.getId()));
         } else if (data.getDataType() == 10 || data.getDataType() == 50) {
-            startPage(BookDetailActivity.createIntent(activity, data.getDataId(), data.getDataName(),
+            openActivity(BookDetailActivity.createIntent(activity, data.getDataId(), data.getDataName(),
                     data.getDataCover()));
         } else if (data.getDataType() == 30) {
-            startPage(ResLibOpenAllActivity.createIntent(activity, data));
+            openActivity(ResLibOpenAllActivity.createIntent(activity, data));
         } else {
             // The unsupported-type message is shown only while the fragment is alive. Otherwise
             // the tap does nothing.
@@ -247,14 +247,14 @@ public class ChildColumnFragment extends BaseStateFragment implements ResponseCa
                         // Because this is a prefix test, "https" links also open in the web view.
                         // The empty string passed in is the first argument to u0.
                         if (bannerBean.jumpUrl.startsWith("http")) {
-                            startPage(WebViewActivity.u0(activity, "", bannerBean.jumpUrl));
+                            openActivity(WebViewActivity.u0(activity, "", bannerBean.jumpUrl));
                         } else if (bannerBean.jumpUrl.startsWith("sdbookapp://bookDetail?id=")) {
                             // Only the exact prefix is removed. Any other leftover text, such as a
                             // second query parameter, makes parseInt fail and lands in the catch.
                             String bookIdPre = bannerBean.jumpUrl.replace("sdbookapp://bookDetail?id=", "");
                             try {
                                 int bookId = Integer.parseInt(bookIdPre);
-                                startPage(BookDetailActivity.createIntent(activity, bookId, "", ""));
+                                openActivity(BookDetailActivity.createIntent(activity, bookId, "", ""));
                             } catch (NumberFormatException e) {
                                 if (isAlive()) {
                                     activity.r0("error:inside");
@@ -264,7 +264,7 @@ public class ChildColumnFragment extends BaseStateFragment implements ResponseCa
                             String liveIdPre = bannerBean.jumpUrl.replace("sdbookapp://liveDetail?id=", "");
                             try {
                                 int id = Integer.parseInt(liveIdPre);
-                                startPage(LiveDetailActivity.newIntent(activity, id));
+                                openActivity(LiveDetailActivity.newIntent(activity, id));
                             } catch (NumberFormatException e) {
                                 if (isAlive()) {
                                     activity.r0("error:inside");
@@ -800,18 +800,18 @@ public class ChildColumnFragment extends BaseStateFragment implements ResponseCa
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        inflateLayout(R.layout.fragment_child_column);
+        setContentView(R.layout.fragment_child_column);
         skeletonLayout = (SkeletonLayout) findView(R.id.skeletonLayout);
         skeletonLayout.b();
         skeletonContent = (LinearLayout) findView(R.id.skeletonLayoutContent);
 
-        noDataLayout = (RelativeLayout) findClickable(R.id.nodataLayout, this);
+        noDataLayout = (RelativeLayout) findClickableView(R.id.nodataLayout, this);
         noDataLayout.setVisibility(View.GONE);
         listContainer = (LinearLayout) findView(R.id.container);
 
         ObservableYScrollView scrollView = (ObservableYScrollView) findView(R.id.scrollView);
 
-        findClickable(R.id.search_bar, this);
+        findClickableView(R.id.search_bar, this);
 
         refreshLayout = (SmartRefreshLayout) findView(R.id.refreshLayout);
         RoundCornerTransform roundedCornersTransform4 = new RoundCornerTransform(AppUtils.dpToPx(activity, 6));

@@ -53,7 +53,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 BaseActivity baseActivity = studyTabFragment4.activity;
                 int unusedRequestCode = LiveRequestActivity.defaultRequestCode;
                 // The screen is started before the popup is dismissed.
-                studyTabFragment4.toActivity(new Intent(baseActivity, LiveRequestActivity.class));
+                studyTabFragment4.openActivity(new Intent(baseActivity, LiveRequestActivity.class));
                 studyTabFragment4.popupWindow.dismiss();
             }
         }

@@ -36,7 +36,7 @@ import com.wdullaer.materialdatetimepicker.date.DayPickerView;
 import com.youth.banner.listener.OnBannerListener;
 
 import callback.ResponseCallback;
-import app.json.JsonUtils;
+import util.JsonUtils;
 import app.util.AppUtils;
 import app.util.ReadBookPrefs;
 

@@ -238,7 +238,7 @@ public class JiaoCaiFragment extends BaseStateFragment implements View.OnClickLi
         // are all created above.
         reloadData(null);
 
-        return view;
+        return rootView;
     }
 
     public final void requestBookList() {

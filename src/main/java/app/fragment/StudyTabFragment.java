@@ -141,25 +141,25 @@ public abstract class StudyTabFragment extends BaseStateFragment implements View
                 if (j_2.m()) {
                     return;
                 }
-                openPage(new Intent(activity, BijiActivity.class));
+                openActivity(new Intent(activity, BijiActivity.class));
                 break;
             case R.id.ziliaoBtn:
                 if (j_2.m()) {
                     return;
                 }
-                openPage(new Intent(activity, ZiliaoActivity.class));
+                openActivity(new Intent(activity, ZiliaoActivity.class));
                 break;
             case R.id.shitiBtn:
                 if (j_2.m()) {
                     return;
                 }
-                openPage(new Intent(activity, XiTiActivity.class));
+                openActivity(new Intent(activity, XiTiActivity.class));
                 break;
             case R.id.xuexiBtn:
                 if (j_2.m()) {
                     return;
                 }
-                openPage(new Intent(activity, ReportActivity.class));
+                openActivity(new Intent(activity, ReportActivity.class));
                 break;
             case R.id.zhiboBtn:
                 if (j_2.m()) {
@@ -170,7 +170,7 @@ public abstract class StudyTabFragment extends BaseStateFragment implements View
                 if (!checkCertifiedTeacher()) {
                     return;
                 }
-                openPage(new Intent(activity, TeachLiveActivity.class));
+                openActivity(new Intent(activity, TeachLiveActivity.class));
                 break;
             case R.id.xuexirenwuBtn:
             case R.id.renwuguanliBtn:
@@ -180,7 +180,7 @@ public abstract class StudyTabFragment extends BaseStateFragment implements View
                 if (!checkCertifiedTeacher()) {
                     return;
                 }
-                openPage(new Intent(activity, RenwuActivity.class));
+                openActivity(new Intent(activity, RenwuActivity.class));
                 break;
             case R.id.banjiguanliBtn:
                 if (j_2.m()) {
@@ -189,7 +189,7 @@ public abstract class StudyTabFragment extends BaseStateFragment implements View
                 if (!checkCertifiedTeacher()) {
                     return;
                 }
-                openPage(new Intent(activity, BanjiGuanliActivity.class));
+                openActivity(new Intent(activity, BanjiGuanliActivity.class));
                 break;
             case R.id.banjiBtn:
             case R.id.banjiBtn1:
@@ -199,7 +199,7 @@ public abstract class StudyTabFragment extends BaseStateFragment implements View
                 if (!checkCertifiedTeacher()) {
                     return;
                 }
-                openPage(new Intent(activity, BanjiTaolunActivity.class));
+                openActivity(new Intent(activity, BanjiTaolunActivity.class));
                 break;
             case R.id.addBtn:
                 // The pop-up is built once and then reused, and its layout follows isTeacher at
@@ -265,18 +265,18 @@ public abstract class StudyTabFragment extends BaseStateFragment implements View
         findView(R.id.studyLayout).setVisibility(isTeacher() ? View.VISIBLE : View.GONE);
         // Set text
         studyText.setText(isTeacher() ? "学习报告" : "统计报告");
-        setOnClick(R.id.bijiBtn, this);
-        setOnClick(R.id.ziliaoBtn, this);
-        setOnClick(R.id.shitiBtn, this);
-        setOnClick(R.id.xuexiBtn, this);
-        setOnClick(R.id.banjiBtn, this);
-        setOnClick(R.id.banjiBtn1, this);
-        setOnClick(R.id.xuexirenwuBtn, this);
-        setOnClick(R.id.renwuguanliBtn, this);
-        setOnClick(R.id.banjiguanliBtn, this);
-        setOnClick(R.id.zhiboBtn, this);
-        setOnClick(R.id.addBtn, this);
-        setOnClick(R.id.loginBtn, this);
+        findClickableView(R.id.bijiBtn, this);
+        findClickableView(R.id.ziliaoBtn, this);
+        findClickableView(R.id.shitiBtn, this);
+        findClickableView(R.id.xuexiBtn, this);
+        findClickableView(R.id.banjiBtn, this);
+        findClickableView(R.id.banjiBtn1, this);
+        findClickableView(R.id.xuexirenwuBtn, this);
+        findClickableView(R.id.renwuguanliBtn, this);
+        findClickableView(R.id.banjiguanliBtn, this);
+        findClickableView(R.id.zhiboBtn, this);
+        findClickableView(R.id.addBtn, this);
+        findClickableView(R.id.loginBtn, this);
 
         // createFragments fills the list before the adapter and tab layout see it. Tab titles and
         // fragments must line up one to one.

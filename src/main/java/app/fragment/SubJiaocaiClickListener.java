@@ -170,7 +170,7 @@ public final class SubJiaocaiClickListener implements ActivityResultCallback<Act
             String bookName = item.getDbookName();
             String bookIcon = item.getDbookCover();
 
-            fragment.toActivity(BookDetailActivity.createIntent(fragment.activity, bookId, bookName, bookIcon));
+            fragment.openActivity(BookDetailActivity.createIntent(fragment.activity, bookId, bookName, bookIcon));
         }
 
     }

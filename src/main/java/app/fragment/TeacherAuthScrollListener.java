@@ -8,7 +8,7 @@ import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
 
 import java.util.Objects;
 
-import app.base.BaseAppFragment;
+import app.base.BaseFragment;
 
 import dialog.ConfirmDialog;
 
@@ -33,12 +33,12 @@ public final class TeacherAuthScrollListener implements ConsecutiveScrollerLayou
 
     @Override
     public final void onConfirm(int requestCode, boolean positive) {
-        BaseAppFragment fragment = owner;
+        BaseFragment fragment = owner;
         int unusedTab = StudyTabFragment.DEFAULT_TAB_INDEX;
         Objects.requireNonNull(fragment);
         // Only the positive button opens teacher authentication. requestCode is not checked.
         if (positive) {
-            fragment.toActivity(TeacherAuthActivity.createIntent(fragment.activity));
+            fragment.openActivity(TeacherAuthActivity.createIntent(fragment.activity));
         }
     }
 }

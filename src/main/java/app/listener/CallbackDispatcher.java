@@ -65,7 +65,7 @@ import dialog.ConfirmDialog;
 import app.fragment.BijiClassListFragment;
 import app.fragment.ChildColumnFragment;
 import callback.ResponseCallback;
-import app.json.JsonUtils;
+import util.JsonUtils;
 import app.loadstate.LoadStateHelper;
 import app.reader.ui.AutoScrollAdapter;
 import app.server.WebServiceDataCallback;

@@ -13,7 +13,7 @@ import app.util.DownloadManager2;
 import app.util.MediaPickerBuilder;
 import app.util.UserPrefs;
 import domain.DomainUtils;
-import format.StringFormatter;
+import text.StringFormatter;
 import callback.ResponseCallback;
 import zuo.biao.library.base.BaseActivity;
 
@@ -81,7 +81,7 @@ public final class MainConfigCallback implements ResponseCallback, Callbacks.Lam
                 // A missing entry reads as "", so a first run always downloads.
                 if (!versionCode.equals(cs)) {
                     String s = MediaPickerBuilder.getInstance().getDownloadDir().getAbsolutePath();
-                    String s2 = StringFormatter.concat(anchorId, ".zip");
+                    String s2 = StringFormatter.format(anchorId, ".zip");
                     // Removes the old extracted folder and any leftover anchorId.zip first, so the
                     // new archive replaces both.
                     DomainUtils.deleteFile(new File(s, anchorId));

@@ -136,7 +136,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 item.hasJoinClss = noteWindow.hasJoinClass;
                 BaseActivity context = noteWindow.context;
                 int type = noteWindow.type;
-                noteWindow.toActivity(new Intent(context, ReadNoteAndDiscussMoreWindow.class)
+                noteWindow.s0(new Intent(context, ReadNoteAndDiscussMoreWindow.class)
                         .putExtra("android.intent.extra.INTENT", item).putExtra("type", type), noteWindow.requestCode, true);
                 return;
             }
@@ -147,7 +147,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ReadTaolunBean.ReadTaolunItem taolunItem = (ReadTaolunBean.ReadTaolunItem) payload;
                 BaseActivity context = noteWindow.context;
                 int type = noteWindow.type;
-                noteWindow.toActivity(new Intent(context, ReadNoteAndDiscussMoreWindow.class)
+                noteWindow.s0(new Intent(context, ReadNoteAndDiscussMoreWindow.class)
                         .putExtra("android.intent.extra.INTENT", taolunItem).putExtra("type", type), noteWindow.requestCode, true);
                 return;
             }
@@ -163,7 +163,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     BaseActivity context = fragment.context;
                     intent = new Intent(context, ResLibOpenAllActivity.class).putExtra("android.intent.extra.INTENT", subModuleItem);
                 }
-                fragment.toActivity(intent);
+                fragment.openActivity(intent);
                 return;
             }
             case 4:

@@ -13,7 +13,7 @@ import com.aliyun.common.AlivcBase;
 import com.danikula.videocache.HttpProxyCacheServer;
 
 import app.api.ApiClient;
-import base.AppHolder;
+import app.AppHolder;
 import app.util.ApiPaths;
 import app.util.CrashLogHandler;
 import app.util.Md5FileNameGenerator;

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import app.fragment.BanjiTaolunFragment;
 import app.listener.SearchEditorActionListener;
-import text.StringUtils;
+import util.StringUtils;
 
 import com.am1105.duxiuyun.bean.StudyTeachCommonBean;
 

@@ -48,7 +48,7 @@ import app.util.UserPrefs;
 import callback.ResponseCallback;
 import dialog.ConfirmDialog;
 import common.QrCodeDialog;
-import common.StringUtils;
+import util.StringUtils;
 
 import zuo.biao.library.base.BaseBroadcastReceiver;
 import zuo.biao.library.observer.UserInfoBean;

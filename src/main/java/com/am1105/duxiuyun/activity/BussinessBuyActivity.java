@@ -21,7 +21,7 @@ import java.util.regex.Pattern;
 import app.api.ApiClient;
 import app.api.UserApi;
 import callback.ResponseCallback;
-import json.JsonUtils;
+import util.JsonUtils;
 import app.util.ApiPaths;
 
 import zuo.biao.library.observer.UserInfoBean;

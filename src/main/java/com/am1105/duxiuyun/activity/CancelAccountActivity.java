@@ -26,7 +26,7 @@ import app.util.UserPrefs;
 
 import callback.ResponseCallback;
 import dialog.ConfirmDialog;
-import app.json.JsonUtils;
+import util.JsonUtils;
 
 import zuo.biao.library.observer.UserInfoBean;
 
@@ -82,7 +82,7 @@ public class CancelAccountActivity extends CommonBackTitleActivity implements Vi
                         // Only a successful call whose JSON "data" is true moves on; a false flag,
                         // an unparsable body or a failed call all pass the raw result to r0.
                         if (success){
-                            JSONObject object = JsonUtils.parseJson(result);
+                            JSONObject object = JsonUtils.parseObject(result);
                             boolean flag = object != null && object.getBooleanValue("data");
                             if (flag){
                                 titleView.setText(getString(R.string.cancel_please_account));

@@ -20,7 +20,7 @@ import app.listener.CouponAdapter2;
 import app.listener.CouponChildClickListener;
 
 import callback.ResponseCallback;
-import app.json.JsonUtils;
+import util.JsonUtils;
 
 import zuo.biao.library.observer.UserInfoBean;
 
@@ -66,7 +66,7 @@ public class CouponActivity extends CommonBackTitleActivity implements View.OnCl
 
         if(code == 1062){
             if(success){
-                CouponBean couponBean = JsonUtils.parseBean(result, CouponBean.class);
+                CouponBean couponBean = JsonUtils.parseObject(result, CouponBean.class);
                 if(couponBean != null){
                     couponAdapter.setNewData(couponBean.getData());
                 }

@@ -19,7 +19,7 @@ import app.listener.CouponAdapter;
 import app.listener.CouponTabListener;
 
 import callback.ResponseCallback;
-import app.json.JsonUtils;
+import util.JsonUtils;
 
 import zuo.biao.library.observer.UserInfoBean;
 
@@ -75,7 +75,7 @@ public class CouponHisActivity extends CommonBackTitleActivity implements Respon
     public void onResponse(int code, String result, Boolean success) {
         if(code == 1062){
             if(success){
-                CouponBean couponBean = JsonUtils.parseBean(result, CouponBean.class);
+                CouponBean couponBean = JsonUtils.parseObject(result, CouponBean.class);
                 // An empty or unparsable reply is assigned to neither field, so that tab keeps
                 // showing an empty list.
                 if (couponBean != null && couponBean.getData() != null && couponBean.getData().size() > 0) {

@@ -23,7 +23,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 
-import format.StringFormatter;
+import text.StringFormatter;
 import app.listener.DownloadErrorRunnable;
 import app.listener.DownloadResRunnable;
 import app.util.ApiPaths;
@@ -220,7 +220,7 @@ public class DownloadResActivity extends BaseBottomWindow {
                             fileName = fileName.substring(0, index);
                         }
                         CourseItemParseBean item = courseItem;
-                        File cacheFile = new File(dir, StringFormatter.concat("cache_", fileName));
+                        File cacheFile = new File(dir, StringFormatter.format("cache_", fileName));
                         // An old cache file is removed first so the new course item replaces it. A
                         // write failure is only logged, and the file is still opened.
                         if (cacheFile.exists()) {

@@ -42,7 +42,7 @@ import callback.ResponseCallback;
 
 import dialog.ConfirmDialog;
 
-import common.StringUtils;
+import util.StringUtils;
 
 import zuo.biao.library.base.BaseActivity;
 import zuo.biao.library.observer.UserInfoBean;

@@ -34,7 +34,7 @@ import callback.ResponseCallback;
 
 import dialog.ConfirmDialog;
 
-import common.StringUtils;
+import util.StringUtils;
 
 import app.util.ApiPaths;
 import app.util.InteractionStub;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.am1105.duxiuyun.R;
 
 import common.PictureConfig;
-import common.StringUtils;
+import util.StringUtils;
 
 import zuo.biao.library.ui.CutPictureActivity;
 
@@ -25,7 +25,7 @@ public abstract class PhotoOrGalleryTakeActivity extends CommonBackTitleActivity
 			if (intent != null) {
 				String picturePath = intent.getStringExtra("RESULT_PICTURE_PATH");
 				if (cropEnabled) {
-					if (!StringUtils.isFilePathExist(picturePath)) {
+					if (!StringUtils.isValidPath(picturePath)) {
 						q0(R.string.no_pic);
 						return;
 					}

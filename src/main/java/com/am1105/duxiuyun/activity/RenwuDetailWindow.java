@@ -22,7 +22,7 @@ import java.util.HashMap;
 import app.api.ApiClient;
 import app.api.BookApi;
 import callback.ResponseCallback;
-import text.StringUtils;
+import util.StringUtils;
 import app.util.ApiPaths;
 import app.util.AppUtils;
 import app.util.UserPrefs;

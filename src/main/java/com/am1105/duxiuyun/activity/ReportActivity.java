@@ -25,7 +25,7 @@ import app.util.UserPrefs;
 
 import state.LoadStateHelper;
 import factory.ListStateFactory;
-import text.StringUtils;
+import util.StringUtils;
 
 import zuo.biao.library.base.BaseBroadcastReceiver;
 import zuo.biao.library.observer.UserInfoBean;

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import app.listener.SearchEditorActionListener;
 
-import tools.StringUtils;
+import util.StringUtils;
 
 import zuo.biao.library.base.BaseBroadcastReceiver;
 

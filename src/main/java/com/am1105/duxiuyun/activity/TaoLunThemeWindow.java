@@ -37,7 +37,7 @@ import editor.FloatEditorLayoutConfig;
 
 import liststate.ListStateFactory;
 
-import textutil.StringUtils;
+import util.StringUtils;
 
 import zuo.biao.library.base.BaseBottomWindow;
 import zuo.biao.library.base.BaseBroadcastReceiver;

@@ -49,7 +49,7 @@ import pickerconfig.PickerOptions;
 
 import dialog.ConfirmDialog;
 
-import textutil.StringUtils;
+import util.StringUtils;
 
 import zuo.biao.library.observer.UserInfoBean;
 
@@ -236,7 +236,7 @@ public class TeachBookRequestActivity extends CommonBackTitleActivity implements
 			public void onResult(ArrayList<LocalMedia> result) {
 				// Only the first result is read; maxSelectNum is 1.
 				String path = result.get(0).e;
-				if (!StringUtils.isFileExists(path)) {
+				if (!StringUtils.isValidPath(path)) {
 					r0("找不到图片");
 					return;
 				}
@@ -298,7 +298,7 @@ public class TeachBookRequestActivity extends CommonBackTitleActivity implements
 			}
 		};
 
-		if (!StringUtils.isFileExists(path)) {
+		if (!StringUtils.isValidPath(path)) {
 			b.q0(R.string.no_pic);
 			return;
 		}

@@ -22,7 +22,7 @@ import typeutil.BijiTypeUtils;
 
 import adapter.StudyPagerAdapter;
 
-import textutil.StringUtils;
+import util.StringUtils;
 
 import zuo.biao.library.base.BaseBroadcastReceiver;
 import zuo.biao.library.observer.UserInfoBean;

@@ -46,7 +46,7 @@ import callback.ResponseCallback;
 
 import dialog.ConfirmDialog;
 
-import app.common.StringUtils;
+import util.StringUtils;
 
 import zuo.biao.library.base.BaseActivity;
 import zuo.biao.library.observer.UserInfoBean;
@@ -313,7 +313,7 @@ public class TeacherAuthActivity extends CommonBackTitleActivity implements View
                 int position = defaultCode;
                 // selectCount is 1, so only the first result is used.
                 String pathUrl = result.get(defaultCode).e;
-                if (!StringUtils.fileExists(pathUrl)) {
+                if (!StringUtils.isValidPath(pathUrl)) {
                     r0("找不到图片");
                 } else {
                     BitmapFactory.Options opts = new BitmapFactory.Options();
@@ -371,7 +371,7 @@ public class TeacherAuthActivity extends CommonBackTitleActivity implements View
         String Path = pathurl;
         String value = null;
         String key = null;
-        if (!StringUtils.fileExists(Path)) {
+        if (!StringUtils.isValidPath(Path)) {
             th.q0(R.string.no_pic);
         } else {
             try{

@@ -236,7 +236,7 @@ public class LiveListFragment extends BaseStateFragment implements ResponseCallb
 
         this.initialized = true;
 
-        return view;
+        return rootView;
     }
 
 }

@@ -244,7 +244,7 @@ public class SubJiaocaiFragment extends BaseStateFragment implements ResponseCal
         // Set last, so onPostCreate only reloads once the adapter and loadManager exist.
         this.initialized = true;
 
-        return view;
+        return rootView;
     }
 
     public class MAdapter extends BaseMultiItemQuickAdapter<SubJiaoCaiList.Data.SubJiaoCai, BaseViewHolder> {

@@ -284,7 +284,7 @@ public class TeacherLivePlanOrHistoryFragment extends BaseStateFragment implemen
         // loadManager exist.
         this.initialized = true;
 
-        return view;
+        return rootView;
     }
 
     public class MAdapter extends BaseMultiItemQuickAdapter<TeacherLiveListBean.Data.TeacherLiveItem, BaseViewHolder>

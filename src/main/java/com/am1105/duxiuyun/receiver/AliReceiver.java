@@ -31,7 +31,7 @@ public class AliReceiver extends MessageReceiver {
 	    // executeType selects the target. Values 0 to 2, and any unknown value, open nothing.
 	    // Value 3 passes executeData to WebViewActivity.u0. Values 4 and 5 open only when logged
 	    // in.
-	    JSONObject jsonObject = JsonUtils.parse(extraMap);
+	    JSONObject jsonObject = JsonUtils.parseObject(extraMap);
         // executeType must be present, because the comparisons below call equals on it.
         String executeType = jsonObject.getString("executeType");
         String executeData = jsonObject.getString("executeData");

@@ -273,7 +273,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 BaseActivity context = activity.context;
                 // The URL is passed as a string under the platform's EXTRA_INTENT key. isLive is
                 // false on this path.
-                activity.toActivity(new Intent(context, LiveQRSaveWindow.class).putExtra("android.intent.extra.INTENT", url)
+                activity.s0(new Intent(context, LiveQRSaveWindow.class).putExtra("android.intent.extra.INTENT", url)
                         .putExtra("isLive", false));
                 break;
             }
