@@ -129,7 +129,7 @@ public class BanjiTaolunFragment extends BaseListFragment2 {
                 }
                 helper.setText(R.id.userName, item.getCreateUserName());
                 helper.setText(cn.jzvd.R.id.time, AppUtils.formatRelativeTime(activity, item.getCreateDatetime()));
-                ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.g(activity).k(item.createUserPhoto).i(R.drawable.default_head_img)).E((ImageView) helper.getView(R.id.headImg));
+                ((RequestBuilder) Glide.with(activity).load(item.createUserPhoto).placeholder(R.drawable.default_head_img)).into((ImageView) helper.getView(R.id.headImg));
                 BanjiTaolunListBean.Data.TaoLunItem.MsgPageList msgPageList = item.getMsgPageList();
                 // The reply area appears only with at least one reply row. The first row is always
                 // filled and the second only when there are two or more. The button shows the

@@ -62,7 +62,7 @@ public abstract class BaseListFragment extends BaseFragment {
 		noNetView = LayoutInflater.from(this.getContext()).inflate(R.layout.view_no_net, (ViewGroup) recyclerView.getParent(), false);
 		noDataView = LayoutInflater.from(this.getContext()).inflate(R.layout.view_no_data, (ViewGroup) recyclerView.getParent(), false);
 
-		noNetView.findViewById(R.id.image).setOnClickListener(new com.aliyun.aliinteraction.uikit.component.a_2(this));
+		noNetView.findViewById(R.id.image).setOnClickListener(new com.aliyun.aliinteraction.uikit.component.ViewClickDispatcher(this));
 
 		loadingHelper = ListStateFactory.create(recyclerView, getPageSize(), 10);
 		((ListLoader) loadingHelper).show();

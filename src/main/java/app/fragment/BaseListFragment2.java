@@ -108,7 +108,7 @@ public abstract class BaseListFragment2 extends BaseFragment {
     // Inflated against the recycler's parent for layout params, but not attached.
     noNetView = LayoutInflater.from(this.getContext()).inflate(R.layout.view_no_net, (ViewGroup) recyclerView.getParent(), false);
     noDataView = LayoutInflater.from(this.getContext()).inflate(R.layout.view_no_data, (ViewGroup) recyclerView.getParent(), false);
-    noNetView.findViewById(com.lihang.R.id.image).setOnClickListener(new com.aliyun.aliinteraction.uikit.component.a_2(this));
+    noNetView.findViewById(com.lihang.R.id.image).setOnClickListener(new com.aliyun.aliinteraction.uikit.component.ViewClickDispatcher(this));
     
     ((ListLoader) (stateView = ListStateFactory.create(recyclerView, getItemLayout(), 10))).showSkeleton();
     adapter.setOnLoadMoreListener(new ListCallback(this, 1), recyclerView);

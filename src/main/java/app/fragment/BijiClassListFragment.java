@@ -143,7 +143,7 @@ public class BijiClassListFragment extends BaseListFragment2 {
                     break;
                 case 1:
                     helper.setGone(R.id.header,true);
-                    ((RequestBuilder) Glide.with(activity).load(item.createUserPhoto).i(R.drawable.default_head_img)).into((ImageView) helper.getView(R.id.headImg));
+                    ((RequestBuilder) Glide.with(activity).load(item.createUserPhoto).placeholder(R.drawable.default_head_img)).into((ImageView) helper.getView(R.id.headImg));
                     helper.setText(R.id.userName, item.getCreateUserName());
                     SpannableString string0 = highlightKeyword(BijiClassListFragment.this, item.getChapterName());
                     if (string0 != null) {

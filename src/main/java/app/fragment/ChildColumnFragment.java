@@ -58,9 +58,9 @@ import app.util.RoundedCornersTransform;
 
 import events.UserInfoListener;
 import events.UserInfoObserver;
-import imagerequest.GlideOptions;
-import imagetransform.CenterCropTransform;
-import imagetransform.RoundCornerTransform;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import util.JsonUtils;
 import callback.ResponseCallback;
 import refresh.RefreshRequest;
@@ -307,7 +307,7 @@ public class ChildColumnFragment extends BaseStateFragment implements ResponseCa
         ViewGroup.LayoutParams areaParams = itemLayout.getLayoutParams();
         areaParams.width = width;
         itemLayout.setLayoutParams(areaParams);
-        Glide.with(activity).load(dateModel.getDataCover()).i(R.drawable.default_bigpic_res_bg).u(new CenterCropTransform(),
+        Glide.with(activity).load(dateModel.getDataCover()).placeholder(R.drawable.default_bigpic_res_bg).transform(new CenterCrop(),
                 new RoundedBorderTransform(0, "#E7E7E7", 1)).into(pic);
     }
 
@@ -360,7 +360,7 @@ public class ChildColumnFragment extends BaseStateFragment implements ResponseCa
                 helper.setGone(R.id.text, finalHideName);
                 helper.setGone(R.id.pdfIcon, item.getDataType() == 50);
                 helper.setText(R.id.text, item.getDataName());
-                Glide.with(activity).load(item.getDataCover()).i(R.drawable.default_bigpic_res_bg).u(new CenterCropTransform(),
+                Glide.with(activity).load(item.getDataCover()).placeholder(R.drawable.default_bigpic_res_bg).transform(new CenterCrop(),
                         new RoundedBorderTransform(0, "#E7E7E7", 1)).into((ImageView) helper.getView(R.id.pic));
                 ViewGroup.LayoutParams params = helper.getView(R.id.pic).getLayoutParams();
                 params.height = finalItemHeight;
@@ -418,7 +418,7 @@ public class ChildColumnFragment extends BaseStateFragment implements ResponseCa
                 helper.setGone(R.id.pdfIcon, item.getDataType() == 50);
                 helper.setText(R.id.text, item.getDataName());
                 ImageView pic = helper.getView(R.id.picRect);
-                Glide.with(activity).load(item.getDataCover()).i(R.drawable.default_bigpic_res_bg).u(new CenterCropTransform(),
+                Glide.with(activity).load(item.getDataCover()).placeholder(R.drawable.default_bigpic_res_bg).transform(new CenterCrop(),
                         new RoundedBorderTransform(0, "#E7E7E7", 1)).into(pic);
                 if (isTablet) {
                     // The cast requires the cover's parent in both item layouts to be a
@@ -485,7 +485,7 @@ public class ChildColumnFragment extends BaseStateFragment implements ResponseCa
                         container.addView(bannerOneView);
                         ImageView bannerPic = bannerOneView.findViewById(R.id.banner);
                         HomeListBean.SubModuleItem.DataItem dataItem = moduleItem.getDataList().get(0);
-                        Glide.with(activity).load(dataItem.getDataCover()).i(R.drawable.default_bigpic_res_bg).s(new CenterCropTransform(), true).apply(GlideOptions.of(new RoundedCornersTransform(pageSize))).into(bannerPic);
+                        Glide.with(activity).load(dataItem.getDataCover()).placeholder(R.drawable.default_bigpic_res_bg).transform(new CenterCrop()).apply(GlideOptions.of(new RoundedCornersTransform(pageSize))).into(bannerPic);
                         bannerPic.setOnClickListener(new HomeDataClickListener(this, dataItem, 1));
                     }
                     break;
@@ -619,7 +619,7 @@ public class ChildColumnFragment extends BaseStateFragment implements ResponseCa
                                 text.setText(mode.getDataName());
                                 pdfContainer.get(z).setVisibility(mode.getDataType() == 50 ? View.VISIBLE : View.GONE);
                                 bookPic.setOnClickListener(new HomeDataClickListener(this, mode, 0));
-                                Glide.with(activity).load(mode.getDataCover()).i(R.drawable.default_bigpic_res_bg).u(new CenterCropTransform(),
+                                Glide.with(activity).load(mode.getDataCover()).placeholder(R.drawable.default_bigpic_res_bg).transform(new CenterCrop(),
                                         new RoundedBorderTransform(0, "#E7E7E7", 1)).into(bookPic);
                             }
                         }
@@ -814,8 +814,8 @@ public class ChildColumnFragment extends BaseStateFragment implements ResponseCa
         findClickableView(R.id.search_bar, this);
 
         refreshLayout = (SmartRefreshLayout) findView(R.id.refreshLayout);
-        RoundCornerTransform roundedCornersTransform4 = new RoundCornerTransform(AppUtils.dpToPx(activity, 6));
-        GlideOptions options4 = GlideOptions.of(roundedCornersTransform4);
+        RoundedCorners roundedCornersTransform4 = new RoundedCorners(AppUtils.dpToPx(activity, 6));
+        RequestOptions options4 = RequestOptions.bitmapTransform(roundedCornersTransform4);
 
         // Data is loaded straight away only when a "childColumnList" value is stored. Otherwise
         // refreshLayout.d() runs instead.

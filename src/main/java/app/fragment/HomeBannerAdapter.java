@@ -1,5 +1,6 @@
 package app.fragment;
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.am1105.duxiuyun.R;
 import com.am1105.duxiuyun.bean.HomeListBean;
 import com.bumptech.glide.Glide;
@@ -25,7 +26,7 @@ public class HomeBannerAdapter extends BannerImageAdapter {
         HomeListBean.SubModuleItem.DataItem dataItem = (HomeListBean.SubModuleItem.DataItem) item;
         // Loading through holder.itemView ties the request to that view's lifecycle. The corner
         // transform is built from fragment.pageSize.
-        Glide.with(holder.itemView).load(dataItem.getDataCover()).i(R.drawable.default_bigpic_res_bg)
-                .s(new j2.h_2(), true).apply(s2.f_2.x(new RoundedCornersTransform(fragment.pageSize))).into(holder.imageView);
+        Glide.with(holder.itemView).load(dataItem.getDataCover()).placeholder(R.drawable.default_bigpic_res_bg)
+                .s(new CenterCrop(), true).apply(RequestOptions.bitmapTransform(new RoundedCornersTransform(fragment.pageSize))).into(holder.imageView);
     }
 }

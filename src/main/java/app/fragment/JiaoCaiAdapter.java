@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import transform.CenterCropTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import app.util.RoundedBorderTransform;
 
 public class JiaoCaiAdapter extends BaseQuickAdapter {
@@ -26,8 +26,8 @@ public class JiaoCaiAdapter extends BaseQuickAdapter {
     public void convert(BaseViewHolder helper, Object item) {
         JiaoCaiList.Data.JiaoCai tempItem = (JiaoCaiList.Data.JiaoCai) item;
         Glide.with(fragment.activity).load(tempItem.getCover())
-                .i(R.drawable.default_bigpic_res_bg)
-                .u(new CenterCropTransform(),
+                .placeholder(R.drawable.default_bigpic_res_bg)
+                .transform(new CenterCrop(),
                         new RoundedBorderTransform(0/* 圆角像素 */, "#E7E7E7", 1)/* 圆边的颜色跟宽度 */)
                 .into((ImageView) helper.getView(R.id.pic));
 

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import transform.CenterCropTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import app.util.RoundedBorderTransform;
 
 public class LiveModuleAdapter extends BaseQuickAdapter {
@@ -47,8 +47,8 @@ public class LiveModuleAdapter extends BaseQuickAdapter {
 
 
         Glide.with(owner.activity).load(bean.getDataCover())
-                .i(com.am1105.duxiuyun.R.drawable.default_live_bg)
-                .u(new CenterCropTransform(),
+                .placeholder(com.am1105.duxiuyun.R.drawable.default_live_bg)
+                .transform(new CenterCrop(),
                         new RoundedBorderTransform(0/* 圆角像素 */, "#E7E7E7", 1)/* 圆边的颜色跟宽度 */)
                 .into(((ImageView)helper.getView(com.am1105.duxiuyun.R.id.pic)));
 

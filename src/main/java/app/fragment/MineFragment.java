@@ -35,16 +35,9 @@ import com.am1105.duxiuyun.view.CircleImageView;
 import com.am1105.duxiuyun.view.ObservableYScrollView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 
-import java.util.UUID;
 
 import app.api.BookApi;
-import app.imagekey.CacheKey;
-import app.imageoptions.GlideOptions;
-import app.imagesignature.StringKey;
-import app.imagesignature.UiModeKey;
-import app.imagesignature.VersionSignatureCache;
 import app.util.AppUtils;
 import app.util.UserPrefs;
 import zuo.biao.library.observer.UserInfoBean;
@@ -153,7 +146,7 @@ public class MineFragment extends BaseStateFragment implements View.OnClickListe
         findView(R.id.renzhengState).setVisibility(user == null ? View.GONE : View.VISIBLE);
 
         if (user != null) {
-            ((RequestBuilder) Glide.with(this.activity).load(user.headImage).i(R.drawable.default_head_img)).into(avatarView);
+            ((RequestBuilder) Glide.with(this.activity).load(user.headImage).placeholder(R.drawable.default_head_img)).into(avatarView);
 
             // The 2 dp avatar border appears only when a head image URL is present; the logged-out
             // branch sets it back to 0.
@@ -180,40 +173,9 @@ public class MineFragment extends BaseStateFragment implements View.OnClickListe
             teacherAuthLayout.setVisibility(user.userType == 20 ? View.GONE : View.VISIBLE);
             findView(R.id.renzhengLine).setVisibility(user.userType == 20 ? View.GONE : View.VISIBLE);
         } else {
-            // Default avatar, keyed by the app version and the current UI mode
-            RequestManager requestManager = Glide.with(this.activity);
-            Integer headRes = R.drawable.default_head_img;
-            RequestBuilder builder = requestManager.h();
-            RequestBuilder loadedBuilder = builder.G(headRes);
-            Context context = builder.A;
-            String packageName = context.getPackageName();
-            // One version key per package name is cached, so the package manager is queried only
-            // on the first miss.
-            CacheKey versionKey = VersionSignatureCache.cache.get(packageName);
-            if (versionKey == null) {
-                PackageInfo packageInfo;
-                try {
-                    packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-                } catch (PackageManager.NameNotFoundException e) {
-                    context.getPackageName();
-                    packageInfo = null;
-                }
-                // With no package info a random UUID is used, so this key matches no earlier cache
-                // entry.
-                String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
-                versionKey = new StringKey(version);
-                // If another caller stored a key first, that key is kept so all callers share one
-                // signature.
-                CacheKey existingKey = VersionSignatureCache.cache.putIfAbsent(packageName, versionKey);
-                if (existingKey != null) {
-                    versionKey = existingKey;
-                }
-            }
-            // 0x30 is Configuration.UI_MODE_NIGHT_MASK, so day and night mode get different
-            // signatures and cached images.
-            int uiMode = context.getResources().getConfiguration().uiMode & 0x30;
-            UiModeKey signature = new UiModeKey(uiMode, versionKey);
-            loadedBuilder.a((GlideOptions) new GlideOptions().signature(signature)).into(avatarView);
+            // Default avatar, keyed by the app version and the current UI mode (Glide's resource
+            // signature does this for a resource id)
+            Glide.with(this.activity).load(R.drawable.default_head_img).into(avatarView);
             avatarView.setBorderWidth(AppUtils.dpToPx(this.activity, 0.0F));
             nameText.setText("登录/注册");
             schoolText.setText("****");

@@ -1,5 +1,6 @@
 package app.fragment;
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -248,14 +249,14 @@ public class SearchResultFragment extends BaseListFragment {
                     // The cover falls back to a default drawable while loading or on failure.
                     // Transformations run in array order, so the #E7E7E7 border is drawn last,
                     // over the first one's output.
-                    s2.a_2 request = Glide.with(activity).load(item.getCover()).i(R.drawable.default_bigpic_res_bg);
-                    a2.h_2[] transformations = new a2.h_2[2];
-                    transformations[0] = new j2.h_2();
+                    BaseRequestOptions request = Glide.with(activity).load(item.getCover()).placeholder(R.drawable.default_bigpic_res_bg);
+                    Transformation[] transformations = new Transformation[2];
+                    transformations[0] = new CenterCrop();
                     float radius = RoundedBorderTransform.radius;
                     BaseActivity context = activity;
                     transformations[1] = new RoundedBorderTransform(0, "#E7E7E7", 1);
 
-                    ((RequestBuilder) request.u(transformations)).into((ImageView) helper.getView(R.id.pic));
+                    ((RequestBuilder) request.transform(transformations)).into((ImageView) helper.getView(R.id.pic));
 
                 }
             };
@@ -272,14 +273,14 @@ public class SearchResultFragment extends BaseListFragment {
                     }
 
                     // Same image chain as the textbook list, with the live placeholder.
-                    s2.a_2 request = Glide.with(activity).load(item.getCover()).i(R.drawable.default_live_bg);
-                    a2.h_2[] transformations = new a2.h_2[2];
-                    transformations[0] = new j2.h_2();
+                    BaseRequestOptions request = Glide.with(activity).load(item.getCover()).placeholder(R.drawable.default_live_bg);
+                    Transformation[] transformations = new Transformation[2];
+                    transformations[0] = new CenterCrop();
                     float radius = RoundedBorderTransform.radius;
                     BaseActivity context = activity;
                     transformations[1] = new RoundedBorderTransform(0, "#E7E7E7", 1);
 
-                    ((RequestBuilder) request.u(transformations)).into((ImageView) helper.getView(R.id.pic));
+                    ((RequestBuilder) request.transform(transformations)).into((ImageView) helper.getView(R.id.pic));
 
                 }
             };
@@ -295,7 +296,7 @@ public class SearchResultFragment extends BaseListFragment {
                         helper.setText(cn.jzvd.R.id.text, item.getName());
                     }
 
-                    Glide.with(activity).load(item.getIconUrl()).i(R.drawable.default_head_img).into((ImageView) helper.getView(R.id.pic));
+                    Glide.with(activity).load(item.getIconUrl()).placeholder(R.drawable.default_head_img).into((ImageView) helper.getView(R.id.pic));
 
                     // The count is turned into a String first. An int passed to setText would be
                     // read as a string resource id.

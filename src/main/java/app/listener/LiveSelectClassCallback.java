@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import app.image.CropTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import callback.ResponseCallback;
 import app.util.RoundedBorderTransform;
 
@@ -56,8 +56,8 @@ public final class LiveSelectClassCallback implements BaseQuickAdapter.OnItemCli
                     BookItemBean.BookItem data = JSON.parseObject(msg, BookItemBean.class).getData();
                     if (data != null) {
                         ((RequestBuilder) ((RequestBuilder) Glide.with(activity.b)
-                                .load(data.cover).i(R.drawable.default_bigpic_res_bg))
-                                .u(new CropTransform(), new RoundedBorderTransform(0, "#E7E7E7", 1))).E(activity.coverImage);
+                                .load(data.cover).placeholder(R.drawable.default_bigpic_res_bg))
+                                .transform(new CenterCrop(), new RoundedBorderTransform(0, "#E7E7E7", 1))).into(activity.coverImage);
                     }
                 }
                 break;

@@ -1,5 +1,6 @@
 package app.listener;
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import android.widget.ImageView;
 
 import com.am1105.duxiuyun.R;
@@ -36,6 +37,6 @@ public class ReportBookAdapter extends BaseQuickAdapter<ReportBookBean.BookRepor
         viewHolder.setText(R.id.subtext, report.getBookName());
         ReportActivity reportActivity = this.activity;
         int defaultValue = ReportActivity.DEFAULT_VALUE;
-        ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.g(reportActivity.b).k(report.getBookCover()).i(R.drawable.default_bigpic_res_bg)).u(new a2.h_2[]{new j2.h_2(), new RoundedBorderTransform(0, "#E7E7E7", 1)})).E((ImageView) viewHolder.getView(R.id.pic));
+        ((RequestBuilder) ((RequestBuilder) Glide.with(reportActivity.b).load(report.getBookCover()).placeholder(R.drawable.default_bigpic_res_bg)).transform(new Transformation[]{new CenterCrop(), new RoundedBorderTransform(0, "#E7E7E7", 1)})).into((ImageView) viewHolder.getView(R.id.pic));
     }
 }

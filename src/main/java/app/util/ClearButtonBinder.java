@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.aliyun.aliinteraction.uikit.component.a_2;
+import com.aliyun.aliinteraction.uikit.component.ViewClickDispatcher;
 
 import zuo.biao.library.base.BaseActivity;
 
@@ -26,7 +26,7 @@ public class ClearButtonBinder {
     public ClearButtonBinder(BaseActivity activity, EditText editText, Button clearButton) {
         this.editText = editText;
         this.clearButton = clearButton;
-        clearButton.setOnClickListener(new a_2(this));
+        clearButton.setOnClickListener(new ViewClickDispatcher(this));
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

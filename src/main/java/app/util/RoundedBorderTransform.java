@@ -13,16 +13,16 @@ import android.text.TextUtils;
 
 import java.security.MessageDigest;
 
-import d2.d_2;
-import j2.h_2;
-import j2.w_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 /**
  * 自定义圆角图片转换器（支持边框）
  * 用于对图片进行圆角和边框处理
  * 使用 BitmapShader 绘制圆角图片，支持 Canvas.drawRoundRect 绘制圆角矩形
  */
-public class RoundedBorderTransform extends h_2 {
+public class RoundedBorderTransform extends CenterCrop {
 
     public static float radius = 0f;          // 圆角半径
     public static float borderWidth = 0f;            // 边框宽度
@@ -48,12 +48,12 @@ public class RoundedBorderTransform extends h_2 {
     }
 
     @Override
-    public Bitmap c(d_2 pool, Bitmap inBitmap, int outWidth, int outHeight) {
+    public Bitmap transform(BitmapPool pool, Bitmap inBitmap, int outWidth, int outHeight) {
         // 先按目标尺寸处理输入的Bitmap
-        inBitmap = w_2.b(pool, inBitmap, outWidth, outHeight);
+        inBitmap = TransformationUtils.centerCrop(pool, inBitmap, outWidth, outHeight);
 
         // 从pool中获取一个可复用的Bitmap，尽量避免频繁创建对象
-        Bitmap result = pool.e(inBitmap.getWidth(), inBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(inBitmap.getWidth(), inBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(inBitmap.getWidth(), inBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         }
@@ -104,6 +104,6 @@ public class RoundedBorderTransform extends h_2 {
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
     }
 }

@@ -19,6 +19,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.aliyun.aliinteraction.uikit.component.ViewClickDispatcher;
+
 import editor.FloatEditorLayoutConfig;
 import editor.LengthLimitConfig;
 
@@ -33,7 +35,10 @@ public class FloatEditorActivity extends Activity {
     private EditText editText;
     private TextView lengthText;
     private LengthLimitConfig limit;
-    private boolean isPublic = true;
+    /** Whether the text is for everyone; the toggle's label and lock icon show it. */
+    public boolean isPublic = true;
+    public TextView visibilityText;
+    public ImageView visibilityIcon;
 
     /** Opens the editor over the activity; the result comes back to its onActivityResult. */
     public static void a(Activity activity, Object callback, FloatEditorLayoutConfig layout, LengthLimitConfig limit) {
@@ -72,18 +77,10 @@ public class FloatEditorActivity extends Activity {
         showLength();
 
         View publicView = layout.publicViewId == 0 ? null : findViewById(layout.publicViewId);
-        ImageView lockIcon = layout.lockIconId == 0 ? null : findViewById(layout.lockIconId);
-        TextView lockText = layout.lockTextId == 0 ? null : findViewById(layout.lockTextId);
+        visibilityIcon = layout.lockIconId == 0 ? null : findViewById(layout.lockIconId);
+        visibilityText = layout.lockTextId == 0 ? null : findViewById(layout.lockTextId);
         if (publicView != null) {
-            publicView.setOnClickListener(v -> {
-                isPublic = !isPublic;
-                if (lockIcon != null) {
-                    lockIcon.setSelected(!isPublic);
-                }
-                if (lockText != null) {
-                    lockText.setText(isPublic ? "公开" : "仅自己可见");
-                }
-            });
+            publicView.setOnClickListener(new ViewClickDispatcher(this));
         }
         if (layout.cancelViewId != 0) {
             findViewById(layout.cancelViewId).setOnClickListener(v -> finish());

@@ -27,14 +27,14 @@ import com.kunminx.player.bean.base.BaseMusicItem;
 
 import app.api.BookApi;
 import event.PlayerEvent;
-import imaging.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.listener.AudioPlayObserver;
 import app.listener.AudioPlayTask;
 import app.listener.AudioSeekListener;
 import player.MusicPlayerController;
 import player.MusicPlayerHolder;
 import player.PlayQueue;
-import transform.RoundCornerTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
@@ -127,8 +127,8 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
 		progressSeekBar.setSplitTrack(false);
 
 		//设置封面
-		Glide.with(b).load(coverUrl).i(R.drawable.default_bigpic_res_bg).apply(
-				ImageOptions.bitmapTransform(new RoundCornerTransform(AppUtils.dpToPx(b, 6f)))
+		Glide.with(b).load(coverUrl).placeholder(R.drawable.default_bigpic_res_bg).apply(
+				RequestOptions.bitmapTransform(new RoundedCorners(AppUtils.dpToPx(b, 6f)))
 		).into(bookCoverImage);
 		audioNameText.setText(audioName);
 		//设置文本单行并滚动显示

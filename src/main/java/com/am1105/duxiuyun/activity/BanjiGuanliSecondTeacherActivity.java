@@ -158,7 +158,7 @@ public class BanjiGuanliSecondTeacherActivity extends StudyTeachSecondListCommon
 					break;
 				case ITEM_TYPE.ITEM_TYPE_STUDENT:
 					helper.setText(R.id.title,level1.getUserName());
-					Glide.with(BanjiGuanliSecondTeacherActivity.this.b).load(level1.getPhoto()).i(R.drawable.default_head_img).into((ImageView) helper.getView(R.id.headImg));
+					Glide.with(BanjiGuanliSecondTeacherActivity.this.b).load(level1.getPhoto()).placeholder(R.drawable.default_head_img).into((ImageView) helper.getView(R.id.headImg));
 					break;
 				default:
 					break;

@@ -129,7 +129,7 @@ public class EditUserInfoActivity extends PhotoOrGalleryTakeActivity implements 
         headImage = MainActivity.currentUser.headImage;
         certificatePhoto = MainActivity.currentUser.certificatePhoto;
         phone = MainActivity.currentUser.phone;
-        Glide.with(b).load(MainActivity.currentUser.headImage).i(R.drawable.default_head_img).into(headImageView);
+        Glide.with(b).load(MainActivity.currentUser.headImage).placeholder(R.drawable.default_head_img).into(headImageView);
         // The border is added only when a head image is set, so the placeholder has none.
         if (!TextUtils.isEmpty(MainActivity.currentUser.headImage)) {
             headImageView.setBorderWidth(AppUtils.dpToPx(b, 2.0F));
@@ -248,7 +248,7 @@ public class EditUserInfoActivity extends PhotoOrGalleryTakeActivity implements 
                     // The new head image arrives as a string under EXTRA_INTENT, not as the result
                     // data Uri.
                     headImage = data.getStringExtra(Intent.EXTRA_INTENT);
-                    Glide.with(b).load(headImage).i(R.drawable.default_head_img).into(headImageView);
+                    Glide.with(b).load(headImage).placeholder(R.drawable.default_head_img).into(headImageView);
                 }
                 break;
         }

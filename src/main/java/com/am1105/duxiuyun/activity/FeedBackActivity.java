@@ -2,7 +2,7 @@ package com.am1105.duxiuyun.activity;
 
 import android.os.Bundle;
 
-import com.aliyun.aliinteraction.uikit.component.a_2;
+import com.aliyun.aliinteraction.uikit.component.ViewClickDispatcher;
 import com.am1105.duxiuyun.R;
 
 import zuo.biao.library.base.BaseBottomWindow;
@@ -29,7 +29,7 @@ public class FeedBackActivity extends BaseBottomWindow {
     public void w0() {
         super.w0();
 
-        d0(R.id.closeBtn, new a_2(this));
+        d0(R.id.closeBtn, new ViewClickDispatcher(this));
     }
 
     /**

@@ -38,8 +38,8 @@ public class FloatEditorBijiActivity extends Activity implements View.OnClickLis
 	public EditText contentEdit;
 	public TextView lengthText,quoteText;
 	public View publicView;
-	public ImageView lockIcon;
-	public TextView lockText;
+	public ImageView visibilityIcon;
+	public TextView visibilityText;
 	public BookItemBean.BookItem bookItem;
 	public BookItemBean.BookItem.CatalogItem catalogItem;
 	public String jsonData,quoteContent = "",positionJson = "";
@@ -76,10 +76,10 @@ public class FloatEditorBijiActivity extends Activity implements View.OnClickLis
 		positionJson = book.getJSONObject("position").toJSONString();
 		quoteText.setText(String.format("引用：%s", quoteContent));
 		publicView = findViewById(R.id.kejian);
-		lockIcon = (ImageView)findViewById(R.id.suo);
-		lockText = (TextView)findViewById(R.id.suotext);
+		visibilityIcon = (ImageView)findViewById(R.id.suo);
+		visibilityText = (TextView)findViewById(R.id.suotext);
 		if (null != publicView) {
-			publicView.setOnClickListener(new com.aliyun.aliinteraction.uikit.component.a_2(this));
+			publicView.setOnClickListener(new com.aliyun.aliinteraction.uikit.component.ViewClickDispatcher(this));
 		}
 		//判断编辑框弹出后，是否允许公开（允许为true，不允许为false）
 		boolean isPublic = getIntent() .getBooleanExtra("public", true);

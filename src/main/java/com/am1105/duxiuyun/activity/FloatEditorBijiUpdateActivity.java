@@ -35,8 +35,8 @@ public class FloatEditorBijiUpdateActivity extends Activity implements View.OnCl
 	public EditText contentEdit;
 	public TextView lengthText,quoteText;
 	public View publicView;
-	public ImageView lockIcon;
-	public TextView lockText;
+	public ImageView visibilityIcon;
+	public TextView visibilityText;
 	public int editType;
 	public boolean isPublic = true;
 
@@ -70,10 +70,10 @@ public class FloatEditorBijiUpdateActivity extends Activity implements View.OnCl
 					.length());
 		}
 		publicView = findViewById(R.id.kejian);
-		lockIcon = (ImageView)findViewById(R.id.suo);
-		lockText = (TextView)findViewById(R.id.suotext);
+		visibilityIcon = (ImageView)findViewById(R.id.suo);
+		visibilityText = (TextView)findViewById(R.id.suotext);
 		if (null != publicView) {
-			publicView.setOnClickListener(new com.aliyun.aliinteraction.uikit.component.a_2(this));
+			publicView.setOnClickListener(new com.aliyun.aliinteraction.uikit.component.ViewClickDispatcher(this));
 		}
 		//判断编辑框弹出后，是否允许公开（允许为true，不允许为false）
 		boolean isPublic = getIntent() .getBooleanExtra("public", true);

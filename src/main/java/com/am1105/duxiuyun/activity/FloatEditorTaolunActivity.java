@@ -35,8 +35,8 @@ public class FloatEditorTaolunActivity extends Activity implements View.OnClickL
 	public EditText contentEdit;
 	public TextView lengthText,quoteText;
 	public View publicView;
-	public ImageView lockIcon;
-	public TextView lockText;
+	public ImageView visibilityIcon;
+	public TextView visibilityText;
 	public BookItemBean.BookItem bookItem;
 	public BookItemBean.BookItem.CatalogItem catalogItem;
 	public String jsonData,quoteContent = "",positionJson = "";
@@ -75,10 +75,10 @@ public class FloatEditorTaolunActivity extends Activity implements View.OnClickL
 		publicView = findViewById(R.id.kejian);
 		// Hidden unconditionally; this editor ignores any "public" extra.
 		publicView.setVisibility(View.GONE);
-		lockIcon = (ImageView)findViewById(R.id.suo);
-		lockText = (TextView)findViewById(R.id.suotext);
+		visibilityIcon = (ImageView)findViewById(R.id.suo);
+		visibilityText = (TextView)findViewById(R.id.suotext);
 		if (null != publicView) {
-			publicView.setOnClickListener(new com.aliyun.aliinteraction.uikit.component.a_2(this));
+			publicView.setOnClickListener(new com.aliyun.aliinteraction.uikit.component.ViewClickDispatcher(this));
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.am1105.duxiuyun.activity;
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.ViewGroup;
@@ -194,9 +195,9 @@ public class LeanHistoryActivity extends CommonBackTitleActivity implements Resp
             baseViewHolder.setGone(R.id.pdfIcon, item.bookType == 30);
             baseViewHolder.setText(R.id.text,item.getName());
             Glide.with(LeanHistoryActivity.this.b).load(item.getCover())
-                    .i(R.drawable.default_bigpic_res_bg)
+                    .placeholder(R.drawable.default_bigpic_res_bg)
                     .transform(
-                            new j2.h_2(),
+                            new CenterCrop(),
                             new RoundedBorderTransform(0, "#E7E7E7", 1)
                     ).into((ImageView) baseViewHolder.getView(R.id.pic));
             baseViewHolder.setText(R.id.textSub,TextUtils.isEmpty(item.introduction)?"暂无":item.introduction);

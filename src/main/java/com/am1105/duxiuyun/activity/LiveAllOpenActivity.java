@@ -1,5 +1,6 @@
 package com.am1105.duxiuyun.activity;
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -92,8 +93,8 @@ public class LiveAllOpenActivity extends SimpleRefreshActivity {
                 baseViewHolder.setGone(R.id.end,item.getRoomStatus() == 2);
                 baseViewHolder.setGone(R.id.nostart,item.getRoomStatus() == 0);
                 Glide.with(LiveAllOpenActivity.this.b).load(item.getCover())
-                        .i(R.drawable.default_live_bg).transform(
-                        new j2.h_2(),
+                        .placeholder(R.drawable.default_live_bg).transform(
+                        new CenterCrop(),
                         new RoundedBorderTransform(0, "#E7E7E7", 1)
                 ).into((ImageView) baseViewHolder.getView(R.id.pic));
             }

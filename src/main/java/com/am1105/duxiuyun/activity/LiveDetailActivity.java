@@ -141,7 +141,7 @@ public class LiveDetailActivity extends CommonBackTitleActivity implements View.
     public final void bindData() {
         Glide.with(b)
                 .load(liveItem.getCover())
-                .i(R.drawable.default_live_bg)
+                .placeholder(R.drawable.default_live_bg)
                 .into(coverImage);
 
         titleText.setText(liveItem.getTitle());

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.am1105.duxiuyun.R;
-import com.aliyun.aliinteraction.uikit.component.a_2;
+import com.aliyun.aliinteraction.uikit.component.ViewClickDispatcher;
 import com.luozm.captcha.Captcha;
 
 import java.util.Random;
@@ -43,7 +43,7 @@ public class MCaptchaActivity extends BaseBottomWindow {
     public void w0() {
         super.w0();
         d0(R.id.content, LayerClickListener2.CAPTCHA_CLICK);
-        d0(R.id.closeBtn, new a_2(MCaptchaActivity.this));
+        d0(R.id.closeBtn, new ViewClickDispatcher(MCaptchaActivity.this));
         captcha = (Captcha) findViewById(R.id.captCha);
         // A limit of 100 keeps the same puzzle usable across many failed attempts.
         captcha.setMaxFailedCount(100);

@@ -34,7 +34,7 @@ public class ReLoginActivity extends LoginBaseActivity implements View.OnClickLi
 		nickNameText = (TextView) findViewById(R.id.nickName);
 		UserInfoBean userInfoBean = UserPrefs.getInstance().getUserInfo();
 		if (userInfoBean != null) {
-			((com.bumptech.glide.h_2) com.bumptech.glide.b_2.g(b).k(userInfoBean.headImage).i(R.drawable.default_head_img)).E(headerImage);
+			((RequestBuilder) Glide.with(b).load(userInfoBean.headImage).placeholder(R.drawable.default_head_img)).into(headerImage);
 
 			if (!TextUtils.isEmpty(userInfoBean.headImage)) {
 				headerImage.setBorderWidth(AppUtils.dpToPx(b, 2.0F));

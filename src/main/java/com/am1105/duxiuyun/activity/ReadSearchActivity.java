@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.am1105.duxiuyun.R;
 import com.am1105.duxiuyun.bean.BookItemBean;
 import com.am1105.duxiuyun.bean.ReadSearchBean;
-import com.aliyun.aliinteraction.uikit.component.a_2;
+import com.aliyun.aliinteraction.uikit.component.ViewClickDispatcher;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lihang.ShadowLayout;
@@ -84,7 +84,7 @@ public class ReadSearchActivity extends BaseActivity implements View.OnClickList
         new ClearButtonBinder(b, searchBar, (Button) findViewById(R.id.delBtn));
 
         noNetView = LayoutInflater.from(this).inflate(R.layout.view_no_net, (ViewGroup) searchResultRecycle.getParent(), false);
-        noNetView.findViewById(R.id.image).setOnClickListener(new a_2(this));
+        noNetView.findViewById(R.id.image).setOnClickListener(new ViewClickDispatcher(this));
 
         // Night mode is read once at creation, so a later change does not restyle an open screen.
         findViewById(R.id.layout).setBackgroundColor(Color.parseColor(nightMode ? "#0C0C0C" : "#ffffff"));

@@ -173,7 +173,7 @@ public class RenwuDetailWindow extends BaseBottomWindow {
     @Override
     public void w0() {
         super.w0();
-        d0(R.id.closeBtn, new com.aliyun.aliinteraction.uikit.component.a_2(this));
+        d0(R.id.closeBtn, new com.aliyun.aliinteraction.uikit.component.ViewClickDispatcher(this));
 
         titleText = findViewById(R.id.text1);
         timeText = findViewById(R.id.time);

@@ -95,7 +95,7 @@ public class ReportActivity extends CommonBackTitleActivity {
         // it yet.
         noNetView= LayoutInflater.from(b).inflate(R.layout.view_no_net,(ViewGroup) recyclerView.getParent(),false);
         noDataView=LayoutInflater.from(b).inflate(R.layout.view_no_data,(ViewGroup)recyclerView.getParent(),false);
-        noNetView.findViewById(R.id.image).setOnClickListener(new com.aliyun.aliinteraction.uikit.component.a_2(this));
+        noNetView.findViewById(R.id.image).setOnClickListener(new com.aliyun.aliinteraction.uikit.component.ViewClickDispatcher(this));
 
         loadReport();
 

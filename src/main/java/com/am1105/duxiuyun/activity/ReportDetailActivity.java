@@ -1,5 +1,6 @@
 package com.am1105.duxiuyun.activity;
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -149,12 +150,12 @@ public class ReportDetailActivity extends CommonBackTitleActivity implements Res
                 findViewById(R.id.deleteStudent).setVisibility(View.GONE);
                 findViewById(R.id.classHead).setVisibility(View.VISIBLE);
                 ((TextView) findViewById(R.id.className2)).setText(getIntent().getStringExtra("classname"));
-                d0(R.id.qrImgBtn, new com.aliyun.aliinteraction.uikit.component.a_2(this));
+                d0(R.id.qrImgBtn, new com.aliyun.aliinteraction.uikit.component.ViewClickDispatcher(this));
             }else {
                 findViewById(R.id.banjiguanliLayout).setVisibility(View.VISIBLE);
                 ((TextView) findViewById(R.id.userName)).setText(getIntent().getStringExtra("name"));
                 ((TextView) findViewById(R.id.className)).setText(getIntent().getStringExtra("classname"));
-                ((RequestBuilder) Glide.with(b).load(getIntent().getStringExtra("head")).i(R.drawable.default_head_img))
+                ((RequestBuilder) Glide.with(b).load(getIntent().getStringExtra("head")).placeholder(R.drawable.default_head_img))
                         .into((ImageView) findViewById(R.id.headImg));
                 d0(R.id.deleteStudentBtn, this);
             }
@@ -222,8 +223,8 @@ public class ReportDetailActivity extends CommonBackTitleActivity implements Res
                 if (obj != null) {
                     bookReport = obj.getData();
                     ((RequestBuilder) ((RequestBuilder) Glide.with(b).load(bookReport.getBookCover())
-                            .i(R.drawable.default_bigpic_res_bg))
-                            .u(new j2.h_2()
+                            .placeholder(R.drawable.default_bigpic_res_bg))
+                            .transform(new CenterCrop()
                                     , new RoundedBorderTransform(0, "#E7E7E7", 1))).into((ImageView) findViewById(R.id.pic));
                     ((TextView) findViewById(R.id.text)).setText(bookReport.getBookName());
 

@@ -1,5 +1,6 @@
 package com.am1105.duxiuyun.activity;
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -291,8 +292,8 @@ public class ResLibOpenAllActivity extends CommonBackTitleActivity implements Re
             // match the inflated layout.
             if (!isSchoolList) {
                 ((RequestBuilder) ((RequestBuilder) Glide.with(b).load(item.cover)
-                        .i(R.drawable.default_bigpic_res_bg))
-                        .u(new j2.h_2(), new RoundedBorderTransform(0, "#E7E7E7", 1))).into((ImageView) holder.getView(R.id.pic));
+                        .placeholder(R.drawable.default_bigpic_res_bg))
+                        .transform(new CenterCrop(), new RoundedBorderTransform(0, "#E7E7E7", 1))).into((ImageView) holder.getView(R.id.pic));
                 holder.setText(R.id.textSub, TextUtils.isEmpty(item.introduction) ? "暂无" : item.introduction);
                 holder.setGone(R.id.pdfIcon, item.bookType == 30);
                 String authorValue = "";
@@ -307,7 +308,7 @@ public class ResLibOpenAllActivity extends CommonBackTitleActivity implements Re
                 holder.setText(R.id.authorText, authorValue);
             } else {
                 ((RequestBuilder) Glide.with(b).load(item.iconUrl)
-                        .i(R.drawable.default_head_img)).into(((ImageView) holder.getView(R.id.pic)));
+                        .placeholder(R.drawable.default_head_img)).into(((ImageView) holder.getView(R.id.pic)));
                 holder.setText(R.id.countValue, item.dbookCount + "");
             }
         }

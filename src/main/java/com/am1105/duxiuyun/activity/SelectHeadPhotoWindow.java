@@ -111,7 +111,7 @@ public class SelectHeadPhotoWindow extends BaseBottomWindow {
             ((RequestBuilder) Glide.with(b)
                     .h()
                     .load(item)
-                    .i(R.drawable.default_head_img))
+                    .placeholder(R.drawable.default_head_img))
                     .into((ImageView) helper.getView(R.id.headImg));
             // Compares the absolute adapter position, so index 0 is the first avatar.
             helper.getView(R.id.layout).setSelected(helper.getAbsoluteAdapterPosition() == selectedPosition);

@@ -30,9 +30,9 @@ import app.util.UserPrefs;
 import app.api.ApiClient;
 
 import callback.ResponseCallback;
-import imagebitmap.CenterCropTransform;
-import imageload.ImageTransform;
-import imagerequest.ImageRequest;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.RequestBuilder;
 import loading.ListStateFactory;
 import observer.UserInfoObserver;
 import refresh.RefreshRequest;
@@ -151,13 +151,13 @@ public abstract class SimpleRefreshSeachActivity extends CommonBackTitleActivity
         @Override
         public void convert(BaseViewHolder helper, StudyTeachCommonBean.StudyTeachCommonItem item) {
             helper.setText(R.id.text, item.getName());
-            ImageRequest request = com.bumptech.glide.b_2.g(SimpleRefreshSeachActivity.this.b)
-                    .k(item.getCover())
-                    .i(R.drawable.default_bigpic_res_bg);
-            ImageTransform[] transforms = new ImageTransform[2];
-            transforms[0] = new CenterCropTransform();
+            RequestBuilder request = Glide.with(SimpleRefreshSeachActivity.this.b)
+                    .load(item.getCover())
+                    .placeholder(R.drawable.default_bigpic_res_bg);
+            Transformation[] transforms = new Transformation[2];
+            transforms[0] = new CenterCrop();
             transforms[1] = new RoundedBorderTransform(0, "#E7E7E7", 1);
-            ((com.bumptech.glide.h_2) request.transform(transforms)).E((ImageView) helper.getView(R.id.pic));
+            ((RequestBuilder) request.transform(transforms)).into((ImageView) helper.getView(R.id.pic));
             // The subtitle is the count followed by the subclass's unit. For example, count 12
             // with unit "本" shows "12本".
             helper.setText(R.id.subText, item.getCount() + getCountUnit());

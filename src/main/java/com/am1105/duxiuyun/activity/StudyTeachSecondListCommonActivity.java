@@ -26,7 +26,7 @@ import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
 
 import app.listener.SearchEditorActionListener;
 import app.listener.StudyTeachHideRunnable;
-import transform.CenterCropTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import app.util.AnimUtils;
 import app.util.ClearButtonBinder;
 import app.util.RoundedBorderTransform;
@@ -142,7 +142,7 @@ public abstract class StudyTeachSecondListCommonActivity extends CommonBackTitle
         noNetView = LayoutInflater.from(b).inflate(R.layout.view_no_net, (ViewGroup) recyclerView.getParent(), false);
         noDataView = LayoutInflater.from(b).inflate(R.layout.view_no_data, (ViewGroup) recyclerView.getParent(), false);
 
-        noNetView.findViewById(R.id.image).setOnClickListener(new com.aliyun.aliinteraction.uikit.component.a_2(this));
+        noNetView.findViewById(R.id.image).setOnClickListener(new com.aliyun.aliinteraction.uikit.component.ViewClickDispatcher(this));
 
         // The loading state is shown before any data is requested; 6 is passed through unchanged.
         loadStateHelper = ListStateFactory.create(recyclerView, getListType(), 6);
@@ -164,9 +164,9 @@ public abstract class StudyTeachSecondListCommonActivity extends CommonBackTitle
         nameText.setText(item.getName());
         ((RequestBuilder) ((RequestBuilder) Glide.with(b)
                 .load(item.getCover())
-                .i(R.drawable.default_bigpic_res_bg))
-                .u(
-                        new CenterCropTransform(),
+                .placeholder(R.drawable.default_bigpic_res_bg))
+                .transform(
+                        new CenterCrop(),
                         new RoundedBorderTransform(0, "#E7E7E7", 1)
                 ))
                 .into(coverImage);

@@ -28,7 +28,7 @@ import adapter.StudyPagerAdapter;
 import app.fragment.BaseListFragment2;
 import app.listener.SearchEditorActionListener;
 import app.listener.StudyTeachTabClearer;
-import transform.CenterCropTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import app.util.ClearButtonBinder;
 import app.util.RoundedBorderTransform;
 import app.util.UserPrefs;
@@ -109,9 +109,9 @@ public abstract class StudyTeachSecondTabCommonActivity extends CommonBackTitleA
         nameText.setText(item.getName());
         ((RequestBuilder) ((RequestBuilder) Glide.with(b)
                 .load(item.getCover())
-                .i(R.drawable.default_bigpic_res_bg))
-                .u(
-                        new CenterCropTransform(),
+                .placeholder(R.drawable.default_bigpic_res_bg))
+                .transform(
+                        new CenterCrop(),
                         new RoundedBorderTransform(0, "#E7E7E7", 1)
                 ))
                 .into(coverImage);

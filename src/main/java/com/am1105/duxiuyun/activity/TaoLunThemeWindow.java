@@ -105,7 +105,7 @@ public class TaoLunThemeWindow extends BaseBottomWindow implements View.OnClickL
 		// The list's parent is passed only for layout params; the view is not attached
 		// (attachToRoot is false).
 		rootView = LayoutInflater.from(b).inflate(R.layout.view_no_net, (ViewGroup) listview.getParent(), false);
-		rootView.findViewById(R.id.image).setOnClickListener(new com.aliyun.aliinteraction.uikit.component.a_2(this));
+		rootView.findViewById(R.id.image).setOnClickListener(new com.aliyun.aliinteraction.uikit.component.ViewClickDispatcher(this));
 	}
 
 	public void y0() {
@@ -116,7 +116,7 @@ public class TaoLunThemeWindow extends BaseBottomWindow implements View.OnClickL
 		username.setText(taoLunItem.getCreateUserName());
 
 		ImageView headImg = findViewById(R.id.headImg);
-		Glide.with(b).load(taoLunItem.createUserPhoto).i(R.drawable.default_head_img).into(headImg);
+		Glide.with(b).load(taoLunItem.createUserPhoto).placeholder(R.drawable.default_head_img).into(headImg);
 
 		TextView bookContent = (TextView) findViewById(R.id.bookContent);
 		bookContent.setText(taoLunItem.getContent());
@@ -147,7 +147,7 @@ public class TaoLunThemeWindow extends BaseBottomWindow implements View.OnClickL
 				helper.setText(R.id.time, AppUtils.formatRelativeTime(TaoLunThemeWindow.this.b, item.getCreateDatetime()));
 
 				ImageView headImg = helper.getView(R.id.headImg);
-				Glide.with(TaoLunThemeWindow.this.b).load(item.getCreateUserPhoto()).i(R.drawable.default_head_img).into(headImg);
+				Glide.with(TaoLunThemeWindow.this.b).load(item.getCreateUserPhoto()).placeholder(R.drawable.default_head_img).into(headImg);
 
 				// The flag is true for teachers and for the reply's own author. The numeric
 				// creator id is turned into a string to compare with ApiClient.userId.

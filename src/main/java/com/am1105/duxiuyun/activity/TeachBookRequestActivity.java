@@ -37,7 +37,7 @@ import app.util.UrlCrypto;
 import app.util.UserPrefs;
 import app.util.MediaPickerBuilder;
 
-import transform.CenterCropTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import picker.MediaPicker;
 
@@ -99,7 +99,7 @@ public class TeachBookRequestActivity extends CommonBackTitleActivity implements
 		bookItem = (BookItemBean.BookItem) getIntent().getSerializableExtra(Intent.EXTRA_INTENT);
 
 		ImageView pic = findViewById(R.id.pic);
-		Glide.with(b).load(bookItem.cover).i(R.drawable.default_bigpic_res_bg).u(new CenterCropTransform(), new RoundedBorderTransform(0, "#E7E7E7", 1)).into(pic);
+		Glide.with(b).load(bookItem.cover).placeholder(R.drawable.default_bigpic_res_bg).transform(new CenterCrop(), new RoundedBorderTransform(0, "#E7E7E7", 1)).into(pic);
 
 		TextView title = findViewById(R.id.text);
 		title.setText(bookItem.name + "");
