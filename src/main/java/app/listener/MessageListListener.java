@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.api.ApiClient;
 import app.api.BookApi;
-import app.net.UrlBuilder;
+import strings.UrlBuilder;
 import app.util.ApiPaths;
 import app.util.AppUtils;
 import app.util.BijiTypeUtils;

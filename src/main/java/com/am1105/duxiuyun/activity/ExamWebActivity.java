@@ -122,7 +122,7 @@ public class ExamWebActivity extends WebViewActivity {
                     startActivityForResult(Intent.createChooser(intent, "选择文件"), 1);
                     return true;
                 }
-                ConfirmDialog dialog = new ConfirmDialog(b, "提示", "需要存储权限才能选择文件", "去申请", "不申请", 0, new com.airbnb.lottie.d_2(this));
+                ConfirmDialog dialog = new ConfirmDialog(b, "提示", "需要存储权限才能选择文件", "去申请", "不申请", 0, new com.airbnb.lottie.d_2(ExamWebActivity.this));
                 dialog.show();
                 return false;
             }

@@ -129,7 +129,7 @@ public abstract class StudyTeachSecondListCommonActivity extends CommonBackTitle
                 searchBar,
                 (Button) findViewById(R.id.delBtn)
         );
-        clearBinder.onClearListener = new com.airbnb.lottie.d_2(this);
+        clearBinder.clearListener = new com.airbnb.lottie.d_2(this);
 
         // This runs before item is read from the Intent, so a subclass's createAdapter must not
         // use item.

@@ -46,7 +46,7 @@ import app.reader.ui.ReaderController;
 import app.api.ApiClient;
 import app.api.BookApi;
 
-import url.UrlBuilder;
+import strings.UrlBuilder;
 
 /**
  * Side panel with catalog, note and bookmark tabs. It slides in from the left while the reader's

@@ -293,8 +293,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 ClearButtonBinder binder = (ClearButtonBinder)target;
                 // The text is cleared before the listener runs, so a listener that reads the input
                 // sees it empty. The listener is optional.
-                binder.input.setText("");
-                ClearButtonBinder.OnClearListener onClearListener = binder.onClearListener;
+                binder.editText.setText("");
+                ClearButtonBinder.ClearListener onClearListener = binder.clearListener;
                 if (onClearListener != null) {
                     onClearListener.clear();
                 }
