@@ -32,7 +32,6 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionUtil;
 import com.google.android.exoplayer2.upstream.cache.CacheWriter;
 import com.google.android.exoplayer2.video.VideoFrameReleaseHelper;
 import com.kunminx.architecture.domain.dispatch.MviDispatcher;
-import com.wdullaer.materialdatetimepicker.date.DayPickerView;
 import com.youth.banner.listener.OnBannerListener;
 
 import callback.ResponseCallback;
@@ -45,7 +44,7 @@ import app.util.ReadBookPrefs;
  * sets type. Each callback casts target to the class its matching constructor took, so calling it
  * on an instance built for another target throws ClassCastException.
  */
-public final class CompositeClickListener implements OnBannerListener, ResponseCallback, BaseQuickAdapter.OnItemClickListener, BinarySearchSeeker.SeekTimestampConverter, RequirementsWatcher.Listener, CacheWriter.ProgressListener, ExtractorsFactory, ProgressiveMediaExtractor.Factory, TrackSelectionUtil.AdaptiveTrackSelectionFactory, VideoFrameReleaseHelper.DisplayHelper.Listener, b5.a_2.a_3, com.wdullaer.materialdatetimepicker.a_2.b_2 {
+public final class CompositeClickListener implements OnBannerListener, ResponseCallback, BaseQuickAdapter.OnItemClickListener, BinarySearchSeeker.SeekTimestampConverter, RequirementsWatcher.Listener, CacheWriter.ProgressListener, ExtractorsFactory, ProgressiveMediaExtractor.Factory, TrackSelectionUtil.AdaptiveTrackSelectionFactory, VideoFrameReleaseHelper.DisplayHelper.Listener, b5.a_2.a_3 {
     public final Object target;
     /**
      * The constructor sets this from 0 for ChildColumnFragment up to 14 for DayPickerView. Only
@@ -70,7 +69,7 @@ public final class CompositeClickListener implements OnBannerListener, ResponseC
         this.target=target;
     }
     @Override
-    public void onCountResult(int requestCode, String serverDatas, Boolean isSuccess) {
+    public void onResponse(int requestCode, String serverDatas, Boolean isSuccess) {
         MineFragment fragment = (MineFragment)(this.target);
         // Only request 1102 counts. isSuccess is unboxed here, so it must not be null for that
         // code.
@@ -237,10 +236,6 @@ public final class CompositeClickListener implements OnBannerListener, ResponseC
     }
     public CompositeClickListener(MviDispatcher target) {
         this.type = 13;
-        this.target = target;
-    }
-    public CompositeClickListener(DayPickerView target) {
-        this.type = 14;
         this.target = target;
     }
 }

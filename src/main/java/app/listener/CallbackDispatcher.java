@@ -539,7 +539,7 @@ public final class CallbackDispatcher
      * Confirm-dialog result for modes 5 and 11, and for mode 15 through the default branch.
      */
     @Override
-    public void onCheckChanged(int index, boolean isChecked) {
+    public void onConfirm(int index, boolean isChecked) {
         switch (mode) {
             case 5: {
                 NoteAndDiscussWindow smallNoteActivity = (NoteAndDiscussWindow) target;

@@ -1,20 +1,15 @@
 package app.player;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseFragment;
 import app.country.Country;
 import app.fragment.ChildColumnFragment;
 import app.util.NotePopup;
 
-import cn.jzvd.JzvdStd;
 
 import com.am1105.duxiuyun.activity.LiveAllOpenActivity;
 import com.am1105.duxiuyun.activity.NoteAndDiscussWindow;
@@ -24,7 +19,6 @@ import com.am1105.duxiuyun.bean.BijiListBean;
 import com.am1105.duxiuyun.bean.HomeListBean;
 import com.am1105.duxiuyun.bean.ReadTaolunBean;
 import com.sahooz.library.countrypicker.PickActivity;
-import com.youth.banner.adapter.BannerAdapter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,7 +26,7 @@ import org.json.JSONObject;
 import zuo.biao.library.base.BaseActivity;
 
 /**
- * This is one click handler for seven unrelated targets. kind is fixed by the constructor that
+ * This is one click handler for five unrelated targets. kind is fixed by the constructor that
  * ran, and onClick casts target and payload back to the types that constructor took.
  */
 public final class MultiActionClickListener implements View.OnClickListener {
@@ -40,11 +34,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
     public final Object payload;
     public final Object target;
 
-    public MultiActionClickListener(JzvdStd jzvdStd, LinearLayout linearLayout) {
-        this.kind = 0;
-        this.target = jzvdStd;
-        this.payload = linearLayout;
-    }
 
     public MultiActionClickListener(NotePopup notePopup, View view) {
         this.kind = 4;
@@ -70,11 +59,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
         this.payload = country;
     }
 
-    public MultiActionClickListener(BannerAdapter bannerAdapter, RecyclerView.d0_2 holder) {
-        this.kind = 6;
-        this.target = bannerAdapter;
-        this.payload = holder;
-    }
 
     public MultiActionClickListener(ChildColumnFragment fragment, HomeListBean.SubModuleItem subModuleItem) {
         this.kind = 3;
@@ -85,39 +69,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
-            case 0:
-                final JzvdStd jzvdStd = (JzvdStd) target;
-                LinearLayout linearLayout = (LinearLayout) payload;
-                // Each option view's tag must be an Integer index into the selector's urls. Any
-                // other tag type throws.
-                int intValue = ((Integer) view.getTag()).intValue();
-                UrlSelector urlSelector = jzvdStd.c;
-                // The selector is changed in place, so every reference to this same object sees
-                // the new index.
-                urlSelector.selectedIndex = intValue;
-                // The position is read before q() runs, so it belongs to the source that was
-                // playing.
-                long currentPositionWhenPlaying = jzvdStd.getCurrentPositionWhenPlaying();
-                jzvdStd.c = urlSelector;
-                jzvdStd.g = currentPositionWhenPlaying;
-                jzvdStd.q();
-                jzvdStd.f0.setText(urlSelector.label);
-                jzvdStd.m0.setText(jzvdStd.c.getCurrentKey().toString());
-                // Child order must match the map's order, and every child must be a TextView. Only
-                // the selected child gets the highlight colour.
-                for (int index = 0; index < linearLayout.getChildCount(); index++) {
-                    if (index == jzvdStd.c.selectedIndex) {
-                        ((TextView) linearLayout.getChildAt(index)).setTextColor(Color.parseColor("#fff85959"));
-                    } else {
-                        ((TextView) linearLayout.getChildAt(index)).setTextColor(Color.parseColor("#ffffff"));
-                    }
-                }
-                PopupWindow popupWindow = jzvdStd.r0;
-                if (popupWindow != null) {
-                    popupWindow.dismiss();
-                    return;
-                }
-                return;
             case 1: {
                 NoteAndDiscussWindow noteWindow = (NoteAndDiscussWindow) target;
                 BijiListBean.Data.BijiItem bijiItem = (BijiListBean.Data.BijiItem) payload;
@@ -183,7 +134,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     return;
                 }
                 return;
-            case 5: {
+            default: {
                 PickActivity.c_2 picker = (PickActivity.c_2) target;
                 Country country = (Country) payload;
                 Intent intent = new Intent();
@@ -210,11 +161,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 picker.this$0.finish();
                 return;
             }
-            default:
-                // Every kind not handled above, 6 included, goes to BannerAdapter.a along with the
-                // clicked view.
-                BannerAdapter.a((BannerAdapter) target, (RecyclerView.d0_2) payload, view);
-                return;
         }
     }
 }

@@ -38,13 +38,9 @@ public final class DeferredAction implements Runnable {
                 // step.
                 callback.docPageView.loadingView.setVisibility(flag ? 0 : 8);
                 if (flag) {
-                    LottieAnimationView lottie = callback.docPageView.lottieView;
-                    lottie.k.add(LottieAnimationView.a_2.PLAY_OPTION);
-                    lottie.e.p();
+                    callback.docPageView.lottieView.playAnimation();
                 } else {
-                    LottieAnimationView lottie = callback.docPageView.lottieView;
-                    lottie.i = false;
-                    lottie.e.o();
+                    callback.docPageView.lottieView.pauseAnimation();
                 }
                 return;
             }

@@ -20,12 +20,9 @@ import com.google.android.exoplayer2.source.MediaLoadData;
 import com.google.android.exoplayer2.source.MediaSourceEventListener;
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
 
-import java.io.IOException;
 
-import n9.d_2;
-import n9.g_2$b_2$a;
-import n9.u_2;
 
+import util.StringUtils;
 import zuo.biao.library.R;
 import zuo.biao.library.base.BaseActivity;
 
@@ -75,19 +72,7 @@ public final class DispatchTask implements Runnable {
         arg2 = evaluation;
     }
 
-    public DispatchTask(g_2$b_2$a event, d_2 callback, Throwable t) {
-        type = 5;
-        target = event;
-        arg1 = callback;
-        arg2 = t;
-    }
 
-    public DispatchTask(g_2$b_2$a event, d_2 callback, u_2 response) {
-        type = 6;
-        target = event;
-        arg1 = callback;
-        arg2 = response;
-    }
 
     public DispatchTask(BaseActivity event, String title, String msg) {
         type = 7;
@@ -131,19 +116,6 @@ public final class DispatchTask implements Runnable {
             case 4:
                 VideoRendererEventListener.EventDispatcher.i((VideoRendererEventListener.EventDispatcher) target, (Format) arg1, (DecoderReuseEvaluation) arg2);
                 break;
-            case 5:
-                g_2$b_2$a call = (g_2$b_2$a) target;
-                ((d_2) arg1).onFailure(call.this$0, (Throwable) arg2);
-                break;
-            case 6:
-                g_2$b_2$a responseCall = (g_2$b_2$a) target;
-                // a call canceled meanwhile is reported as a failure
-                if (responseCall.this$0.b.n()) {
-                    ((d_2) arg1).onFailure(responseCall.this$0, new IOException("Canceled"));
-                } else {
-                    ((d_2) arg1).onResponse(responseCall.this$0, (u_2) arg2);
-                }
-                break;
             default:
                 BaseActivity activity = (BaseActivity) target;
                 String title = (String) this.arg1;
@@ -177,11 +149,11 @@ public final class DispatchTask implements Runnable {
                 // Dismissed first so that an open dialog is shown again with the new text.
                 if (activity.n.isShowing()) activity.n.dismiss();
 
-                z9.g_2.h(title, false);
+                StringUtils.isNotEmpty(title, false);
 
-                // The tip text shows only when z9.g_2.h(msg, false) is true; otherwise it is
+                // The tip text shows only when msg is not empty; otherwise it is
                 // hidden, so no earlier message stays visible.
-                if (z9.g_2.h(msg, false)) {
+                if (StringUtils.isNotEmpty(msg, false)) {
                     activity.o.setText(msg);
                     activity.o.setVisibility(View.VISIBLE);
                 } else {

@@ -1,0 +1,10 @@
+/*
+ * Part of the ExoPlayer 2.x stand-in (com.google.android.exoplayer2), which no registry serves: the app's
+ * merged callback classes name this type; it carries just what they use.
+ */
+package com.google.android.exoplayer2;
+
+public class MediaMetadata implements Bundleable {
+
+    public static MediaMetadata a(android.os.Bundle bundle) { return new MediaMetadata(); }
+}

@@ -1,0 +1,10 @@
+/*
+ * Part of the ExoPlayer 2.x stand-in (com.google.android.exoplayer2), which no registry serves: the app's
+ * merged callback classes name this type; it carries just what they use.
+ */
+package com.google.android.exoplayer2.extractor;
+
+public class FlacStreamMetadata {
+
+    public long getSampleNumber(long timeUs) { return 0; }
+}

@@ -1,0 +1,10 @@
+/*
+ * Part of the ExoPlayer 2.x stand-in (com.google.android.exoplayer2), which no registry serves: the app's
+ * merged callback classes name this type; it carries just what they use.
+ */
+package com.google.android.exoplayer2.video;
+
+public interface VideoRendererEventListener {
+
+    class EventDispatcher { public static void i(EventDispatcher dispatcher, com.google.android.exoplayer2.Format format, com.google.android.exoplayer2.decoder.DecoderReuseEvaluation evaluation) { } }
+}
