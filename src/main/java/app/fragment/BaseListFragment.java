@@ -14,9 +14,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.base.BaseFragment;
 import callback.ResponseCallback;
-import app.loading.LoadStateHelper;
-import app.loadingfactory.ListStateFactory;
-import app.loadingview.ListLoader;
+import loadstate.LoadStateHelper;
+import loader.ListStateFactory;
 
 /**
  * Paged list fragment: subclasses provide the adapter, the request and the parsing, while this
@@ -65,7 +64,7 @@ public abstract class BaseListFragment extends BaseFragment {
 		noNetView.findViewById(R.id.image).setOnClickListener(new com.aliyun.aliinteraction.uikit.component.ViewClickDispatcher(this));
 
 		loadingHelper = ListStateFactory.create(recyclerView, getPageSize(), 10);
-		((ListLoader) loadingHelper).show();
+		loadingHelper.show();
 
 		// This load-more listener is created with a fixed 1; createLoadMoreListener passes 0.
 		adapter.setOnLoadMoreListener(new ListDataListener(this, 1), recyclerView);

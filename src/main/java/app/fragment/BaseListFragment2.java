@@ -14,9 +14,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.base.BaseFragment;
 import callback.ResponseCallback;
-import factory.ListStateFactory;
-import loader.ListLoader;
-import state.LoadStateHelper;
+import loader.ListStateFactory;
+import loadstate.LoadStateHelper;
 
 /**
  * Base for paged lists. Subclasses supply adapter, item layout, request code, parsing and the
@@ -110,7 +109,7 @@ public abstract class BaseListFragment2 extends BaseFragment {
     noDataView = LayoutInflater.from(this.getContext()).inflate(R.layout.view_no_data, (ViewGroup) recyclerView.getParent(), false);
     noNetView.findViewById(com.lihang.R.id.image).setOnClickListener(new com.aliyun.aliinteraction.uikit.component.ViewClickDispatcher(this));
     
-    ((ListLoader) (stateView = ListStateFactory.create(recyclerView, getItemLayout(), 10))).showSkeleton();
+    (stateView = ListStateFactory.create(recyclerView, getItemLayout(), 10)).show();
     adapter.setOnLoadMoreListener(new ListCallback(this, 1), recyclerView);
     adapter.setOnItemClickListener(createItemClickListener());
     

@@ -66,7 +66,7 @@ import app.fragment.BijiClassListFragment;
 import app.fragment.ChildColumnFragment;
 import callback.ResponseCallback;
 import util.JsonUtils;
-import app.loadstate.LoadStateHelper;
+import loadstate.LoadStateHelper;
 import app.reader.ui.AutoScrollAdapter;
 import app.server.WebServiceDataCallback;
 import app.util.ApiPaths;
@@ -339,7 +339,7 @@ public final class CallbackDispatcher
                         }
 
                         searchActivity.historyAdapter.setNewData(newData);
-                        stateHelper.showContent();
+                        stateHelper.hide();
                     }
                 }
                 return;

@@ -79,8 +79,8 @@ public final class ReportListener implements BaseQuickAdapter.OnItemClickListene
                         reportActivity.reportAdapter.setEmptyView(reportActivity.noDataView);
                     }
 
-                    if (reportActivity.pageLoader.a()) {
-                        reportActivity.pageLoader.c();
+                    if (reportActivity.pageLoader.isShowing()) {
+                        reportActivity.pageLoader.hide();
                     }
                     return;
                 }

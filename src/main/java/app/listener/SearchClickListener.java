@@ -96,8 +96,8 @@ public final class SearchClickListener implements BaseQuickAdapter.OnItemClickLi
             activity.searchItemAdapter.setEmptyView(activity.noNetView);
         else
             activity.searchItemAdapter.setEmptyView(R.layout.view_no_data, (ViewGroup) activity.searchResultRecycle.getParent());
-        if (activity.searchHelper.a()) {
-            activity.searchHelper.c();
+        if (activity.searchHelper.isShowing()) {
+            activity.searchHelper.hide();
         }
     }
 

@@ -76,8 +76,8 @@ public final class TaoLunWindowListener implements ResponseCallback, BaseQuickAd
                     } else {
                         activity.replyAdapter.setEmptyView(R.layout.text_empty_view, (ViewGroup) activity.replyRecyclerView.getParent());
                     }
-                    if (activity.replyLoader.a()) {
-                        activity.replyLoader.c();
+                    if (activity.replyLoader.isShowing()) {
+                        activity.replyLoader.hide();
                     }
                 }
                 break;

@@ -40,6 +40,8 @@ public class MainApplication extends AppHolder {
 
     public Activity resumedActivity;
 
+    public MediaPickerBuilder mediaPickerBuilder;
+
 
     public boolean isLoggedIn() {
         // A null or empty token counts as logged out.

@@ -36,7 +36,7 @@ import java.util.HashMap;
 
 import picker.MediaPicker;
 
-import pickerlistener.OnMediaResultCallback;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 import callback.ResponseCallback;
 
@@ -304,11 +304,11 @@ public class EditUserInfoActivity extends PhotoOrGalleryTakeActivity implements 
 
         picker.options.maxSelectNum = 1;
 
-        picker.forSystemResult(new OnMediaResultCallback<LocalMedia>() {
+        picker.forSystemResult(new OnResultCallbackListener<LocalMedia>() {
             @Override
             public void onResult(ArrayList<LocalMedia> result) {
                 // maxSelectNum is 1, so the picked image is at index 0.
-                String path = result.get(IMAGE_INDEX).e;
+                String path = result.get(IMAGE_INDEX).getAvailablePath();
 
                 if (!StringUtils.isValidPath(path)) {
                     r0("找不到图片");

@@ -32,7 +32,7 @@ import app.util.ClearButtonBinder;
 import app.util.RoundedBorderTransform;
 
 import loadstate.LoadStateHelper;
-import loadfactory.ListStateFactory;
+import loader.ListStateFactory;
 import observer.UserInfoObserver;
 import callback.ResponseCallback;
 import refresh.RefreshRequest;

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import picker.MediaPicker;
-import pickerlistener.OnMediaResultCallback;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import pickerconfig.PickerOptions;
 
 import app.listener.CallbackDispatcher;
@@ -244,17 +244,17 @@ public class LiveRequestActivity extends CommonBackTitleActivity implements View
     public final void openImagePicker() {
         MediaPicker mediaPicker = new MediaPicker(new MediaPickerBuilder(b), 1);
         InteractionStub interactionStub = new InteractionStub();
-        PickerOptions options = mediaPicker.config;
+        PickerOptions options = mediaPicker.options;
         options.interceptor = interactionStub;
-        options.switchEnabled = true;
+        options.enableCrop = true;
         options.resultInterceptor = new ScriptCallbackStub();
         // The result handler reads only the first item, which relies on this limit of one.
         options.maxSelectNum = 1;
-        mediaPicker.forSystemResult(new OnMediaResultCallback<LocalMedia>() {
+        mediaPicker.forSystemResult(new OnResultCallbackListener<LocalMedia>() {
             @Override
             public void onResult(ArrayList<LocalMedia> result) {
                 // 将选中的图片显示在ImageView上
-                String path = result.get(0).e;
+                String path = result.get(0).getAvailablePath();
                 if (!StringUtils.isValidPath(path)) {
                     r0("找不到图片");
                 } else {

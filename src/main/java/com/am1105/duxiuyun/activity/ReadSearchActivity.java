@@ -35,9 +35,9 @@ import app.listener.SearchClickListener;
 import app.listener.SearchEditorActionListener;
 import app.listener.SearchResultAdapter;
 
-import placeholder.ListStateFactory;
+import loader.ListStateFactory;
 
-import state.LoadStateHelper;
+import loadstate.LoadStateHelper;
 
 import app.util.ApiPaths;
 import app.util.ClearButtonBinder;
@@ -188,7 +188,7 @@ public class ReadSearchActivity extends BaseActivity implements View.OnClickList
         }
         // Old results are removed first, so the loading state never sits over stale rows.
         searchItemAdapter.setNewData(null);
-        searchHelper.showLoading();
+        searchHelper.show();
         HashMap<String, Object> params = new HashMap<>();
         params.put("dbookId", bookItem.id);
         params.put("keyword", this.keyword);

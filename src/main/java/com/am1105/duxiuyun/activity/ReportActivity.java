@@ -23,8 +23,8 @@ import app.listener.ReportListener;
 import app.util.ApiPaths;
 import app.util.UserPrefs;
 
-import state.LoadStateHelper;
-import factory.ListStateFactory;
+import loadstate.LoadStateHelper;
+import loader.ListStateFactory;
 import util.StringUtils;
 
 import zuo.biao.library.base.BaseBroadcastReceiver;

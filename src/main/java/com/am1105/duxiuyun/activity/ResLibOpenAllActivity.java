@@ -42,11 +42,11 @@ import app.util.ApiPaths;
 import app.util.ClearButtonBinder;
 import app.api.ApiClient;
 
-import loading.LoadStateHelper;
+import loadstate.LoadStateHelper;
 import observer.UserInfoObserver;
 import callback.ResponseCallback;
 import refresh.RefreshRequest;
-import state.ListStateFactory;
+import loader.ListStateFactory;
 
 import zuo.biao.library.observer.UserInfoBean;
 

@@ -42,8 +42,7 @@ import app.util.UserPrefs;
 import app.api.BookApi;
 
 import loadstate.LoadStateHelper;
-import loader.ListLoader;
-import uistate.ListStateFactory;
+import loader.ListStateFactory;
 
 import zuo.biao.library.base.BaseActivity;
 import zuo.biao.library.observer.UserInfoBean;
@@ -113,7 +112,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
         // 加载热搜前先显示占位列表
         LoadStateHelper stateHelper = ListStateFactory.create(hotRecycler, R.layout.item_view_search_hot, 10);
-        ListLoader loader = (ListLoader) stateHelper;
+        LoadStateHelper loader = stateHelper;
         loader.show();
         BookApi.getHotKeyword(new CallbackDispatcher(this, stateHelper));
         //获取本地缓存的输入过的历史关键词

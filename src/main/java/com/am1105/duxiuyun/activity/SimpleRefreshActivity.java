@@ -14,10 +14,10 @@ import app.listener.SimpleRefreshListener;
 import app.util.UserPrefs;
 
 import callback.ResponseCallback;
-import loading.ListStateFactory;
+import loader.ListStateFactory;
 import observer.UserInfoObserver;
 import refresh.RefreshRequest;
-import state.LoadStateHelper;
+import loadstate.LoadStateHelper;
 
 /**
  * Base for paged list screens. Subclasses supply the layouts, adapter, click handling and
@@ -59,7 +59,7 @@ public abstract class SimpleRefreshActivity extends CommonBackTitleActivity impl
         recyclerView.setLayoutManager(new LinearLayoutManager(b, RecyclerView.VERTICAL, false));
         adapter = createAdapter();
         recyclerView.setAdapter(adapter);
-        pageLoader = ListStateFactory.bind(recyclerView, getItemLayoutId(), 6);
+        pageLoader = ListStateFactory.create(recyclerView, getItemLayoutId(), 6);
         pageLoader.show();
 
     }

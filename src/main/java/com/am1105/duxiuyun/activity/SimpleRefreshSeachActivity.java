@@ -33,10 +33,10 @@ import callback.ResponseCallback;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.RequestBuilder;
-import loading.ListStateFactory;
+import loader.ListStateFactory;
 import observer.UserInfoObserver;
 import refresh.RefreshRequest;
-import state.LoadStateHelper;
+import loadstate.LoadStateHelper;
 
 /**
  * Search list screen that loads one list from getSearchUrl(), optionally filtered by keyword.
@@ -126,7 +126,7 @@ public abstract class SimpleRefreshSeachActivity extends CommonBackTitleActivity
         //recycleView
         recyclerView.setLayoutManager(new LinearLayoutManager(b, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(searchAdapter);
-        pageLoader = ListStateFactory.bind(recyclerView, R.layout.item_view_study_teach_common, 10);
+        pageLoader = ListStateFactory.create(recyclerView, R.layout.item_view_study_teach_common, 10);
         pageLoader.show();
 
         searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));

@@ -33,8 +33,7 @@ import app.util.RoundedBorderTransform;
 import app.util.UserPrefs;
 
 import loadstate.LoadStateHelper;
-import listload.ListLoader;
-import loadfactory.ListStateFactory;
+import loader.ListStateFactory;
 
 import zuo.biao.library.observer.UserInfoBean;
 
@@ -146,7 +145,7 @@ public abstract class StudyTeachSecondListCommonActivity extends CommonBackTitle
 
         // The loading state is shown before any data is requested; 6 is passed through unchanged.
         loadStateHelper = ListStateFactory.create(recyclerView, getListType(), 6);
-        ((ListLoader) loadStateHelper).show();
+        loadStateHelper.show();
 
         Intent intent = getIntent();
         // The launching Intent must carry the item under EXTRA_INTENT, because getName() is called

@@ -35,7 +35,7 @@ import loadstate.LoadStateHelper;
 
 import editor.FloatEditorLayoutConfig;
 
-import liststate.ListStateFactory;
+import loader.ListStateFactory;
 
 import util.StringUtils;
 
@@ -159,7 +159,7 @@ public class TaoLunThemeWindow extends BaseBottomWindow implements View.OnClickL
 
 		//loading
 		replyLoader = ListStateFactory.create(listview, R.layout.item_view_reply, haveReply ? msgPageList.getTotal() : 2);
-		replyLoader.load();
+		replyLoader.show();
 
 		// The embedded replies are not shown; the list is always fetched again from the first
 		// page.
@@ -182,8 +182,8 @@ public class TaoLunThemeWindow extends BaseBottomWindow implements View.OnClickL
 		offset = 1;
 		loadedCount = 0;
 		replyAdapter.setNewData(null);//清空
-		if (!replyLoader.isLoaded()) {
-			replyLoader.load();
+		if (!replyLoader.isShowing()) {
+			replyLoader.show();
 		}
 		requestReplies();
 	}

@@ -41,7 +41,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import picker.MediaPicker;
 
-import pickerlistener.OnMediaResultCallback;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 import callback.ResponseCallback;
 
@@ -227,15 +227,15 @@ public class TeachBookRequestActivity extends CommonBackTitleActivity implements
 	public final void openPictureSelector(int clickIndex) {
 		MediaPicker picker = new MediaPicker(new MediaPickerBuilder(b), 1);
 		PickerOptions options = picker.options;
-		options.customLoginInterface = new InteractionStub();
-		options.enableScript = true;
-		options.customCallbackInterface = new ScriptCallbackStub();
+		options.interceptor = new InteractionStub();
+		options.enableCrop = true;
+		options.resultInterceptor = new ScriptCallbackStub();
 		options.maxSelectNum = 1;
-		picker.forSystemResult(new OnMediaResultCallback<LocalMedia>() {
+		picker.forSystemResult(new OnResultCallbackListener<LocalMedia>() {
 			@Override
 			public void onResult(ArrayList<LocalMedia> result) {
 				// Only the first result is read; maxSelectNum is 1.
-				String path = result.get(0).e;
+				String path = result.get(0).getAvailablePath();
 				if (!StringUtils.isValidPath(path)) {
 					r0("找不到图片");
 					return;

@@ -21,15 +21,15 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.picker.MediaPicker;
+import picker.MediaPicker;
 
 import app.listener.CallbackDispatcher;
 import app.listener.FileUploadRunnable;
 import app.listener.TeacherAuthResponseListener;
 
-import app.pickerconfig.PickerOptions;
+import pickerconfig.PickerOptions;
 
-import app.pickercallback.OnMediaResultCallback;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 import app.util.ApiPaths;
 import app.util.InteractionStub;
@@ -301,18 +301,18 @@ public class TeacherAuthActivity extends CommonBackTitleActivity implements View
         MediaPicker evalBuildTemp = new MediaPicker(eval, 1);
         InteractionStub interactionStub = new InteractionStub();
         PickerOptions options = evalBuildTemp.options;
-        options.interactionStub = interactionStub;
-        options.optionEnabled = true;
-        options.scriptCallback = new ScriptCallbackStub();
-        evalBuildTemp.options.selectCount = 1;
-        evalBuildTemp.forSystemResult(new OnMediaResultCallback<LocalMedia>() {
+        options.interceptor = interactionStub;
+        options.enableCrop = true;
+        options.resultInterceptor = new ScriptCallbackStub();
+        evalBuildTemp.options.maxSelectNum = 1;
+        evalBuildTemp.forSystemResult(new OnResultCallbackListener<LocalMedia>() {
 
             @Override
             public void onResult(ArrayList<LocalMedia> result) {
 
                 int position = defaultCode;
                 // selectCount is 1, so only the first result is used.
-                String pathUrl = result.get(defaultCode).e;
+                String pathUrl = result.get(defaultCode).getAvailablePath();
                 if (!StringUtils.isValidPath(pathUrl)) {
                     r0("找不到图片");
                 } else {

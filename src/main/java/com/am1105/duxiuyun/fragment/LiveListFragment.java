@@ -33,7 +33,6 @@ import callback.ResponseCallback;
 
 import loader.ListStateFactory;
 import loadstate.LoadStateHelper;
-import skeleton.SkeletonLoadState;
 
 import zuo.biao.library.observer.UserInfoBean;
 
@@ -219,7 +218,7 @@ public class LiveListFragment extends BaseStateFragment implements ResponseCallb
         recyclerView.setAdapter(adapter);
 
         loadManager = ListStateFactory.create(recyclerView, R.layout.item_view_live_list, 4);
-        ((SkeletonLoadState) loadManager).show();
+        loadManager.show();
 
         // The first load starts before the listeners are attached. initialized is set last so that
         // onPostCreate and updateUserInfo do nothing on a half-built view.

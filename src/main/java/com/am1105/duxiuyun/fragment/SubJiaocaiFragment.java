@@ -38,7 +38,6 @@ import callback.ResponseCallback;
 
 import loader.ListStateFactory;
 import loadstate.LoadStateHelper;
-import skeleton.SkeletonLoadState;
 
 import zuo.biao.library.observer.UserInfoBean;
 
@@ -226,7 +225,7 @@ public class SubJiaocaiFragment extends BaseStateFragment implements ResponseCal
         recyclerView.setAdapter(adapter);
 
         loadManager = ListStateFactory.create(recyclerView, R.layout.item_view_sub_jiaocai, 4);
-        ((SkeletonLoadState) loadManager).show();
+        loadManager.show();
 
         // Loading starts before the result launchers are registered. Registering them here still
         // happens before the fragment reaches STARTED, which registerForActivityResult requires.

@@ -45,7 +45,6 @@ import refreshlayout.RefreshRequest;
 
 import loader.ListStateFactory;
 import loadstate.LoadStateHelper;
-import skeleton.SkeletonLoadState;
 
 import zuo.biao.library.observer.UserInfoBean;
 
@@ -266,7 +265,7 @@ public class TeacherLivePlanOrHistoryFragment extends BaseStateFragment implemen
         recyclerView.setAdapter(adapter);
 
         loadManager = ListStateFactory.create(recyclerView, R.layout.item_view_live_plan_list, 10);
-        ((SkeletonLoadState) loadManager).show();
+        loadManager.show();
 
         // Only planType 2 gets the custom load-more footer.
         if (planType == 2)
