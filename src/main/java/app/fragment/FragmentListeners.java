@@ -12,9 +12,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import coreapp.ActivityOptionsCompat;
-import coreutil.SharedElementPair;
-import coreview.ViewCompat;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.util.Pair;
+import androidx.core.view.ViewCompat;
 import app.util.ClearButtonBinder;
 
 /**
@@ -130,9 +130,9 @@ public final class FragmentListeners implements BaseQuickAdapter.OnItemClickList
 
                     // 启动带转场动画的activity
                     ActivityOptionsCompat compat
-                            = ActivityOptionsCompat.makeTransition(fragment.activity,
-                            new SharedElementPair<>(first, ViewCompat.TransitionNames.getTransitionName(first)),
-                            new SharedElementPair<>(second, ViewCompat.TransitionNames.getTransitionName(second)));
+                            = ActivityOptionsCompat.makeSceneTransitionAnimation(fragment.activity,
+                            new Pair<>(first, ViewCompat.getTransitionName(first)),
+                            new Pair<>(second, ViewCompat.getTransitionName(second)));
 
                     fragment.startActivity(BookDetailActivity.createIntent(fragment.activity,
                             item.getId(),

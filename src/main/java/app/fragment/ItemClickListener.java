@@ -15,9 +15,9 @@ import com.am1105.duxiuyun.bean.SchoolListBean;
 import com.am1105.duxiuyun.bean.TeacherLiveListBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import app.pair.SharedElementPair;
-import app.transition.TransitionOptions;
-import app.viewsupport.ViewSupport;
+import androidx.core.util.Pair;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * Opens the detail screen for a tapped search result; type selects how the adapter item is cast,
@@ -49,10 +49,10 @@ public final class ItemClickListener implements BaseQuickAdapter.OnItemClickList
 				View titleView = view.findViewById(R.id.name);
 				// Cover and title are shared elements keyed by their current transition names, so
 				// the detail screen must use matching names.
-				SharedElementPair[] pairs = new SharedElementPair[2];
-				pairs[0] = new SharedElementPair<>(coverView, ViewSupport.TransitionNames.getTransitionName(coverView));
-				pairs[1] = new SharedElementPair<>(titleView, ViewSupport.TransitionNames.getTransitionName(titleView));
-				TransitionOptions options = TransitionOptions.makeSceneTransition(owner.activity, pairs);
+				Pair[] pairs = new Pair[2];
+				pairs[0] = new Pair<>(coverView, ViewCompat.getTransitionName(coverView));
+				pairs[1] = new Pair<>(titleView, ViewCompat.getTransitionName(titleView));
+				ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(owner.activity, pairs);
 				// Uses startActivity directly so the scene-transition bundle is passed along; the
 				// book id is unboxed and must not be null.
 				owner.startActivity(BookDetailActivity.createIntent(owner.activity, book.getId().intValue(), book.getName(), book.getCover()), options.toBundle());

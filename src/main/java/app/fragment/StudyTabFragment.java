@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.j_2;
 import androidx.fragment.app.Fragment;
 
-import app.adapter.StudyPagerAdapter;
+import adapter.StudyPagerAdapter;
 import dialog.ConfirmDialog;
 import app.util.AppUtils;
 

@@ -12,9 +12,9 @@ import com.am1105.duxiuyun.bean.HomePageItemList;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.util.ClearButtonBinder;
-import f0.c_2;
-import g0.p_2;
-import v.b_2;
+import androidx.core.util.Pair;
+import androidx.core.view.ViewCompat;
+import androidx.core.app.ActivityOptionsCompat;
 
 /**
  * Handles clearing the search box and item taps in the resource library list.
@@ -44,10 +44,10 @@ public final class ResLibItemListener implements ClearButtonBinder.ClearListener
                 View picView = view.findViewById(R.id.pic);
                 View textView = view.findViewById(cn.jzvd.R.id.text);
                 // shared-element transition for the cover image and title
-                c_2[] sharedElements = new c_2[2];
-                sharedElements[0] = new c_2<>(picView, p_2.g_2.k(picView));
-                sharedElements[1] = new c_2<>(textView, p_2.g_2.k(textView));
-                resLibOpenAllActivity.startActivity(BookDetailActivity.createIntent(resLibOpenAllActivity.b, homePageItem.id, homePageItem.name, homePageItem.cover), b_2.a(resLibOpenAllActivity.b, sharedElements).b());
+                Pair[] sharedElements = new Pair[2];
+                sharedElements[0] = new Pair<>(picView, ViewCompat.getTransitionName(picView));
+                sharedElements[1] = new Pair<>(textView, ViewCompat.getTransitionName(textView));
+                resLibOpenAllActivity.startActivity(BookDetailActivity.createIntent(resLibOpenAllActivity.b, homePageItem.id, homePageItem.name, homePageItem.cover), ActivityOptionsCompat.makeSceneTransitionAnimation(resLibOpenAllActivity.b, sharedElements).toBundle());
                 return;
             }
             // A school list opens another ResLibOpenAllActivity for the tapped school, built from

@@ -8,7 +8,7 @@ import android.util.SparseIntArray;
 
 import java.lang.reflect.Method;
 
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 
 public class ParcelStream extends androidx.versionedparcelable.a_2 {
    public int currentTag;

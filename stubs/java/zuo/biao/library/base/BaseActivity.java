@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
 import app.reader.ui.DispatchTask;
 import app.ui.statusbar.StatusBarStyler;
@@ -32,6 +33,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     public BaseActivity b;
     public BaseActivity context;
     public Activity activity;
+    /** The activity's fragment manager. */
+    public FragmentManager e;
     /** Window transition of startActivity (l) and of finish (m_3); 0 is none. */
     public int l;
     public int m_3;
@@ -54,6 +57,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         b = this;
         context = this;
         activity = this;
+        e = getSupportFragmentManager();
         alive = true;
         UserInfoObservable.getInstance(UserInfoObservable.TYPE_USER_CHANGED).register(this);
     }

@@ -34,7 +34,7 @@ import app.listener.SearchTextWatcher2;
 import app.fragment.BaseListFragment;
 import app.fragment.SearchResultFragment;
 
-import app.reader.view.StudyPagerAdapter;
+import adapter.StudyPagerAdapter;
 
 import app.util.ClearButtonBinder;
 import app.util.UserPrefs;
