@@ -8,8 +8,8 @@ import androidx.lifecycle.Observer;
 import com.am1105.duxiuyun.R;
 import com.am1105.duxiuyun.activity.AudioPlayActivity;
 
-import app.audio.MusicPlayerHolder;
-import app.audio.event.PlayerEvent;
+import app.player.MusicPlayerHolder;
+import event.PlayerEvent;
 
 /**
  * Reflects PlayerEvents in the player screen. obj must be a PlayerEvent, otherwise the cast
@@ -63,7 +63,7 @@ public final class AudioPlayObserver implements Observer {
                 audioPlayActivity.playSpeedText.setText(playerEvent.speed + "倍数");
                 return;
             case 6:
-                MusicPlayerHolder musicPlayerHolder = MusicPlayerHolder.INSTANCE;
+                MusicPlayerHolder musicPlayerHolder = MusicPlayerHolder.instance;
                 musicPlayerHolder.getCurrentMusic().getMusicId();
                 musicPlayerHolder.reset();
                 return;

@@ -2,7 +2,7 @@ package app.listener;
 
 import com.am1105.duxiuyun.activity.AudioPlayActivity;
 
-import app.audio.MusicPlayerHolder;
+import app.player.MusicPlayerHolder;
 
 /**
  * Resumes the shared player. The activity argument is not kept.
@@ -13,6 +13,6 @@ public class AudioPlayTask implements Runnable {
 
     @Override
     public void run() {
-        MusicPlayerHolder.INSTANCE.player.play();
+        MusicPlayerHolder.instance.controller.play();
     }
 }

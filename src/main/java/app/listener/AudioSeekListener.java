@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 
 import com.am1105.duxiuyun.activity.AudioPlayActivity;
 
-import app.audio.MusicPlayerHolder;
+import app.player.MusicPlayerHolder;
 
 public class AudioSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final AudioPlayActivity activity;
@@ -29,8 +29,8 @@ public class AudioSeekListener implements SeekBar.OnSeekBarChangeListener {
         // The flag is cleared first, then the player jumps to the released position. The bar's max
         // comes from the track duration.
         this.activity.isLoaded = false;
-        MusicPlayerHolder musicPlayerHolder = MusicPlayerHolder.INSTANCE;
+        MusicPlayerHolder musicPlayerHolder = MusicPlayerHolder.instance;
         int progress = seekBar.getProgress();
-        musicPlayerHolder.player.mediaPlayer.seekTo(progress);
+        musicPlayerHolder.controller.player.seekTo(progress);
     }
 }

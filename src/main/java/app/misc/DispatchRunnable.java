@@ -16,7 +16,7 @@ import com.kunminx.architecture.domain.dispatch.MviDispatcher;
 
 import app.player.MusicPlayerController;
 
-import app.playerevent.PlayerEvent;
+import event.PlayerEvent;
 
 
 
@@ -128,23 +128,23 @@ public final class DispatchRunnable implements Runnable {
                 MusicPlayerController musicPlayerController = (MusicPlayerController) obj$;
                 // Positions are in milliseconds and are shown as whole seconds, so 61500 becomes
                 // 61 before formatting.
-                musicPlayerController.playInfo.setNowTime(musicPlayerController.formatTime(musicPlayerController.player.getCurrentPosition() / 1000));
-                musicPlayerController.playInfo.setAllTime(musicPlayerController.formatTime(musicPlayerController.player.getDuration() / 1000));
-                musicPlayerController.playInfo.setDuration((int) musicPlayerController.player.getDuration());
-                musicPlayerController.playInfo.setPlayerPosition((int) musicPlayerController.player.getCurrentPosition());
+                musicPlayerController.playingMusic.setNowTime(musicPlayerController.formatTime(musicPlayerController.player.getCurrentPosition() / 1000));
+                musicPlayerController.playingMusic.setAllTime(musicPlayerController.formatTime(musicPlayerController.player.getDuration() / 1000));
+                musicPlayerController.playingMusic.setDuration((int) musicPlayerController.player.getDuration());
+                musicPlayerController.playingMusic.setPlayerPosition((int) musicPlayerController.player.getCurrentPosition());
                 MviDispatcher mviDispatcher = musicPlayerController.dispatcher;
-                PlayerEvent playerEvent = new PlayerEvent(2, musicPlayerController.playInfo);
+                PlayerEvent playerEvent = new PlayerEvent(2, musicPlayerController.playingMusic);
                 Objects.requireNonNull(mviDispatcher);
                 mviDispatcher.f(playerEvent);
                 // Both strings are truncated to seconds, so this matches within the track's last
                 // second. Event 6 is sent and the next track plays unless the queue is at its end.
-                if (musicPlayerController.playInfo.getAllTime().equals(musicPlayerController.playInfo.getNowTime())) {
+                if (musicPlayerController.playingMusic.getAllTime().equals(musicPlayerController.playingMusic.getNowTime())) {
                     MviDispatcher mviDispatcher2 = musicPlayerController.dispatcher;
-                    PlayerEvent playerEvent2 = new PlayerEvent(6, musicPlayerController.playInfo);
+                    PlayerEvent playerEvent2 = new PlayerEvent(6, musicPlayerController.playingMusic);
                     Objects.requireNonNull(mviDispatcher2);
                     mviDispatcher2.f(playerEvent2);
                     Objects.requireNonNull(musicPlayerController.playQueue);
-                    if (!musicPlayerController.playQueue.isAtEnd()) {
+                    if (!musicPlayerController.playQueue.isLast()) {
                         musicPlayerController.playNext();
                     }
                 }

@@ -31,8 +31,8 @@ import com.bumptech.glide.request.RequestOptions;
 import app.listener.AudioPlayObserver;
 import app.listener.AudioPlayTask;
 import app.listener.AudioSeekListener;
-import player.MusicPlayerController;
-import player.MusicPlayerHolder;
+import app.player.MusicPlayerController;
+import app.player.MusicPlayerHolder;
 import player.PlayQueue;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import app.util.AppUtils;
@@ -187,7 +187,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
 		//控制器状态的数据监听回调方法
 		AudioPlayObserver observer = new AudioPlayObserver(this);
 		// 以当前页面为所有者注册监听
-		getLifecycle().a(dispatcher);
+		getLifecycle().addObserver(dispatcher);
 		// The owner and the observer are both keyed by this activity's identity hash, so the two
 		// map entries belong together.
 		Integer ownerId = System.identityHashCode(this);
@@ -353,7 +353,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
 			int costTimeSeconds = (int)((System.currentTimeMillis()-startTime)/1000);
 			// The real finish happens 400 ms after the record-submit callback runs. Without both
 			// ids, the exit animation plays and the page finishes after 200 ms.
-			BookApi.submitLearnRecord(resId, 30, costTimeSeconds, bookId, t -> finishHandler.sendEmptyMessageDelayed(ZERO, 400));
+			BookApi.submitLearnRecord(resId, 30, costTimeSeconds, bookId, (code, result, ok) -> finishHandler.sendEmptyMessageDelayed(ZERO, 400));
 		}else {
 			rootView.startAnimation(AnimationUtils.loadAnimation(b,zuo.biao.library.R.anim.bottom_window_exit));
 			finishHandler.sendEmptyMessageDelayed(ZERO,200);

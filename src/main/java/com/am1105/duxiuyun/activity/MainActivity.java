@@ -549,8 +549,8 @@ public class MainActivity extends CommonBackTitleActivity implements ResponseCal
 
         MainApplication app = MainApplication.instance;
         //初始化音频播放器
-        MusicPlayerHolder playerHolder = MusicPlayerHolder.INSTANCE;
-        DispatchFactory dispatchFactory = DispatchFactory.INSTANCE;
+        MusicPlayerHolder playerHolder = MusicPlayerHolder.instance;
+        DispatchFactory dispatchFactory = DispatchFactory.TYPE_0;
         com.airbnb.lottie.d_2 playerCallback = new com.airbnb.lottie.d_2(app);
         MusicPlayerController playerController = playerHolder.controller;
         Context applicationContext = app.getApplicationContext();
