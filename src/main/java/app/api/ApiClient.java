@@ -79,7 +79,7 @@ public class ApiClient {
     HttpManager.getInstance().delete(
         params,
         buildHeaders(),
-        StringFormatter.format("https://www.readerapp.example/api/", urlString),
+        StringFormatter.format(ApiPaths.baseUrl, urlString),
         false,
         id,
         wrapCallback(callback));
@@ -92,7 +92,7 @@ public class ApiClient {
       final String urlString, final int id, final ResponseCallback callback) {
     HttpManager manager = HttpManager.getInstance();
     Map<String, String> headers = buildHeaders();
-    String url = StringFormatter.format("https://www.readerapp.example/api/", urlString);
+    String url = StringFormatter.format(ApiPaths.baseUrl, urlString);
     ResponseCallback wrappedCallback = wrapCallback(callback);
     new HttpGetTask(manager, url, params, headers, id, wrappedCallback)
         .execute();
@@ -136,7 +136,7 @@ public class ApiClient {
       final ResponseCallback callback) {
     HttpManager manager = HttpManager.getInstance();
     Map<String, String> headers = buildHeaders();
-    String url = StringFormatter.format("https://www.readerapp.example/api/", urlString);
+    String url = StringFormatter.format(ApiPaths.baseUrl, urlString);
     ResponseCallback wrappedCallback = wrapCallback(callback);
     new HttpPostTask(manager, url, flag, params, headers, id, wrappedCallback)
         .execute();
@@ -150,7 +150,7 @@ public class ApiClient {
       final ResponseCallback callback) {
     HttpManager manager = HttpManager.getInstance();
     Map<String, String> headers = buildHeaders();
-    String url = StringFormatter.format("https://www.readerapp.example/api/", urlString);
+    String url = StringFormatter.format(ApiPaths.baseUrl, urlString);
     ResponseCallback wrappedCallback = wrapCallback(callback);
     new HttpPutTask(manager, url, flag, params, headers, id, wrappedCallback)
         .execute();

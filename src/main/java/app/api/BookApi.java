@@ -59,7 +59,7 @@ public class BookApi extends ApiClient {
   }
 
   public static void getUserInfo(final ResponseCallback callback) {
-    ApiClient.sendRequestAsync(null, ApiPaths.userInfo, 1012,
+    ApiClient.sendRequestAsync(null, ApiPaths.myUserSettingGet, 1012,
         callback);
   }
 
@@ -69,7 +69,7 @@ public class BookApi extends ApiClient {
   }
 
   public static void huaweiyunKeys(final ResponseCallback callback) {
-    ApiClient.sendRequestAsync(null, ApiPaths.huaweiCloudObsAk,
+    ApiClient.sendRequestAsync(null, ApiPaths.commonHuaweiCloudObsAk,
         1106, callback);
   }
 

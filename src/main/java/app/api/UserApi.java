@@ -114,7 +114,7 @@ public class UserApi extends ApiClient {
   }
 
   public static void versionCheck(final ResponseCallback callback) {
-    ApiClient.sendRequestAsync(null, ApiPaths.appVersionLatest,
+    ApiClient.sendRequestAsync(null, ApiPaths.commonAppVersionLatest,
         1043, callback);
   }
 

@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import app.enums.BijiTypeUtils;
+import app.type.BijiTypeUtils;
 
 import app.api.ApiClient;
 import app.itemclick.TaolunItemClickListener;
@@ -73,7 +73,7 @@ public class BanjiTaolunFragment extends BaseListFragment2 {
     public static BanjiTaolunFragment newInstance(int tabType, StudyTeachCommonBean.StudyTeachCommonItem item, boolean teacher) {
         BanjiTaolunFragment fragment = new BanjiTaolunFragment();
         Bundle args = new Bundle();
-        args.putString("param1", BijiTypeUtils.getTabType(tabType));
+        args.putString("param1", BijiTypeUtils.name(tabType));
         args.putSerializable("param3", item);
         args.putBoolean("param2", teacher);
         fragment.setArguments(args);
@@ -84,7 +84,7 @@ public class BanjiTaolunFragment extends BaseListFragment2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            tabType = BijiTypeUtils.parseTabType(getArguments().getString("param1"));
+            tabType = BijiTypeUtils.valueOf(getArguments().getString("param1"));
             item = (StudyTeachCommonBean.StudyTeachCommonItem) getArguments().getSerializable("param3");
             teacherMode = getArguments().getBoolean("param2");
             // Arguments without param3 make this throw, so item must always be supplied.
@@ -188,7 +188,7 @@ public class BanjiTaolunFragment extends BaseListFragment2 {
         // Types 1 to 3 differ only in their path pair; any other type sends no request. The
         // keyword is sent only when non-empty, and pageIndex goes out as "offset".
         if (tabType == 1) {
-            String apiPath = teacherMode ? ApiPaths.TAOLUN_TEACHER_TYPE1 : ApiPaths.TAOLUN_TYPE1;
+            String apiPath = teacherMode ? ApiPaths.teachingDiscussAllPageList : ApiPaths.studyDiscussAllPageList;
             String keyword = getSearchKeyword();
             int id = studyId;
             int pageSize, pageIndex;
@@ -200,10 +200,10 @@ public class BanjiTaolunFragment extends BaseListFragment2 {
             if (!TextUtils.isEmpty(keyword)) {
                 params.put("keyword", keyword);
             }
-            HashMapUtils.putIntParams(id, params, "dbookId", pageSize, "pageSize", pageIndex, "offset");
+            HashMapUtils.putValues(id, params, "dbookId", pageSize, "pageSize", pageIndex, "offset");
             ApiClient.sendRequestAsync(params, apiPath, requestCode, callback);
         } else if (tabType == 2) {
-            String apiPath = teacherMode ? ApiPaths.TAOLUN_TEACHER_TYPE2 : ApiPaths.TAOLUN_TYPE2;
+            String apiPath = teacherMode ? ApiPaths.teachingDiscussMyCreatePageList : ApiPaths.studyDiscussMyCreatePageList;
             String keyword = getSearchKeyword();
             int id = studyId;
             int pageSize, pageIndex;
@@ -215,10 +215,10 @@ public class BanjiTaolunFragment extends BaseListFragment2 {
             if (!TextUtils.isEmpty(keyword)) {
                 params.put("keyword", keyword);
             }
-            HashMapUtils.putIntParams(id, params, "dbookId", pageSize, "pageSize", pageIndex, "offset");
+            HashMapUtils.putValues(id, params, "dbookId", pageSize, "pageSize", pageIndex, "offset");
             ApiClient.sendRequestAsync(params, apiPath, requestCode, callback);
         } else if (tabType == 3) {
-            String apiPath = teacherMode ? ApiPaths.TAOLUN_TEACHER_TYPE3 : ApiPaths.TAOLUN_TYPE3;
+            String apiPath = teacherMode ? ApiPaths.teachingDiscussMyReplyPageList : ApiPaths.studyDiscussMyReplyPageList;
             String keyword = getSearchKeyword();
             int id = studyId;
             int pageSize, pageIndex;
@@ -230,7 +230,7 @@ public class BanjiTaolunFragment extends BaseListFragment2 {
             if (!TextUtils.isEmpty(keyword)) {
                 params.put("keyword", keyword);
             }
-            HashMapUtils.putIntParams(id, params, "dbookId", pageSize, "pageSize", pageIndex, "offset");
+            HashMapUtils.putValues(id, params, "dbookId", pageSize, "pageSize", pageIndex, "offset");
             ApiClient.sendRequestAsync(params, apiPath, requestCode, callback);
         }
     }

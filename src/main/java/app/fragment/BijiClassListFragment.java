@@ -192,7 +192,7 @@ public class BijiClassListFragment extends BaseListFragment2 {
             // These keys match BijiListFragment.newInstance: param1 is the type name, param2 the
             // teach flag and param3 the item. param3 must be present whenever arguments exist,
             // since its id is read right away.
-            bijiType = BijiTypeUtils.com$am1105$duxiuyun$fragment$BijiListFragment$bijiType$s$valueOf(getArguments().getString("param1"));
+            bijiType = BijiTypeUtils.valueOf(getArguments().getString("param1"));
             studyItem = (StudyTeachCommonBean.StudyTeachCommonItem) getArguments().getSerializable("param3");
             teachMode = getArguments().getBoolean("param2");
             bookId = studyItem.getId();

@@ -243,7 +243,7 @@ public class BijiListFragment extends BaseListFragment2 {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             // param3 must be present whenever arguments exist, since its id is read right away.
-            bijiType = BijiTypeUtils.com$am1105$duxiuyun$fragment$BijiListFragment$bijiType$s$valueOf(getArguments().getString("param1"));
+            bijiType = BijiTypeUtils.valueOf(getArguments().getString("param1"));
             studyItem = (StudyTeachCommonBean.StudyTeachCommonItem) getArguments().getSerializable("param3");
             teachMode = getArguments().getBoolean("param2");
             bookId = studyItem.getId();

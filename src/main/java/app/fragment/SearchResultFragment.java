@@ -26,7 +26,7 @@ import java.util.List;
 import app.api.ApiClient;
 import app.api.BookApi;
 import callback.ResponseCallback;
-import enums.SearchTypeUtils;
+import app.type.BijiTypeUtils;
 import app.util.ApiPaths;
 import app.util.RoundedBorderTransform;
 
@@ -67,12 +67,12 @@ public class SearchResultFragment extends BaseListFragment {
 
     /**
      * The type is stored by name under "param1" and turned back into an int in onCreate.
-     * SearchTypeUtils.name and valueOf must round-trip.
+     * BijiTypeUtils.name and valueOf must round-trip.
      */
     public static SearchResultFragment newInstance(int type) {
         SearchResultFragment fragment = new SearchResultFragment();
         Bundle args = new Bundle();
-        args.putString("param1", SearchTypeUtils.name(type));
+        args.putString("param1", BijiTypeUtils.name(type));
         fragment.setArguments(args);
         return fragment;
     }
@@ -179,7 +179,7 @@ public class SearchResultFragment extends BaseListFragment {
             if (!TextUtils.isEmpty(keyword)) {
                 params.put("searchKeyword", keyword);
             }
-            ApiClient.sendRequest(params, ApiPaths.teacherLiveSearch, 1125, callback);
+            ApiClient.sendRequest(params, ApiPaths.homepageLiveList, 1125, callback);
 
         } else {
             String keyword = getKeyword();
@@ -192,7 +192,7 @@ public class SearchResultFragment extends BaseListFragment {
             if (!TextUtils.isEmpty(keyword)) {
                 params.put("searchKeyword", keyword);
             }
-            ApiClient.sendRequest(params, ApiPaths.schoolSearch, 1124, callback);
+            ApiClient.sendRequest(params, ApiPaths.homepageSchoolPageList, 1124, callback);
         }
     }
 
@@ -314,7 +314,7 @@ public class SearchResultFragment extends BaseListFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            searchType = SearchTypeUtils.valueOf(getArguments().getString("param1"));
+            searchType = BijiTypeUtils.valueOf(getArguments().getString("param1"));
         }
     }
 

@@ -60,7 +60,7 @@ public final class LiveMoreActionListener implements ConfirmDialog.ConfirmCallba
 		HttpManager.getInstance().delete(
 				params,
 				ApiClient.buildHeaders(),
-				StringFormatter.format("https://www.bookapp.example/api/", apiUrl),
+				StringFormatter.format(ApiPaths.bookappBaseUrl, apiUrl),
 				true,
 				requestCode,
 				ApiClient.wrapCallback( listener));

@@ -51,7 +51,7 @@ public final class LiveSelectClassClickListener implements View.OnClickListener 
                         map.put("userScope", 40);
                         map.put("liveId", liveId);
                         map.put("classIds", classIds);
-                        ApiClient.request(map, ApiPaths.LIVE_INVITE, true, 1109, callback);
+                        ApiClient.sendRequestWithFlag(map, ApiPaths.liveInvite, true, 1109, callback);
                     }
                 }
                 break;

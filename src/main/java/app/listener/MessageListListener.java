@@ -7,7 +7,7 @@ import app.api.BookApi;
 import strings.UrlBuilder;
 import app.util.ApiPaths;
 import app.util.AppUtils;
-import app.util.BijiTypeUtils;
+import app.type.BijiTypeUtils;
 import callback.ResponseCallback;
 
 import com.am1105.duxiuyun.activity.LiveDetailActivity;
@@ -81,7 +81,7 @@ public final class MessageListListener implements ResponseCallback,
             MessageBean.Data.Detail detail = item.detail;
             if (detail != null) {
                 act.startPage(TeacherStudentModuleJumpActivity
-                        .startIntent(act.context, BijiTypeUtils.typeOf(2), detail.dbookId, detail.dbookName));
+                        .startIntent(act.context, BijiTypeUtils.name(2), detail.dbookId, detail.dbookName));
             } else {
                 act.showMessage("没有详情,无法打开");
             }
@@ -102,7 +102,7 @@ public final class MessageListListener implements ResponseCallback,
             if (detail != null) {
                 act.startPage(TeacherStudentModuleJumpActivity.startIntent(
                         act.context,
-                        BijiTypeUtils.typeOf(1),
+                        BijiTypeUtils.name(1),
                         detail.dbookId,
                         detail.dbookName));
             } else {

@@ -2,6 +2,13 @@ package app.util;
 
 public class ApiPaths {
 
+    /**
+     * The API's address. The system property app.api.base points the app at another server (the
+     * backend stand-in of the tests and the start command); both API hosts then go there.
+     */
+    public static String baseUrl = System.getProperty("app.api.base", "https://www.readerapp.example/api/");
+    public static String bookappBaseUrl = System.getProperty("app.api.base", "https://www.bookapp.example/api/");
+
     public static String portalLogout = "app/portal/logout";
     public static String smsPath = "sms";
     public static String portalOnekeyLogin = "app/portal/onkeylogin";

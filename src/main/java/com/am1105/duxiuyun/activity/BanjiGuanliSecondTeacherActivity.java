@@ -47,7 +47,7 @@ public class BanjiGuanliSecondTeacherActivity extends StudyTeachSecondListCommon
 			params.put("dbookId", dbookId);
 			// Students are fetched once for the whole book, keyed by dbookId, and then grouped by
 			// classId below.
-			ApiClient.request(params, ApiPaths.teachingClassStudentList, 1100, items -> {
+			ApiClient.sendRequestAsync(params, ApiPaths.teachingClassesStudentList, 1100, items -> {
 				ArrayList<ClassStudentListBean.StudentItem> studentListTmp = new ArrayList<>();
 				if(classList!=null){
 					// A student appears only under the class whose id equals its classId; one

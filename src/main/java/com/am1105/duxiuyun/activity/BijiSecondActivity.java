@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import app.fragment.BijiClassListFragment;
 import app.fragment.BijiListFragment;
-import util.BijiTypeUtils;
+import app.type.BijiTypeUtils;
 
 import com.am1105.duxiuyun.bean.StudyTeachCommonBean;
 
@@ -41,7 +41,7 @@ public class BijiSecondActivity extends StudyTeachSecondTabCommonActivity {
     // boolean.
     Fragment classFragment = new BijiClassListFragment();
     Bundle bundle = new Bundle();
-    bundle.putString("param1", BijiTypeUtils.typeString(2));
+    bundle.putString("param1", BijiTypeUtils.name(2));
     bundle.putSerializable("param3", this.item);
     bundle.putBoolean("param2", this.isTeacher);
     classFragment.setArguments(bundle);

@@ -883,7 +883,7 @@ public class BookReadWebViewActivity extends BaseActivity
                     markBookId, articleId, markCallback);
             HashMap<String, Object> map = new HashMap<>();
             map.put("articleId", articleId);
-            ApiClient.requestAdd(map, ApiPaths.ADD_BOOK_MARK + articleId, 1115, addMarkCallback);
+            ApiClient.sendRequestAsync(map, ApiPaths.dbookReaderReadArticlePrefix + articleId, 1115, addMarkCallback);
         } else {
             callback.onResponse(1, "添加失败", false);
         }
@@ -920,7 +920,7 @@ public class BookReadWebViewActivity extends BaseActivity
                 DeleteMarkCallback deleteMarkCallback = new DeleteMarkCallback(navigationLayer, position, markCallback);
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("id", bookMarkId);
-                ApiClient.requestDelete(map, ApiPaths.DELETE_BOOK_MARK + bookMarkId, 1114, deleteMarkCallback);
+                ApiClient.sendRequest(map, ApiPaths.dbookReaderMarkPrefix + bookMarkId, 1114, deleteMarkCallback);
                 return;
             }
             markCallback.onResponse(1, "删除失败", false);

@@ -130,7 +130,7 @@ public class CancelAccountActivity extends CommonBackTitleActivity implements Vi
                         // Only the first dialog button, with select true, sends the cancel
                         // request.
                         if(position==0){
-                            ApiClient.sendRequest(null, ApiPaths.cancelAccount, 1026, new ActivityCallback(new ResponseCallback() {
+                            ApiClient.sendRequest(null, ApiPaths.myUserSettingDelete, 1026, new ActivityCallback(new ResponseCallback() {
                                 @Override
                                 public void onResponse(int code, String data, Boolean success) {
                                     if(success){

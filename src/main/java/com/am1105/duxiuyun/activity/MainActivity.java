@@ -343,7 +343,7 @@ public class MainActivity extends CommonBackTitleActivity implements ResponseCal
                     if (hasUpdate && versionBean.publishStatus) {
                         com.xuexiang.xupdate.a_2.c_2 builder = new com.xuexiang.xupdate.a_2.c_2(this);
                         String baseUrl = ApiPaths.baseUrl;
-                        builder.b = "https://www.bookapp.example/api/" + ApiPaths.versionCheckPath;
+                        builder.b = ApiPaths.bookappBaseUrl + ApiPaths.commonAppVersionLatest;
                         builder.e = new UpdateVersionProvider(versionBean);
                         builder.j.setTopResId(R.drawable.version_update);
                         int themeColor = Color.parseColor("#62c8f9");

@@ -284,7 +284,7 @@ public class PhoneLoginActivity extends LoginBaseActivity implements View.OnClic
 		if (type == 10 || type == 20) {
 			params.put("userType", type);
 		}
-		ApiClient.sendRequestWithFlag(params, ApiPaths.passwordLogin, true, 1009,
+		ApiClient.sendRequestWithFlag(params, ApiPaths.portalPasswordLogin, true, 1009,
 				BookApi.wrapCallback2(this));
 	}
 

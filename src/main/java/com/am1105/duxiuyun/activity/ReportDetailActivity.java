@@ -36,7 +36,7 @@ import app.util.UserPrefs;
 import app.api.ApiClient;
 import app.api.BookApi;
 
-import moduletype.BijiTypeUtils;
+import app.type.BijiTypeUtils;
 import callback.ResponseCallback;
 import dialog.ConfirmDialog;
 import util.StringUtils;
@@ -414,13 +414,13 @@ public class ReportDetailActivity extends CommonBackTitleActivity implements Res
             return;
         }
         if (v.getId() == R.id.taolunClick) {
-            s0(TeacherStudentModuleJumpActivity.startIntent(b, BijiTypeUtils.typeOf(2), bookReport.getBookId(), bookReport.getBookName()));
+            s0(TeacherStudentModuleJumpActivity.startIntent(b, BijiTypeUtils.name(2), bookReport.getBookId(), bookReport.getBookName()));
         } else if (v.getId() == R.id.testClick) {
-            s0(TeacherStudentModuleJumpActivity.startIntent(b, BijiTypeUtils.typeOf(3), bookReport.getBookId(), bookReport.getBookName()));
+            s0(TeacherStudentModuleJumpActivity.startIntent(b, BijiTypeUtils.name(3), bookReport.getBookId(), bookReport.getBookName()));
         } else if (v.getId() == R.id.resClick) {
-            s0(TeacherStudentModuleJumpActivity.startIntent(b, BijiTypeUtils.typeOf(5), bookReport.getBookId(), bookReport.getBookName()));
+            s0(TeacherStudentModuleJumpActivity.startIntent(b, BijiTypeUtils.name(5), bookReport.getBookId(), bookReport.getBookName()));
         } else if (v.getId() == R.id.BijiClick) {
-            s0(TeacherStudentModuleJumpActivity.startIntent(b, BijiTypeUtils.typeOf(4), bookReport.getBookId(), bookReport.getBookName()));
+            s0(TeacherStudentModuleJumpActivity.startIntent(b, BijiTypeUtils.name(4), bookReport.getBookId(), bookReport.getBookName()));
         } else if (v.getId() == R.id.deleteStudentBtn) {
             // Removal happens only after confirmation. The server reply arrives as action 1086.
             ConfirmDialog dialog = new ConfirmDialog(b, "提示", "确定将" + getIntent().getStringExtra("name") + "移出改班级吗？", true, "确定", 0, new com.airbnb.lottie.d_2(this));

@@ -122,7 +122,7 @@ public class TaoLunMoreWindow extends BaseBottomWindow implements View.OnClickLi
             if(TextUtils.isEmpty(content)) {
                 r0("未输入回复");
             } else {
-                BookApi.postDiscuss(isTeacher ? ApiPaths.TEACHER_DISCUSS_REPLY : ApiPaths.STUDENT_DISCUSS_REPLY,
+                BookApi.postDiscuss(isTeacher ? ApiPaths.teachingDiscussAddMsgPrefix : ApiPaths.studyDiscussAddMsgPrefix,
                         item.getId(), isPublic, content, new TaoLunMoreListener(this, 1));
 
             }

@@ -238,8 +238,8 @@ public class TaoLunThemeWindow extends BaseBottomWindow implements View.OnClickL
 		TaoLunWindowListener listener = new TaoLunWindowListener(this, 0);
 		HashMap<String, Object> map = new HashMap<>();
 		// Sends discussId, pageSize (10) and the one-based offset.
-		HashMapUtils.putInts(taoLunItem.getId(), map, "discussId", pageSize, "pageSize", offset, "offset");
-		ApiClient.get(map, url, 1091, listener);
+		HashMapUtils.putValues(taoLunItem.getId(), map, "discussId", pageSize, "pageSize", offset, "offset");
+		ApiClient.sendRequestAsync(map, url, 1091, listener);
 	}
 
 	@Override

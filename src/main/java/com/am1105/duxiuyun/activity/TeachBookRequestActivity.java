@@ -169,7 +169,7 @@ public class TeachBookRequestActivity extends CommonBackTitleActivity implements
 			if (!TextUtils.isEmpty(bookPhotoUrl)) {
 				map.put("requestImageUrl", bookPhotoUrl);
 			}
-			ApiClient.post(map, ApiPaths.dbookRequestUrl, true, 1084, new TeachBookRequestListener(this, 0));
+			ApiClient.sendRequestWithFlag(map, ApiPaths.dbookRequest, true, 1084, new TeachBookRequestListener(this, 0));
 		}
 
 		//点击工作证上传图片

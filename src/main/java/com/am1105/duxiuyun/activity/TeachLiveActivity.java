@@ -18,7 +18,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import typeutil.BijiTypeUtils;
+import app.type.BijiTypeUtils;
 
 import adapter.StudyPagerAdapter;
 
@@ -53,7 +53,7 @@ public class TeachLiveActivity extends CommonBackTitleActivity implements View.O
 
 		planFragment = new TeacherLivePlanOrHistoryFragment();
 		Bundle bundle = new Bundle();
-		bundle.putString("param1", BijiTypeUtils.getTypeName(1));
+		bundle.putString("param1", BijiTypeUtils.name(1));
 		planFragment.setArguments(bundle);
 		fragmentList.add(planFragment);
 
@@ -62,7 +62,7 @@ public class TeachLiveActivity extends CommonBackTitleActivity implements View.O
 
 		historyFragment = new TeacherLivePlanOrHistoryFragment();
 		Bundle bundle1 = new Bundle();
-		bundle1.putString("param1", BijiTypeUtils.getTypeName(2));
+		bundle1.putString("param1", BijiTypeUtils.name(2));
 		historyFragment.setArguments(bundle1);
 		fragmentList.add(historyFragment);
 

@@ -14,7 +14,7 @@ import app.api.BookApi;
 import app.util.ApiPaths;
 import app.util.UserPrefs;
 
-import app.moduletype.BijiTypeUtils;
+import app.type.BijiTypeUtils;
 
 import callback.ResponseCallback;
 
@@ -121,7 +121,7 @@ public class TeacherStudentModuleJumpActivity extends BaseActivity implements Re
         isBookArea = getIntent().getBooleanExtra("bookarea", true);
 
         // If typeName maps to none of 1–5, no request is sent.
-        moduleType = BijiTypeUtils.parseModuleType(typeName);
+        moduleType = BijiTypeUtils.valueOf(typeName);
         if(moduleType == 1){
             BookApi.fetchByUrl(bookId, isTeacher?ApiPaths.teachingTaskBookList:ApiPaths.studyTaskBookList, this);
         }else if(moduleType == 2){

@@ -155,7 +155,7 @@ public class UnityActivity extends Activity {
 
     public String getBaseUrl(){
         String notifyUrl = ApiPaths.alipayNotifyUrl;
-        return "https://www.readerapp.example/api/";
+        return ApiPaths.baseUrl;
     }
 
     public boolean debugModel(){

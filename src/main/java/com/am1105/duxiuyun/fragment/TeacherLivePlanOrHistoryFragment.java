@@ -37,7 +37,7 @@ import app.util.AppUtils;
 
 import refresh.UserInfoObserver;
 
-import enums.BijiTypeUtils;
+import app.type.BijiTypeUtils;
 
 import callback.ResponseCallback;
 
@@ -245,7 +245,7 @@ public class TeacherLivePlanOrHistoryFragment extends BaseStateFragment implemen
         super.onCreate(savedInstanceState);
         if (getArguments() != null)
         {
-            this.planType = BijiTypeUtils.planTypeValueOf(getArguments().getString("param1"));
+            this.planType = BijiTypeUtils.valueOf(getArguments().getString("param1"));
         }
     }
 

@@ -258,7 +258,7 @@ public class BookNavigationLayerComponent extends RelativeLayout {
         BookDataCallback bookDataCallback = new BookDataCallback(this, 0);
 
         HashMap<String, Object> params = new HashMap<>();
-        HashMapUtils.putParams(dbookId, params, "dbookId", 1000, "pageSize", 1, "offset");
+        HashMapUtils.putValues(dbookId, params, "dbookId", 1000, "pageSize", 1, "offset");
 
         ApiClient.sendRequestAsync(params, ApiPaths.dbookReaderMarkList, 1113, bookDataCallback);
     }
