@@ -16,6 +16,7 @@ import com.am1105.duxiuyun.activity.ReLoginActivity;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.util.ApiPaths;
 import app.util.AppUtils;
 import app.util.DeviceIdProvider;
 import app.util.UserPrefs;

@@ -2,6 +2,8 @@ package app.util;
 
 import android.content.Context;
 
+import fi.iki.elonen.NanoHTTPD;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -12,7 +14,7 @@ import java.io.InputStream;
  * Local HTTP server that serves reader files by URL path. Any IOException becomes a plain-text
  * 404.
  */
-public class AssetResourceHandler extends b8.a_2 {
+public class AssetResourceHandler extends NanoHTTPD {
 
     public final Context context;
 
@@ -22,8 +24,8 @@ public class AssetResourceHandler extends b8.a_2 {
     }
 
     @Override
-    public b8.a_2.n_2 f(final b8.a_2.m_2 session) {
-        String path = ((b8.a_2.l_2) session).f;
+    public Response serve(final IHTTPSession session) {
+        String path = session.getUri();
         boolean fromStorage;
         resolve:{
             // The prefix is cut by its length (7 for "/reader", 11 for "/brioreader"), so
@@ -40,33 +42,33 @@ public class AssetResourceHandler extends b8.a_2 {
 
             fromStorage = true;
         }
-        b8.a_2.n_2 response;
-        b8.a_2.n_2.d_2 status;
+        Response response;
+        Response.Status status;
         if (fromStorage) {
             try {
                 // Both paths are canonicalised, so ".." segments resolve first. A file not
                 // strictly below root, root itself included, is answered with 404.
-                File root = new File(ReaderResources.getInstance().getBaseDir(), ".").getCanonicalFile();
+                File root = new File(MediaPickerBuilder.getInstance().getRootDir(), ".").getCanonicalFile();
                 File file = new File(root, path).getCanonicalFile();
                 if (!file.getPath().startsWith(root.getPath() + File.separator)) {
                     throw new FileNotFoundException(path);
                 }
                 InputStream stream = new FileInputStream(file);
                 // Content length is taken from available() on the freshly opened stream.
-                response = c(b8.a_2.n_2.d_2.OK, this.getMimeType(path), stream, stream.available());
+                response = newFixedLengthResponse(Response.Status.OK, this.getMimeType(path), stream, stream.available());
             } catch (IOException e) {
-                status = b8.a_2.n_2.d_2.NOT_FOUND;
-                response = d(status, "text/plain", "404 Not Found");
+                status = Response.Status.NOT_FOUND;
+                response = newFixedLengthResponse(status, "text/plain", "404 Not Found");
             }
         } else {
             try {
                 // Any other path is looked up in the APK assets unchanged.
                 InputStream stream = context.getAssets().open(path);
-                status = b8.a_2.n_2.d_2.OK;
-                return c(status, this.getMimeType(path), stream, stream.available());
+                status = Response.Status.OK;
+                return newFixedLengthResponse(status, this.getMimeType(path), stream, stream.available());
             } catch (IOException e) {
-                status = b8.a_2.n_2.d_2.NOT_FOUND;
-                return d(status, "text/plain", "404 Not Found");
+                status = Response.Status.NOT_FOUND;
+                return newFixedLengthResponse(status, "text/plain", "404 Not Found");
             }
         }
 

@@ -43,8 +43,9 @@ public class MediaPickerBuilder {
         return dir != null ? dir : context.getFilesDir();
     }
 
+    /** Downloaded bundles and their unpacked folders (dist, webgl) live at the root. */
     public File getDownloadDir() {
-        return dir("download");
+        return getRootDir();
     }
 
     public File getResDir() {
