@@ -15,6 +15,7 @@ public class ShadowLayout extends FrameLayout {
     private final GradientDrawable background = new GradientDrawable();
     private int layoutBackground = Color.WHITE;
     private Integer layoutBackgroundTrue;
+    private Integer strokeColor;
     private Integer strokeColorTrue;
     private final int strokeWidth;
 
@@ -43,6 +44,12 @@ public class ShadowLayout extends FrameLayout {
         apply();
     }
 
+    /** Stroke colour when not selected. */
+    public void setStrokeColor(int color) {
+        strokeColor = color;
+        apply();
+    }
+
     /** Stroke colour when selected. */
     public void setStrokeColorTrue(int color) {
         strokeColorTrue = color;
@@ -58,8 +65,8 @@ public class ShadowLayout extends FrameLayout {
     private void apply() {
         boolean selected = isSelected();
         background.setColor(selected && layoutBackgroundTrue != null ? layoutBackgroundTrue : layoutBackground);
-        background.setStroke(selected && strokeColorTrue != null ? strokeWidth : 0,
-                strokeColorTrue != null ? strokeColorTrue : Color.TRANSPARENT);
+        Integer stroke = selected && strokeColorTrue != null ? strokeColorTrue : strokeColor;
+        background.setStroke(stroke != null ? strokeWidth : 0, stroke != null ? stroke : Color.TRANSPARENT);
         invalidate();
     }
 }

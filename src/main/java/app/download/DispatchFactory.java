@@ -3,7 +3,6 @@ package app.download;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.am1105.duxiuyun.wifitransfer.WebService;
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Format;
@@ -150,7 +149,6 @@ public final class DispatchFactory implements HttpServerRequestCallback, Bundlea
     /** Sends the requested file from the transfer directory as an attachment, or 404. */
     @Override
     public void onRequest(AsyncHttpServerRequest request, AsyncHttpServerResponse response) {
-        int type = WebService.type;
         String url = request.getPath();
         // Every occurrence is removed, not just a leading one: "/files/a/files/b" becomes "ab".
         url = url.replace("/files/", "");

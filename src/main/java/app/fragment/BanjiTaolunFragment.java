@@ -23,7 +23,7 @@ import java.util.Objects;
 import app.type.BijiTypeUtils;
 
 import app.api.ApiClient;
-import app.itemclick.TaolunItemClickListener;
+import app.reader.ui.NoOpClickListener;
 import app.listener.HashMapUtils;
 import app.util.ApiPaths;
 import app.util.AppUtils;
@@ -180,7 +180,7 @@ public class BanjiTaolunFragment extends BaseListFragment2 {
 
     @Override
     public BaseQuickAdapter.OnItemClickListener createItemClickListener() {
-        return TaolunItemClickListener.INSTANCE;
+        return NoOpClickListener.INSTANCE;
     }
 
     @Override

@@ -63,7 +63,7 @@ public abstract class BaseListFragment extends BaseFragment {
 
 		noNetView.findViewById(R.id.image).setOnClickListener(new com.aliyun.aliinteraction.uikit.component.ViewClickDispatcher(this));
 
-		loadingHelper = ListStateFactory.create(recyclerView, getPageSize(), 10);
+		loadingHelper = ListStateFactory.create(recyclerView, getItemLayout(), 10);
 		loadingHelper.show();
 
 		// This load-more listener is created with a fixed 1; createLoadMoreListener passes 0.
@@ -102,7 +102,7 @@ public abstract class BaseListFragment extends BaseFragment {
 
 	public abstract BaseQuickAdapter.OnItemClickListener getItemClickListener();
 
-	public abstract int getPageSize();
+	public abstract int getItemLayout();
 
 	public abstract void appendData(String data);
 

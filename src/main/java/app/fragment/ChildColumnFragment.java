@@ -57,7 +57,7 @@ import app.util.RoundedBorderTransform;
 import app.util.RoundedCornersTransform;
 
 import events.UserInfoListener;
-import events.UserInfoObserver;
+import observer.UserInfoObserver;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -90,7 +90,7 @@ public class ChildColumnFragment extends BaseStateFragment implements ResponseCa
 
     /**
      * Routes a tapped item by its data type. Type 20 is not opened directly: it sends a 1042
-     * request, and the page opens once the reply's jump URL is resolved in onRequestFinished. A
+     * request, and the page opens once the reply's jump URL is resolved in onResponse. A
      * true result from j_2.m() drops the tap.
      */
     public final void openDataItem(HomeListBean.SubModuleItem.DataItem data) {
@@ -151,7 +151,7 @@ public class ChildColumnFragment extends BaseStateFragment implements ResponseCa
     }
 
     @Override
-    public void onRequestFinished(int reqCode, String result, Boolean isCache) {
+    public void onResponse(int reqCode, String result, Boolean isCache) {
         switch (reqCode) {
             case 1003:
                 if (isCache) {
@@ -222,7 +222,7 @@ public class ChildColumnFragment extends BaseStateFragment implements ResponseCa
             // happens.
             case 1041:
             case 1042:
-                hideLoading();
+                dismissProgressDialog();
                 if (isCache) {
                     JSONObject jsonData = JsonUtils.parseObject(result);
                     ActivityAndBannerBean bannerBean = null;
@@ -271,7 +271,7 @@ public class ChildColumnFragment extends BaseStateFragment implements ResponseCa
                                 }
                             }
                         } else {
-                            showToast("不支持的类型：" + bannerBean.jumpUrl);
+                            AppUtils.showToast(activity, "不支持的类型：" + bannerBean.jumpUrl);
                         }
                     } else {
                         if (isAlive()) {
@@ -485,7 +485,7 @@ public class ChildColumnFragment extends BaseStateFragment implements ResponseCa
                         container.addView(bannerOneView);
                         ImageView bannerPic = bannerOneView.findViewById(R.id.banner);
                         HomeListBean.SubModuleItem.DataItem dataItem = moduleItem.getDataList().get(0);
-                        Glide.with(activity).load(dataItem.getDataCover()).placeholder(R.drawable.default_bigpic_res_bg).transform(new CenterCrop()).apply(GlideOptions.of(new RoundedCornersTransform(pageSize))).into(bannerPic);
+                        Glide.with(activity).load(dataItem.getDataCover()).placeholder(R.drawable.default_bigpic_res_bg).transform(new CenterCrop()).apply(RequestOptions.bitmapTransform(new RoundedCornersTransform(pageSize))).into(bannerPic);
                         bannerPic.setOnClickListener(new HomeDataClickListener(this, dataItem, 1));
                     }
                     break;
@@ -836,7 +836,7 @@ public class ChildColumnFragment extends BaseStateFragment implements ResponseCa
     }
 
     @Override
-    public void clearUserInfo() {
+    public void onPostCreate() {
     }
 
     @Override

@@ -78,7 +78,7 @@ public final class CompositeClickListener implements OnBannerListener, ResponseC
             // Unparsable data gives a count of 0, which hides the badge. Any positive count shows
             // it.
             int count = object != null ? object.getIntValue("data") : 0;
-            View badgeView = fragment.badgeView;
+            View badgeView = fragment.redPointView;
             // If badgeView does not exist yet, the result is dropped.
             if (badgeView != null) {
                 badgeView.setVisibility(count <= 0 ? View.GONE : View.VISIBLE);
@@ -141,7 +141,7 @@ public final class CompositeClickListener implements OnBannerListener, ResponseC
                     component.selectedFont = item.name;
                     // The choice is persisted under "font", then the typeface is reloaded before
                     // the refresh so the redrawn page uses it.
-                    ReadBookPrefs.getInstance().putString("font", item.name);
+                    ReadBookPrefs.getInstance().putString2("font", item.name);
                     component.readerView.updateTypeface();
                     component.readerView.refreshPage();
                 }
@@ -155,7 +155,7 @@ public final class CompositeClickListener implements OnBannerListener, ResponseC
                 if (!item.isSelect) {
                     // The previous effect must be read before the new one is saved, or the UP_DOWN
                     // check below would only see the new value.
-                    component.lastEffect = ReadBookPrefs.getInstance().getPageFlipEffect();
+                    component.lastEffect = ReadBookPrefs.getInstance().getPageFlipping();
                     for (FontBean bean : component.effectList) {
                         bean.isSelect = bean.name.equals(item.name);
                     }
@@ -163,7 +163,7 @@ public final class CompositeClickListener implements OnBannerListener, ResponseC
                     // item.path must be the name of a PageFlippingEffect constant, otherwise
                     // valueOf throws IllegalArgumentException.
                     component.pageEffect = PageFlippingEffect.valueOf(item.path);
-                    ReadBookPrefs.getInstance().putString("pageFlip", component.pageEffect.name());
+                    ReadBookPrefs.getInstance().putString2("pageFlip", component.pageEffect.name());
                     component.readerView.refreshPage();
                     // Switching into or out of UP_DOWN rebuilds the pages. Switches between other
                     // effects only refresh.

@@ -129,7 +129,7 @@ public class MineFragment extends BaseStateFragment implements View.OnClickListe
         super.onResume();
         // The unread-message request is made only for a logged-in user, on every resume.
         if (MainApplication.instance.isLoggedIn()) {
-            BookApi.unread(new ZiliaoItemClickListener(this));
+            BookApi.unread(new CompositeClickListener(this));
         }
     }
 

@@ -25,7 +25,7 @@ public class MyCoursePagerFragment extends StudyTabFragment {
             return;
         }
         if(liveFragment != null){
-            liveFragment.refreshData();
+            liveFragment.onPostCreate();
         }
     }
 
@@ -35,7 +35,7 @@ public class MyCoursePagerFragment extends StudyTabFragment {
             return;
         }
         if(myJiaocaiFragment != null){
-            myJiaocaiFragment.refreshData();
+            myJiaocaiFragment.onPostCreate();
         }
     }
 

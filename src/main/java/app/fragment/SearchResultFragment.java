@@ -17,6 +17,8 @@ import com.am1105.duxiuyun.bean.SchoolListBean;
 import com.am1105.duxiuyun.bean.TeacherLiveListBean;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.BaseRequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 

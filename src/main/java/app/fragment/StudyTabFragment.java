@@ -247,7 +247,7 @@ public abstract class StudyTabFragment extends BaseStateFragment implements View
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        setContentLayout(R.layout.fragment_study);
+        setContentView(R.layout.fragment_study);
 
         // Setup views
         loginLayout = findView(R.id.loginLayout);

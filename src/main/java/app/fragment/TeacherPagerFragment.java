@@ -26,7 +26,7 @@ public class TeacherPagerFragment extends StudyTabFragment {
             return;
         }
         if(liveFragment != null){
-            liveFragment.refreshData();
+            liveFragment.onPostCreate();
         }
     }
 
@@ -37,10 +37,10 @@ public class TeacherPagerFragment extends StudyTabFragment {
         }
         // Both textbook tabs reload here; refreshContent reloads only the live tab.
         if(myJiaocaiFragment != null){
-            myJiaocaiFragment.refreshData();
+            myJiaocaiFragment.onPostCreate();
         }
         if(teacherBookFragment != null){
-            teacherBookFragment.refreshData();
+            teacherBookFragment.onPostCreate();
         }
     }
 

@@ -51,7 +51,7 @@ public class ZiliaoListFragment extends BaseListFragment2{
     public static final int defaultValue = 0;
 
     @Override
-    public int getLayoutRes() {
+    public int getItemLayout() {
         return R.layout.item_view_xiti_list;
     }
 
@@ -86,7 +86,7 @@ public class ZiliaoListFragment extends BaseListFragment2{
                 if(!TextUtils.isEmpty(info.getImageUrl())&&info.getImageUrl().startsWith("http")){
                     // 网络图片
                     Glide.with(ZiliaoListFragment.this.activity).load(info.getImageUrl())
-                            .I(0.1f)
+                            .thumbnail(0.1f)
                             .into(coverPic);
                 }else {
                     // 文件类型
@@ -147,7 +147,7 @@ public class ZiliaoListFragment extends BaseListFragment2{
 
     @Override
     public BaseQuickAdapter.OnItemClickListener createItemClickListener() {
-        return new ZiliaoItemClickListener(this);
+        return new CompositeClickListener(this);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.am1105.duxiuyun.activity.AboutUsActivity;
 
-import dialog.QrCodeDialog;
+import app.widget.QrCodeDialog;
 
 /**
  * Passes the fixed filing-site address to QrCodeDialog rather than opening it.

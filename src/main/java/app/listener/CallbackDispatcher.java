@@ -149,8 +149,8 @@ public final class CallbackDispatcher
                 // adapter is refreshed once, e.g. after the third response when pageNumber is 3.
                 if (activity.selectedPosition >= activity.pageNumber) {
                     // 数据加载完毕
-                    activity.listAdapter.setNewData(activity.studentList);
-                    activity.onLoadFinished("s");
+                    activity.adapter.setNewData(activity.studentList);
+                    activity.updateEmptyView("s");
                 }
 
                 return;
@@ -168,9 +168,9 @@ public final class CallbackDispatcher
                         // 区域
                         editActivity.certificateType = dataObject.getString("endpoint");
                         // 域名
-                        editActivity.uploadHost = dataObject.getString("host");
+                        editActivity.region = dataObject.getString("host");
                         dataObject.getString("projectId");
-                        editActivity.secretKey = dataObject.getString("sk");
+                        editActivity.secretPhoto = dataObject.getString("sk");
                         // 上传文件
                         editActivity.uploadCertificate(localPath);
                     }
@@ -318,8 +318,8 @@ public final class CallbackDispatcher
                 // in arrival order.
                 if (teacherActivity.loadedClassCount >= teacherActivity.classCount) {
                     // 数据加载完毕回复状态
-                    teacherActivity.listAdapter.setNewData(teacherActivity.tasks);
-                    teacherActivity.onLoadFinished("s");
+                    teacherActivity.adapter.setNewData(teacherActivity.tasks);
+                    teacherActivity.updateEmptyView("s");
                 }
                 return;
 
@@ -352,7 +352,7 @@ public final class CallbackDispatcher
                         authActivity.keyOne = jsonObject.getString("ak");
                         authActivity.uploadToken = jsonObject.getString("bucket");
                         // 区域
-                        authActivity.uploadEndpoint = jsonObject.getString("endpoint");
+                        authActivity.huaweiyunSecretKey = jsonObject.getString("endpoint");
                         // 域名
                         authActivity.uploadPath = jsonObject.getString("host");
                         jsonObject.getString("projectId");
@@ -374,7 +374,7 @@ public final class CallbackDispatcher
                     if (bijiResponse != null && bijiResponse.data != null) {
                         // Teachers get one group row per class with its notes as children;
                         // students get the notes flat, without class rows.
-                        if (classListFragment.isTeacher) {
+                        if (classListFragment.teachMode) {
                             // 添加 班级 item
                             BijiListBean.Data.BijiItem noteItem = new BijiListBean.Data.BijiItem();
                             noteItem.setText(
@@ -464,7 +464,7 @@ public final class CallbackDispatcher
                         activity.t0(
                                 ReportDetailActivity.createIntent(
                                         activity.b,
-                                        activity.currentItem.getId(),
+                                        activity.item.getId(),
                                         item.getUserName(), item.getPhoto(),
                                         item.className,
                                         item.getUserId(),
@@ -475,7 +475,7 @@ public final class CallbackDispatcher
                         // 申请班级 查看申请详情
                         activity.s0(ReportDetailActivity.createIntent(
                                 activity.b,
-                                activity.currentItem.getId(),
+                                activity.item.getId(),
                                 item.joinCode, null,
                                 item.className, 0,
                                 item.getClassId(), true));
@@ -582,8 +582,8 @@ public final class CallbackDispatcher
                 SubJiaoCaiList.Data.SubJiaoCai.ClassInfo classInfo = (SubJiaoCaiList.Data.SubJiaoCai.ClassInfo) payload;
                 // 退出之前加入的班级
                 if (isChecked) {
-                    if (jiaocaiFragment.d()) {
-                        jiaocaiFragment.a.p0("");
+                    if (jiaocaiFragment.isAlive()) {
+                        jiaocaiFragment.context.p0("");
                     }
                     int classId = classInfo.getClassId();
                     HashMap<String, Object> params = new HashMap<>();

@@ -8,7 +8,7 @@ import com.am1105.duxiuyun.activity.LiveQRSaveWindow;
 
 import app.util.AppUtils;
 import app.util.PermissionUtil;
-import clipboard.QrCodeDialog;
+import app.widget.QrCodeDialog;
 import dialog.ConfirmDialog;
 import zuo.biao.library.base.BaseBottomWindow;
 

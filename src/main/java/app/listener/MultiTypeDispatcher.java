@@ -3,7 +3,6 @@ package app.listener;
 import android.os.Bundle;
 
 import com.am1105.duxiuyun.activity.BookDetailActivity;
-import com.am1105.duxiuyun.wifitransfer.WebService;
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.analytics.PlayerId;
 import com.google.android.exoplayer2.audio.AudioAttributes;
@@ -101,7 +100,6 @@ public final class MultiTypeDispatcher implements ConfirmDialog.ConfirmCallback,
 
     @Override
     public void onRequest(AsyncHttpServerRequest request, final AsyncHttpServerResponse response) {
-        int i = WebService.d;
         File f = WifiTransferPaths.transferDir;
         JSONArray json = new JSONArray();
         // Lists the transfer folder as a JSON array of name and size objects; a missing folder, a

@@ -42,7 +42,7 @@ public final class StudentTaskListCallback implements ResponseCallback, BaseQuic
                 activity.r0(code);
             }
             // Runs after both success and failure.
-            activity.onRequestFinished(code);
+            activity.updateEmptyView(code);
         }
     }
 

@@ -67,6 +67,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import app.api.ApiClient;
 import app.api.BookApi;
 import callback.ResponseCallback;
 import app.listener.MainConfigCallback;
@@ -78,7 +79,7 @@ import zuo.biao.library.ui.WebViewActivity;
 
 /**
  * Static helpers shared across screens. They hold no state of their own apart from what they read
- * from MainApplication and UserManager.
+ * from MainApplication, UserPrefs and ApiClient.
  */
 public class AppUtils {
     public static void openPrivacyPolicy(BaseActivity context){
@@ -415,7 +416,7 @@ public class AppUtils {
      * 打开阅读页面 并指定链接
      */
     public static void openBookReadPageWithUrl(BaseActivity activity, int bookId, int chapterId, String url){
-        Intent intent = BookReadWebViewActivity.createMarkIntent(activity, bookId, chapterId, url);
+        Intent intent = BookReadWebViewActivity.createIntent(activity, bookId, chapterId, url);
         activity.startActivity(intent);
     }
 
@@ -427,7 +428,7 @@ public class AppUtils {
         activity.p0("进入直播中...");
         LiveManager.LiveSetupParams params = new LiveManager.LiveSetupParams();
         params.liveId = channelId;
-        UserInfoBean user = UserManager.getInstance().getUserInfo();
+        UserInfoBean user = UserPrefs.getInstance().getUserInfo();
         if(user!=null){
             params.userName = user.name;
         }else{
@@ -560,7 +561,7 @@ public class AppUtils {
         fileCom.into(new CustomTarget<Drawable>(){
             @Override
             public void onResourceReady(Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                final int widthPi= ScreenUtils.getScreenWidth(activity);
+                final int widthPi= AnimUtils.getScreenWidth(activity);
                 // The image fills the screen width minus 18dp on each side. For example, at 1080px
                 // and density 3 the padding is 54 and the target width is 972, so a 486px-wide
                 // image scales by 2.
@@ -645,7 +646,7 @@ public class AppUtils {
     public static void goToLogin(Context fromActivity) {
         // With no stored user id, the full phone login opens. Otherwise ReLoginActivity opens for
         // the known user.
-        String userId = UserManager.getInstance().getUserId();
+        String userId = ApiClient.userId;
         if (TextUtils.isEmpty(userId)) {
             fromActivity.startActivity(PhoneLoginActivity.createIntent(fromActivity));
         } else {

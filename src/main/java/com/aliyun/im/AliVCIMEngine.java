@@ -42,7 +42,7 @@ public class AliVCIMEngine implements AliVCIMInterface, EngineEventSink {
         return Holder.INSTANCE;
     }
 
-    private SdkListenerWrapper createWrapper(ImSdkListener listener) {
+    SdkListenerWrapper createWrapper(ImSdkListener listener) {
         return new SdkListenerWrapper(listener);
     }
 
@@ -316,7 +316,7 @@ public class AliVCIMEngine implements AliVCIMInterface, EngineEventSink {
             ThreadDispatcher.post(() -> notifyTokenExpired(callback));
         }
 
-        private void notifyConnectSuccess() {
+        void notifyConnectSuccess() {
             if (listener != null) {
                 listener.onConnectSuccess();
             }
@@ -328,25 +328,25 @@ public class AliVCIMEngine implements AliVCIMInterface, EngineEventSink {
             }
         }
 
-        private void notifyTokenExpired(ImTokenCallback callback) {
+        void notifyTokenExpired(ImTokenCallback callback) {
             if (listener != null) {
                 listener.onTokenExpired(callback);
             }
         }
 
-        private void notifyConnectFailed(Error error) {
+        void notifyConnectFailed(Error error) {
             if (listener != null) {
                 listener.onConnectFailed(error);
             }
         }
 
-        private void notifyReconnectSuccess(ArrayList<ImGroupInfo> list) {
+        void notifyReconnectSuccess(ArrayList<ImGroupInfo> list) {
             if (listener != null) {
                 listener.onReconnectSuccess(list);
             }
         }
 
-        private void notifyConnecting() {
+        void notifyConnecting() {
             if (listener != null) {
                 listener.onConnecting();
             }

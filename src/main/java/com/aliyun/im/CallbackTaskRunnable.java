@@ -43,13 +43,13 @@ public final class CallbackTaskRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                AliVCIMEngine.SdkListenerWrapper.dispatchConnectFailed((AliVCIMEngine.SdkListenerWrapper)this.target, (com.aliyun.im.common.Error)this.payload);
+                ((AliVCIMEngine.SdkListenerWrapper)this.target).notifyConnectFailed((com.aliyun.im.common.Error)this.payload);
                 return;
             case 1:
-                AliVCIMEngine.SdkListenerWrapper.dispatchTokenExpired((AliVCIMEngine.SdkListenerWrapper)this.target, (ImTokenCallback)this.payload);
+                ((AliVCIMEngine.SdkListenerWrapper)this.target).notifyTokenExpired((ImTokenCallback)this.payload);
                 return;
             case 2:
-                AliVCIMEngine.SdkListenerWrapper.dispatchReconnectSuccess((AliVCIMEngine.SdkListenerWrapper)this.target, (ArrayList)this.payload);
+                ((AliVCIMEngine.SdkListenerWrapper)this.target).notifyReconnectSuccess((ArrayList)this.payload);
                 return;
             // Type 3 ends up here, the only case where target is a MessageListenerDispatcher.
             default:

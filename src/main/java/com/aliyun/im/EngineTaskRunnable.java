@@ -17,10 +17,10 @@ public final class EngineTaskRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                AliVCIMEngine.SdkListenerWrapper.dispatchConnectSuccess(this.engine);
+                this.engine.notifyConnectSuccess();
                 return;
             default:
-                AliVCIMEngine.SdkListenerWrapper.dispatchConnecting(this.engine);
+                this.engine.notifyConnecting();
                 return;
         }
     }

@@ -48,7 +48,7 @@ class GroupManager implements AliVCIMGroupInterface {
         listenerRegistry = new ListenerRegistry<>(this::createWrapper);
     }
 
-    private GroupListenerWrapper createWrapper(ImGroupListener listener) {
+    GroupListenerWrapper createWrapper(ImGroupListener listener) {
         return new GroupListenerWrapper(listener);
     }
 
@@ -335,7 +335,7 @@ class GroupManager implements AliVCIMGroupInterface {
             }
         }
 
-        private void notifyInfoChange(String groupId, ImGroupInfoStatus status) {
+        void notifyInfoChange(String groupId, ImGroupInfoStatus status) {
             if (listener != null) {
                 listener.onInfoChange(groupId, status);
             }
@@ -347,7 +347,7 @@ class GroupManager implements AliVCIMGroupInterface {
             }
         }
 
-        private void notifyMuteChange(String groupId, ImGroupMuteStatus status) {
+        void notifyMuteChange(String groupId, ImGroupMuteStatus status) {
             if (listener != null) {
                 listener.onMuteChange(groupId, status);
             }

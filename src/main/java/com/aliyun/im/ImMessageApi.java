@@ -66,12 +66,12 @@ class ImMessageApi implements AliVCIMMessageInterface {
         this.imInterface.getMessageManager().deleteMessage(req, new ImSdkCallback() {
             @Override
             public void onFailure(com.aliyun.im.common.Error error) {
-                CallbackHelper.fail(callback, error);
+                CallbackHelper.notifyFailure(callback, error);
             }
 
             @Override
             public void onSuccess() {
-                CallbackHelper.succeed(callback);
+                CallbackHelper.notifySuccess(callback);
             }
         });
     }
@@ -81,12 +81,12 @@ class ImMessageApi implements AliVCIMMessageInterface {
         this.imInterface.getMessageManager().listHistoryMessage(req, new ImSdkValueCallback<ImListHistoryMessageRsp>() {
             @Override
             public void onSuccess(ImListHistoryMessageRsp rsp) {
-                CallbackHelper.succeed(callback, rsp);
+                CallbackHelper.notifySuccess(callback, rsp);
             }
 
             @Override
             public void onFailure(com.aliyun.im.common.Error error) {
-                CallbackHelper.fail(callback, error);
+                CallbackHelper.notifyFailure(callback, error);
             }
         });
     }
@@ -96,12 +96,12 @@ class ImMessageApi implements AliVCIMMessageInterface {
         this.imInterface.getMessageManager().listMessage(req, new ImSdkValueCallback<ImListMessageRsp>() {
             @Override
             public void onSuccess(ImListMessageRsp rsp) {
-                CallbackHelper.succeed(callback, rsp);
+                CallbackHelper.notifySuccess(callback, rsp);
             }
 
             @Override
             public void onFailure(com.aliyun.im.common.Error error) {
-                CallbackHelper.fail(callback, error);
+                CallbackHelper.notifyFailure(callback, error);
             }
         });
     }
@@ -111,12 +111,12 @@ class ImMessageApi implements AliVCIMMessageInterface {
         this.imInterface.getMessageManager().listRecentMessage(req, new ImSdkValueCallback<ImListRecentMessageRsp>() {
             @Override
             public void onSuccess(ImListRecentMessageRsp rsp) {
-                CallbackHelper.succeed(callback, rsp);
+                CallbackHelper.notifySuccess(callback, rsp);
             }
 
             @Override
             public void onFailure(com.aliyun.im.common.Error error) {
-                CallbackHelper.fail(callback, error);
+                CallbackHelper.notifyFailure(callback, error);
             }
         });
     }
@@ -140,12 +140,12 @@ class ImMessageApi implements AliVCIMMessageInterface {
         this.imInterface.getMessageManager().sendC2cMessage(req, new ImSdkValueCallback<ImSendMessageToUserRsp>() {
             @Override
             public void onSuccess(ImSendMessageToUserRsp rsp) {
-                CallbackHelper.succeed(callback, rsp);
+                CallbackHelper.notifySuccess(callback, rsp);
             }
 
             @Override
             public void onFailure(com.aliyun.im.common.Error error) {
-                CallbackHelper.fail(callback, error);
+                CallbackHelper.notifyFailure(callback, error);
             }
         });
     }
@@ -155,12 +155,12 @@ class ImMessageApi implements AliVCIMMessageInterface {
         this.imInterface.getMessageManager().sendGroupMessage(req, new ImSdkValueCallback<ImSendMessageToGroupRsp>() {
             @Override
             public void onSuccess(ImSendMessageToGroupRsp rsp) {
-                CallbackHelper.succeed(callback, rsp);
+                CallbackHelper.notifySuccess(callback, rsp);
             }
 
             @Override
             public void onFailure(com.aliyun.im.common.Error error) {
-                CallbackHelper.fail(callback, error);
+                CallbackHelper.notifyFailure(callback, error);
             }
         });
     }

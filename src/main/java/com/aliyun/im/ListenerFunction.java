@@ -31,9 +31,9 @@ public final class ListenerFunction implements ApiFunction {
     public final Object apply(Object o) {
         switch (this.type) {
             case 0:
-                return AliVCIMEngine.wrapListener((AliVCIMEngine)this.target, (ImSdkListener)o);
+                return ((AliVCIMEngine)this.target).createWrapper((ImSdkListener)o);
             case 1:
-                return GroupManager.wrapListener((GroupManager)this.target, (ImGroupListener)o);
+                return ((GroupManager)this.target).createWrapper((ImGroupListener)o);
             // Each constructor sets type and target together, so the cast in every branch matches.
             // Any type other than 0 or 1 is treated as the message api.
             default:

@@ -51,10 +51,10 @@ public final class ListenerTaskRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                GroupManager.GroupListenerWrapper.dispatchMuteChange((GroupManager.GroupListenerWrapper)this.target, this.text, (ImGroupMuteStatus)this.status);
+                ((GroupManager.GroupListenerWrapper)this.target).notifyMuteChange(this.text, (ImGroupMuteStatus)this.status);
                 return;
             case 1:
-                GroupManager.GroupListenerWrapper.dispatchInfoChange((GroupManager.GroupListenerWrapper)this.target, this.text, (ImGroupInfoStatus)this.status);
+                ((GroupManager.GroupListenerWrapper)this.target).notifyInfoChange(this.text, (ImGroupInfoStatus)this.status);
                 return;
             case 2:
                 ImMessageApi.MessageListenerDispatcher.relayDeleteGroupMessage((ImMessageApi.MessageListenerDispatcher)this.target, this.text, (String)this.status);

@@ -1,5 +1,6 @@
 package com.am1105.duxiuyun.activity;
 
+import com.alibaba.fastjson.JSON;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -47,7 +48,9 @@ public class BanjiGuanliSecondTeacherActivity extends StudyTeachSecondListCommon
 			params.put("dbookId", dbookId);
 			// Students are fetched once for the whole book, keyed by dbookId, and then grouped by
 			// classId below.
-			ApiClient.sendRequestAsync(params, ApiPaths.teachingClassesStudentList, 1100, items -> {
+			ApiClient.sendRequestAsync(params, ApiPaths.teachingClassesStudentList, 1100, (code, result, success) -> {
+				ClassStudentListBean bean = success ? JSON.parseObject(result, ClassStudentListBean.class) : null;
+				List<ClassStudentListBean.StudentItem> items = bean != null && bean.getData() != null ? bean.getData() : new ArrayList<>();
 				ArrayList<ClassStudentListBean.StudentItem> studentListTmp = new ArrayList<>();
 				if(classList!=null){
 					// A student appears only under the class whose id equals its classId; one
@@ -55,15 +58,15 @@ public class BanjiGuanliSecondTeacherActivity extends StudyTeachSecondListCommon
 					// into its header's sub-items, which the expand toggle uses.
 					for(StudyTeachCommonBean.StudyTeachCommonItem.ClassListItem classItem:classList){
 						ClassStudentListBean.StudentItem classItem2 = new ClassStudentListBean.StudentItem();
-						classItem2.userId = classItem.getId();
-						classItem2.userName = classItem.getClassName();
-						classItem2.itemType = StudentListAdapter.ITEM_TYPE.ITEM_TYPE_CLASS;
+						classItem2.setUserId(classItem.getId());
+						classItem2.setUserName(classItem.getName());
+						classItem2.viewType = StudentListAdapter.ITEM_TYPE.ITEM_TYPE_CLASS;
 						classItem2.status = classItem.getStatus();
 						studentListTmp.add(classItem2);
 						for(ClassStudentListBean.StudentItem studentItem:items){
-							if(studentItem.classId == classItem.getId()){
+							if(studentItem.getClassId() == classItem.getId()){
 								studentListTmp.add(studentItem);
-								studentItem.itemType = StudentListAdapter.ITEM_TYPE.ITEM_TYPE_STUDENT;
+								studentItem.viewType = StudentListAdapter.ITEM_TYPE.ITEM_TYPE_STUDENT;
 								classItem2.addSubItem(studentItem);
 							}
 						}
@@ -102,7 +105,7 @@ public class BanjiGuanliSecondTeacherActivity extends StudyTeachSecondListCommon
 		findViewById(R.id.jianbianLayout).setVisibility(View.VISIBLE);
 
 		BaseQuickAdapter adapter = new StudentListAdapter(null);
-		adapter.setOnItemClickListener(new CallbackDispatcher(BanjiGuanliSecondTeacherActivity.this,adapter));
+		adapter.setOnItemClickListener(new CallbackDispatcher(BanjiGuanliSecondTeacherActivity.this,(StudentListAdapter) adapter));
 		return adapter;
 	}
 
@@ -177,7 +180,7 @@ public class BanjiGuanliSecondTeacherActivity extends StudyTeachSecondListCommon
 
 			if(studentList != null) {
 				// 使用 Lambda 表达式自定义比较逻辑
-				studentList.removeIf(student -> student.classId == classId && student.userId == studentUserId);
+				studentList.removeIf(student -> student.getClassId() == classId && student.getUserId() == studentUserId);
 			}
 			adapter.setNewData(studentList);
 		}

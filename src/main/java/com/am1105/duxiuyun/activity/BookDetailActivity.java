@@ -47,7 +47,7 @@ import app.util.UserPrefs;
 
 import callback.ResponseCallback;
 import dialog.ConfirmDialog;
-import common.QrCodeDialog;
+import app.widget.QrCodeDialog;
 import util.StringUtils;
 
 import zuo.biao.library.base.BaseBroadcastReceiver;
@@ -118,7 +118,7 @@ public class BookDetailActivity extends CommonBackTitleActivity implements View.
 
 			// Broadcasts arriving after the page is no longer alive, or without an action, are
 			// ignored.
-			if (isAlive() && StringUtils.isNotEmpty(action, true)) {
+			if (g0() && StringUtils.isNotEmpty(action, true)) {
 
 				if ("ACTION_REFRESH_BOOKLIST".equals(action)) {
 					BookApi.getCourseInfo(bookId, BookDetailActivity.this);
@@ -209,10 +209,10 @@ public class BookDetailActivity extends CommonBackTitleActivity implements View.
 		}
 	}
 	@Override
-	public void onHttpResult(int rscode, String resultJson, Boolean success) {
+	public void onResponse(int rscode, String resultJson, Boolean success) {
 		if (rscode == 1059) {
 
-			dismissLoadingDialog();
+			c0();
 			if (success) {
 				BookItemBean.BookItem resultItem = JSON.parseObject(resultJson, BookItemBean.class).getData();
 				// A response with no data returns before the login check below. The action buttons
@@ -312,9 +312,9 @@ public class BookDetailActivity extends CommonBackTitleActivity implements View.
 			//收藏修改后 再请求一次这网络
 			BookApi.getDetailB(bookId, this);
 		} else if (rscode == 1029) {
-			dismissLoadingDialog();
+			c0();
 			if (!success) {
-				toastDialog(resultJson);
+				r0(resultJson);
 			} else {
 				// The broadcast also reaches this page's own receiver, which requests course info
 				// again for this book.
@@ -340,13 +340,13 @@ public class BookDetailActivity extends CommonBackTitleActivity implements View.
 			adapter.setEmptyView(R.layout.text_empty_view, (ViewGroup) recycleView.getParent());
 
 		} else if(rscode== 1083){
-			dismissLoadingDialog();
+			c0();
 			// Success means an application already exists. Any other answer opens the request form
 			// with the loaded book.
 			if(success){
 				new ConfirmDialog(context,"提示","您已提交申请该教材，无需重复申请",false,0,PromptCallback.INSTANCE).show();
 			}else {
-				openActivity(new Intent(context, TeachBookRequestActivity.class).putExtra(Intent.EXTRA_INTENT,bookItem));
+				s0(new Intent(context, TeachBookRequestActivity.class).putExtra(Intent.EXTRA_INTENT,bookItem));
 			}
 		}
 	}
@@ -361,7 +361,7 @@ public class BookDetailActivity extends CommonBackTitleActivity implements View.
 
 	
 	@Override
-	public void reloadData() {
+	public void a0() {
 		// 判断是否登录  
 		if (MainApplication.instance.isLoggedIn()) {
 			// The second detail request and the collect/request visibility need a login. The first
@@ -373,7 +373,7 @@ public class BookDetailActivity extends CommonBackTitleActivity implements View.
 	}
 
 	@Override
-	public void onUserInfoChanged(UserInfoBean currentUser) {
+	public void b0(UserInfoBean currentUser) {
 		if (currentUser != null) {
 			updateCollectVisibility(currentUser.userType);
 		}
@@ -385,7 +385,7 @@ public class BookDetailActivity extends CommonBackTitleActivity implements View.
 		// When this page is the only one in the task, the main screen is opened so closing it
 		// doesn't leave the app.
 		if (isTaskRoot()) {
-			openActivityForResult(MainActivity.createIntent(context), -1, true);
+			t0(MainActivity.createIntent(context), -1, true);
 		}
 	}
 
@@ -402,10 +402,10 @@ public class BookDetailActivity extends CommonBackTitleActivity implements View.
 			if (data != null) {
 				String activationCode = data.getStringExtra(Intent.EXTRA_INTENT);
 				if (TextUtils.isEmpty(activationCode)) {
-					toastDialog("激活码为空");
+					r0("激活码为空");
 					return;
 				}
-				showLoadingDialog("激活中...");
+				p0("激活中...");
 				BookApi.activateBook(bookId, activationCode, this);
 			}
 		}
@@ -442,7 +442,7 @@ public class BookDetailActivity extends CommonBackTitleActivity implements View.
 		stickyView = findViewById(R.id.xidingView);
 		// view----------------------------------------------------------------------------------------------------
 		collectionToggle = findViewById(R.id.collectionToggle);
-		teachLayout = findView(R.id.teachlayout,BookDetailActivity.this);
+		teachLayout = d0(R.id.teachlayout,BookDetailActivity.this);
 		mainTitleText=findViewById(R.id.mainTitle);
 		subTitleText=findViewById(R.id.subTitle);
 		 subAuthorText=findViewById(R.id.subAuthorText);
@@ -455,19 +455,19 @@ public class BookDetailActivity extends CommonBackTitleActivity implements View.
 		 tuijianLayout=findViewById(R.id.tuijianLayout);
 	 
 		 mainPicView=findViewById(R.id.mainPic);
-		collectBtn =  findView(R.id.shoucangBtn,BookDetailActivity.this);
-		buyBtn = findView(R.id.buyBtn,this);
+		collectBtn =  d0(R.id.shoucangBtn,BookDetailActivity.this);
+		buyBtn = d0(R.id.buyBtn,this);
 		
-		jihuoBtn = findView(R.id.jihuoBtn,this);
-		startBtn =  findView(R.id.startBtn,this); // 开始学习按钮
+		jihuoBtn = d0(R.id.jihuoBtn,this);
+		startBtn =  d0(R.id.startBtn,this); // 开始学习按钮
 
-		muluText=(TextView) findView(R.id.muluText,BookDetailActivity.this);
+		muluText=(TextView) d0(R.id.muluText,BookDetailActivity.this);
 		muluLine= (View) findViewById(R.id.muluLine);
 		
-		jianjieText=(TextView) findView(R.id.jianjieText,BookDetailActivity.this);
+		jianjieText=(TextView) d0(R.id.jianjieText,BookDetailActivity.this);
 		jianjieLine= findViewById(R.id.jianjieLine);//  简介
 		
-		chubanText=(TextView) findView(R.id.chubanText,BookDetailActivity.this);
+		chubanText=(TextView) d0(R.id.chubanText,BookDetailActivity.this);
 		 chubanLine=findViewById(R.id.chubanLine);
 		recycleView = findViewById(R.id.recycleView); // 目录
 		 tushuLayout=findViewById(R.id.tushuLayout);//  简介
@@ -509,10 +509,11 @@ public class BookDetailActivity extends CommonBackTitleActivity implements View.
 
 
 		// 加载网络数据；
-		reloadData();
+		a0();
 
 		scrollerLayout.getViewTreeObserver().addOnGlobalLayoutListener(new BookDetailLayoutListener(this));
-		scrollerLayout.setOnStickyChangeListener(new BookDetailListener(this,0)); 
+		scrollerLayout.setOnStickyChangeListener(new BookDetailListener(this,0));
+		scrollerLayout.setOnVerticalScrollChangeListener(this);
 
 		// 章节点击
 
@@ -521,7 +522,7 @@ public class BookDetailActivity extends CommonBackTitleActivity implements View.
 		adapter.setOnItemClickListener(new BookDetailListener(this,2));
 
 		// Paired with unregister in onDestroy.
-		BaseBroadcastReceiver.register(context, receiver, new String[]{"ACTION_REFRESH_BOOKLIST"});
+		BaseBroadcastReceiver.a(context, receiver, new String[]{"ACTION_REFRESH_BOOKLIST"});
 }
 	/**
 	 * 根据用户类型隐藏教材申请入口
@@ -543,7 +544,7 @@ public class BookDetailActivity extends CommonBackTitleActivity implements View.
 	
 	@Override
 	public void onDestroy() {
-		BaseBroadcastReceiver.unregister(context, receiver);
+		BaseBroadcastReceiver.b(context, receiver);
 		super.onDestroy();
 	}
 	
@@ -558,14 +559,14 @@ public class BookDetailActivity extends CommonBackTitleActivity implements View.
 			if (AppUtils.checkLoggedIn(context)) {
 				if(bookItem.bookType==30){
 					if(bookItem.fileUrl!=null&&bookItem.fileUrl.toLowerCase().endsWith("pdf")){
-						openActivity(WebViewActivity.createIntent(context,bookItem.name,"https://ow365.cn/?i=YOUR_OW365_APP_ID&ssl=1&furl="+bookItem.fileUrl));
+						s0(WebViewActivity.u0(context,bookItem.name,"https://ow365.cn/?i=YOUR_OW365_APP_ID&ssl=1&furl="+bookItem.fileUrl));
 					} else if (bookItem.fileUrl!=null&&bookItem.fileUrl.toLowerCase().endsWith("zip")) {
 						final String coverUrl=bookItem.fileUrl;
 						int i=coverUrl!=null?coverUrl.lastIndexOf('/'):-1;
 						//添加地址部分
 						String filename=i!=-1?coverUrl.substring(i+1):coverUrl;
 
-						openActivity(WebViewActivity.createIntent(context,bookItem.name,"https://www.books.example/dweb/"+filename+"/index.html"));
+						s0(WebViewActivity.u0(context,bookItem.name,"https://www.books.example/dweb/"+filename+"/index.html"));
 					}
 				}else{
 					context.startActivity((new Intent(context, BookReadWebViewActivity.class)).putExtra(Intent.EXTRA_INTENT, bookItem.id));
@@ -597,7 +598,7 @@ public class BookDetailActivity extends CommonBackTitleActivity implements View.
 				return;
 			}
 			if (AppUtils.checkLoggedIn(context)) {
-				openActivityForResult(JiHuoOrBanjiWindow.createIntent(context, 0), 902, true);
+				t0(JiHuoOrBanjiWindow.createIntent(context, 0), 902, true);
 			}
 		} else if (viewId == R.id.muluText) {
 			//目录
@@ -631,7 +632,7 @@ public class BookDetailActivity extends CommonBackTitleActivity implements View.
 				// to certification.
 				if (currentUser != null && currentUser.authStatus == 10) { // 已认证
 					//                    请求接口检查是否提交申请
-					showLoadingDialog("");
+					p0("");
 					int cid = bookId;
 					final Map<String, Object> params = new HashMap<>();
 					params.put("id", cid);

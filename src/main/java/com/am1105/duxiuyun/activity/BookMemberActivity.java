@@ -91,9 +91,9 @@ public class BookMemberActivity extends PayBaseActivity implements ResponseCallb
 
                     // WeChat gets the price multiplied by 100, while Alipay below gets it
                     // unscaled. A price of 30 goes out as 3000 here and as 30 there.
-                    startWechatPay(qrcode, selectedCoin.getName(), "" + selectedCoin.getPayPrice() * 100, BookMemberActivity.class);
+                    wxPay(qrcode, selectedCoin.getName(), "" + selectedCoin.getPayPrice() * 100, BookMemberActivity.class);
                 } else if (payType == 1002) { // Alipay
-                    startAlipay("YOUR_ALIPAY_APP_ID", "" + selectedCoin.getPayPrice(), selectedCoin.getName(), qrcode, ApiPaths.alipayNotifyUrl, this);
+                    aliPay("YOUR_ALIPAY_APP_ID", "" + selectedCoin.getPayPrice(), selectedCoin.getName(), qrcode, ApiPaths.alipayNotifyUrl, this);
                 }
             } else {
                 r0(resultJson);
@@ -102,7 +102,7 @@ public class BookMemberActivity extends PayBaseActivity implements ResponseCallb
     }
 
     @Override
-    public void onUserInfoLoaded(UserInfoBean list) {
+    public void b0(UserInfoBean list) {
         c0();
         showUserInfo(list);
     }
@@ -270,7 +270,7 @@ public class BookMemberActivity extends PayBaseActivity implements ResponseCallb
     }
 
     @Override
-    public void onEmptyLoad() {
+    public void a0() {
 
     }
 

@@ -14,15 +14,15 @@ public class BookMemberItemChildClickListener implements BaseQuickAdapter.OnItem
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        activity.memberAdapter.select(position);//选中的条目改变了
-        activity.selectedItem = activity.memberItems.get(position);
+        activity.coinAdapter.selectPosition(position);//选中的条目改变了
+        activity.selectedCoin = activity.coinList.get(position);
         // The price label is set before the pay-type window opens. Both steps are skipped when
-        // memberItems holds null at this position.
-        if (activity.selectedItem != null) {
-            activity. payButton.setText(new StringBuilder("¥").append(activity.selectedItem.getPayPrice()).append(" 立即开通").toString());
+        // coinList holds null at this position.
+        if (activity.selectedCoin != null) {
+            activity.totalPriceText.setText(new StringBuilder("¥").append(activity.selectedCoin.getPayPrice()).append(" 立即开通").toString());
         }
-        if (activity.selectedItem != null) {
-            activity.t0(PayTypeSelectWindow.newIntent(activity.b), 10, true);
+        if (activity.selectedCoin != null) {
+            activity.t0(PayTypeSelectWindow.createIntent(activity.b), 10, true);
         }
     }
 }

@@ -260,7 +260,7 @@ public class BussinessBuyActivity extends CommonBackTitleActivity implements Vie
     public int selectedMemberType = -1;
 
     @Override
-    public void onUserInfoLoaded(UserInfoBean currentTopic) {
+    public void b0(UserInfoBean currentTopic) {
 
     }
 
@@ -270,7 +270,7 @@ public class BussinessBuyActivity extends CommonBackTitleActivity implements Vie
     }
 
     @Override
-    public void onEmptyLoad() {
+    public void a0() {
 
     }
 

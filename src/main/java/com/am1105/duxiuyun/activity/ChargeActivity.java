@@ -140,7 +140,7 @@ public class ChargeActivity extends PayBaseActivity implements ResponseCallback,
             // A missing extra defaults to 1001.
             payType = data.getIntExtra(Intent.EXTRA_INTENT, 1001);
             if(payType == 1001){
-                File rootDir = WifiTransferPaths.rootDir;
+                File rootDir = WifiTransferPaths.transferDir;
                 //判断微信有没有安装
                 IWXAPI api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
                 // Without WeChat installed, no order is created.

@@ -122,7 +122,7 @@ public class CubeBuyActivity extends PayBaseActivity implements View.OnClickList
                 // The WeChat install check runs before the in-flight guard and the field checks,
                 // so a missing app is reported first.
                 if (payType == 1001) {
-                    File rootDir = WifiTransferPaths.rootDir;
+                    File rootDir = WifiTransferPaths.transferDir;
                     if (!WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID").isWXAppInstalled()) {
                         q0(R.string.not_install_wechat);
                         return;
@@ -174,9 +174,9 @@ public class CubeBuyActivity extends PayBaseActivity implements View.OnClickList
                                     // payType is read when the response arrives, so the method
                                     // selected at that moment decides which payment flow starts.
                                     if (payType == 1001) {
-                                        payByWechat(orderNo, selectedCoin.getName(), "10", CubeBuyActivity.class);
+                                        wxPay(orderNo, selectedCoin.getName(), "10", CubeBuyActivity.class);
                                     } else if (payType == 1002) {
-                                        payByAlipay("YOUR_ALIPAY_APP_ID", "0.1", selectedCoin.getName(),
+                                        aliPay("YOUR_ALIPAY_APP_ID", "0.1", selectedCoin.getName(),
                                                 orderNo, ApiPaths.alipayNotifyUrl, CubeBuyActivity.this);
                                     }
                                 }
@@ -189,7 +189,7 @@ public class CubeBuyActivity extends PayBaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onAlipayResult(String resultInfo, String resultStatus) {
+    public void onPayResult(String resultInfo, String resultStatus) {
         c0();
         // "9000" is Alipay's success status. Any other status only closes the dialog, with no
         // message.

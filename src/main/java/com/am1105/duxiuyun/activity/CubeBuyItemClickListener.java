@@ -18,8 +18,8 @@ public class CubeBuyItemClickListener implements BaseQuickAdapter.OnItemClickLis
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         //刷新该条目所在的列表，控制是否显示对号
-        activity.planAdapter.selectPosition(position);
-        throw null;
+        activity.coinAdapter.selectPosition(position);
+        activity.selectedCoin = activity.coinAdapter.getData().get(position);
     }
 
 }

@@ -379,7 +379,7 @@ public class EditUserInfoActivity extends PhotoOrGalleryTakeActivity implements 
             } catch (Exception e) {
                 // A decryption failure reports through the listener with method 1000000 and false,
                 // which shows the exception message.
-                listener.onResult(1000000, e.getMessage(), false);
+                listener.onResponse(1000000, e.getMessage(), false);
             }
 
             new Thread(new FileUploadRunnable(path, sessionToken, accessKeyIdString, accessKeySecretString, key, region, listener)).start();

@@ -31,7 +31,7 @@ import java.io.IOException;
 
 import permission.PermissionHelper;
 
-import common.QrCodeDialog;
+import app.widget.QrCodeDialog;
 
 import zuo.biao.library.base.BaseBottomWindow;
 import zuo.biao.library.observer.UserInfoBean;

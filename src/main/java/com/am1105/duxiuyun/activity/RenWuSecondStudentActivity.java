@@ -53,7 +53,7 @@ public class RenWuSecondStudentActivity extends StudyTeachRenWuCommonActivity {
         // A reload restarts paging at 1 and drops the rows already shown.
         pageIndex = 1;
         loadedCount = 0;
-        listAdapter.setNewData(null);
+        adapter.setNewData(null);
         loadTasks();
     }
 
@@ -68,30 +68,30 @@ public class RenWuSecondStudentActivity extends StudyTeachRenWuCommonActivity {
     }
 
     public final void loadTasks() {
-        List<StudyTeachCommonBean.StudyTeachCommonItem.ClassListItem> classList = bookItem.getClassList();
+        List<StudyTeachCommonBean.StudyTeachCommonItem.ClassListItem> classList = item.getClassList();
         // The first class is the only one queried. With no classes the empty state is shown and no
         // request is sent.
         if (classList != null && classList.size() > 0) {
             classId = classList.get(0).getId();
         } else {
-            showEmpty("s");
+            updateEmptyView("s");
             return;
         }
         HashMap<String, Object> params = new HashMap<>();
         if (!TextUtils.isEmpty(keyword)) {
             params.put("keyword", keyword);
         }
-        params.put("dbookId", bookItem.getId());
+        params.put("dbookId", item.getId());
         params.put("classId", classId);
         params.put("pageSize", pageSize);
         // pageIndex is sent as "offset" and starts at 1.
         params.put("offset", pageIndex);
         // -1 means no filter
-        if (taskType != -1) {
-            params.put("type", taskType);
+        if (typeFilter != -1) {
+            params.put("type", typeFilter);
         }
-        if (taskStatus != -1) {
-            params.put("status", taskStatus);
+        if (statusFilter != -1) {
+            params.put("status", statusFilter);
         }
         // Callback mode 0 handles this first page, and mode 1, set as the load-more listener
         // below, handles later pages.
@@ -124,7 +124,7 @@ public class RenWuSecondStudentActivity extends StudyTeachRenWuCommonActivity {
                     helper.setTextColor(R.id.progressText, AppUtils.getStatusColor(item.getType()));
                     progBar.setProgressDrawable(b.getDrawable(AppUtils.getProgressBgRes(item.getType())));
                 }
-                helper.setText(R.id.date, formatTime(item.getCreateTime()) + " 至 " + formatTime(item.getEndTime()) + "(" + AppUtils.getTaskStatusText(item.getStatus()) + ")");
+                helper.setText(R.id.date, AppUtils.reformatDateTime(item.getCreateTime()) + " 至 " + AppUtils.reformatDateTime(item.getEndTime()) + "(" + AppUtils.getTaskStatusText(item.getStatus()) + ")");
                 helper.setText(R.id.title, item.getName());
                 DecimalFormat decimalFormat = new DecimalFormat("#0");
                 String progressText = decimalFormat.format(completeProgress * 100) + "%";

@@ -61,7 +61,7 @@ public class RenWuSecondTeacherActivity extends StudyTeachSecondListCommonActivi
         // is sent.
         tasks = new ArrayList<>();
         loadedClassCount = 0;
-        List<StudyTeachCommonBean.StudyTeachCommonItem.ClassListItem> classList = bookItem.getClassList();
+        List<StudyTeachCommonBean.StudyTeachCommonItem.ClassListItem> classList = item.getClassList();
         if (classList != null && classList.size() > 0) {
             // classCount equals the number of requests sent in the loop below.
             classCount = classList.size();
@@ -71,16 +71,16 @@ public class RenWuSecondTeacherActivity extends StudyTeachSecondListCommonActivi
                 if (!TextUtils.isEmpty(keyword)) {
                     params.put("keyword", keyword);
                 }
-                params.put("dbookId", bookItem.getId());
+                params.put("dbookId", item.getId());
                 params.put("classId", classListItem.getId());
                 params.put("pageSize", pageSize);
                 params.put("offset", pageIndex);
                 // -1 means no filter
-                if (taskType != -1) {
-                    params.put("type", taskType);
+                if (typeFilter != -1) {
+                    params.put("type", typeFilter);
                 }
-                if (taskStatus != -1) {
-                    params.put("status", taskStatus);
+                if (statusFilter != -1) {
+                    params.put("status", statusFilter);
                 }
                 // the class index is used as request code
                 ApiClient.sendRequestAsync(params, ApiPaths.teachingTaskPageList, i,
@@ -88,7 +88,7 @@ public class RenWuSecondTeacherActivity extends StudyTeachSecondListCommonActivi
             }
         } else {
             // With no classes the empty state is shown and no request is sent.
-            showEmpty("s");
+            updateEmptyView("s");
             return;
         }
     }
@@ -101,7 +101,7 @@ public class RenWuSecondTeacherActivity extends StudyTeachSecondListCommonActivi
     @Override
     public BaseQuickAdapter createAdapter() {
         BaseQuickAdapter adapter = new TeacherTaskAdapter(null);
-        adapter.setOnItemClickListener(new CallbackDispatcher(this, adapter));
+        adapter.setOnItemClickListener(new CallbackDispatcher(this, (TeacherTaskAdapter) adapter));
         return adapter;
     }
 
@@ -170,7 +170,7 @@ public class RenWuSecondTeacherActivity extends StudyTeachSecondListCommonActivi
                         holder.setTextColor(R.id.progressText, AppUtils.getStatusColor(item.getType()));
                         progBar1.setProgressDrawable(b.getDrawable(AppUtils.getProgressBgRes(item.getType())));
                     }
-                    holder.setText(R.id.date, formatTime(item.getCreateTime()) + " 至 " + formatTime(item.getEndTime()) + "(" + AppUtils.getTaskStatusText(item.getStatus()) + ")");
+                    holder.setText(R.id.date, AppUtils.reformatDateTime(item.getCreateTime()) + " 至 " + AppUtils.reformatDateTime(item.getEndTime()) + "(" + AppUtils.getTaskStatusText(item.getStatus()) + ")");
                     holder.setText(R.id.title, item.getTaskName());
                     holder.setText(R.id.progressText, "完成进度：" + pet);
                     break;

@@ -16,7 +16,7 @@ import com.am1105.duxiuyun.bean.TeacherLiveListBean;
 import app.listener.ShareClickListener;
 import app.listener.ShareActionListener;
 
-import tools.QrCodeDialog;
+import app.widget.QrCodeDialog;
 
 import zuo.biao.library.base.BaseBottomWindow;
 import zuo.biao.library.observer.UserInfoBean;

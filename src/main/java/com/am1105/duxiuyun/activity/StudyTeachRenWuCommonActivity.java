@@ -37,8 +37,8 @@ public abstract class StudyTeachRenWuCommonActivity extends StudyTeachSecondList
 
     @Override
     public void initSearch() {
-        searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
-        searchInput.addTextChangedListener(new StudyTeachSecondListCommonActivity.KeywordWatcher(this));
+        searchBar.setOnEditorActionListener(new SearchEditorActionListener(this));
+        searchBar.addTextChangedListener(new StudyTeachSecondListCommonActivity.SearchTextWatcher(this));
 
         //要注册的事件
         String[] tags = {"ACTION_REFRESH_RENWU"};

@@ -90,7 +90,7 @@ public abstract class StudyTeachSecondTabCommonActivity extends CommonBackTitleA
                 searchBar,
                 (Button) findViewById(R.id.delBtn)
         );
-        clearBinder.onClearListener = new StudyTeachTabClearer(this, 0);
+        clearBinder.clearListener = new StudyTeachTabClearer(this, 0);
 
         Intent intent = getIntent();
         // The launching Intent must carry the item under EXTRA_INTENT; it is used without a null

@@ -93,10 +93,10 @@ public class TeachLiveActivity extends CommonBackTitleActivity implements View.O
 					}
 				} else if ("ACTION_LIVE_REFRESH_PLAN_AND_HIS_LIST".equals(action)) {
 					if (planFragment != null) {
-						planFragment.refresh();
+						planFragment.onPostCreate();
 					}
 					if (historyFragment != null) {
-						historyFragment.refresh();
+						historyFragment.onPostCreate();
 					}
 				}
 			}

@@ -377,8 +377,8 @@ public class TeacherAuthActivity extends CommonBackTitleActivity implements View
             try{
                 // keyOne and keyTwo go through UrlCrypto.decrypt before use. A decrypt failure is
                 // reported through the callback with id 1000000.
-                key = UrlCrypto.decrypt(str3);
-                value = UrlCrypto.decrypt(str4);
+                key = UrlCrypto.decryptAes(str3);
+                value = UrlCrypto.decryptAes(str4);
             }catch (Exception e){
                 callback.onResponse(1000000, e.getMessage(), false);
             }

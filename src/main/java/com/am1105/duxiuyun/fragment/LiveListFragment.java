@@ -154,7 +154,7 @@ public class LiveListFragment extends BaseStateFragment implements ResponseCallb
 
             } else {
                 if (isAlive())
-                    context.showShortToast(resultJsonStr);
+                    context.r0(resultJsonStr);
             }
 
             // The empty view is chosen by matching the network-failure message text exactly. It

@@ -103,7 +103,7 @@ public class SubJiaocaiFragment extends BaseStateFragment implements ResponseCal
                 pageIndex++;
             } else {
                 if (isAlive())
-                    context.showShortToast(resultJsonStr);
+                    context.r0(resultJsonStr);
                 // Marks load-more as failed so the footer stops loading and the same page can be
                 // retried.
                 adapter.loadMoreFail();
@@ -124,17 +124,17 @@ public class SubJiaocaiFragment extends BaseStateFragment implements ResponseCal
                 reloadList();
             } else {
                 if (isAlive())
-                    context.showShortToast(resultJsonStr);
+                    context.r0(resultJsonStr);
             }
         } else if (requestCode == 1086) {
             dismissProgressDialog();
             if (success) {
                 reloadList();
                 // Only this code shows a confirmation toast on success.
-                if(isAlive()) context.showShortToast("已退出班级");
+                if(isAlive()) context.r0("已退出班级");
             } else {
                 if (isAlive())
-                    context.showShortToast(resultJsonStr);
+                    context.r0(resultJsonStr);
             }
         } else if(requestCode == 1029) {
             dismissProgressDialog();
@@ -142,7 +142,7 @@ public class SubJiaocaiFragment extends BaseStateFragment implements ResponseCal
                 reloadList();
             }else{
                 if (isAlive())
-                    context.showShortToast(resultJsonStr);
+                    context.r0(resultJsonStr);
             }
         }
     }

@@ -35,13 +35,13 @@ import app.listener.ExpandToggleListener;
 import app.util.ApiPaths;
 import app.util.AppUtils;
 
-import refresh.UserInfoObserver;
+import observer.UserInfoObserver;
 
 import app.type.BijiTypeUtils;
 
 import callback.ResponseCallback;
 
-import refreshlayout.RefreshRequest;
+import refresh.RefreshRequest;
 
 import loader.ListStateFactory;
 import loadstate.LoadStateHelper;
@@ -160,7 +160,7 @@ public class TeacherLivePlanOrHistoryFragment extends BaseStateFragment implemen
             else
             {
                 if (isAlive())
-                    context.showShortToast(JsonResults);
+                    context.r0(JsonResults);
                 this.adapter.loadMoreFail();
             }
 

@@ -171,7 +171,7 @@ public class BookSettingLayerComponent extends RelativeLayout {
         curBackground = PageBackground.of((ReadBookPrefs.getInstance().getBgColor()));
         // Falls back to 17 when nothing is stored under `"fontSize"`, the key `setCurFontSize`
         // writes.
-        fontSize = ReadBookPrefs.getInstance().getInt("fontSize", 17);
+        fontSize = ReadBookPrefs.getInstance().getInt2("fontSize", 17);
         fontName = ReadBookPrefs.getInstance().getFont();
         lineHeight = ReadBookPrefs.getInstance().getLineHeight();
 
@@ -266,9 +266,9 @@ public class BookSettingLayerComponent extends RelativeLayout {
      * background.
      */
     private void setCurBgColor(PageBackground pageBackground) {
-        ReadBookPrefs.getInstance().putBoolean("nightMode", false);
+        ReadBookPrefs.getInstance().putBoolean2("nightMode", false);
         this.curBackground = pageBackground;
-        ReadBookPrefs.getInstance().putString("bgcolor", curBackground.desc);
+        ReadBookPrefs.getInstance().putString2("bgcolor", curBackground.desc);
         listener.refreshPage();
         listener.clearSelection();
         listener.onChapterEnd();
@@ -286,7 +286,7 @@ public class BookSettingLayerComponent extends RelativeLayout {
         } else {
             this.fontSize = fontSize;
             // Persisted before refreshing so the page reflow reads the new size.
-            ReadBookPrefs.getInstance().putInt("fontSize", fontSize);
+            ReadBookPrefs.getInstance().putInt2("fontSize", fontSize);
             refreshViews();
             listener.flipNext();
         }
@@ -295,7 +295,7 @@ public class BookSettingLayerComponent extends RelativeLayout {
     private void setLineHeight(int space) {
         lineHeight = space;
         // Any value is accepted here. Only 21, 24, 28 and 32 light up a spacing option.
-        ReadBookPrefs.getInstance().putInt("lineHeight", space);
+        ReadBookPrefs.getInstance().putInt2("lineHeight", space);
         refreshViews();
         listener.flipNext();
     }

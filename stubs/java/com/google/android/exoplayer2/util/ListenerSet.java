@@ -6,7 +6,7 @@ package com.google.android.exoplayer2.util;
 
 public class ListenerSet {
 
-    interface Event { void invoke(Object listener); }
+    public interface Event { void invoke(Object listener); }
 
-    interface IterationFinishedEvent { void invoke(Object listener, FlagSet flags); }
+    public interface IterationFinishedEvent { void invoke(Object listener, FlagSet flags); }
 }

@@ -278,7 +278,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 11:
-                ((StudyTeachSecondListCommonActivity)target).handleClick();
+                ((StudyTeachSecondListCommonActivity)target).reloadData();
                 break;
             case 12:
                 ((TaoLunThemeWindow)target).handleClick();

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the Alipay SDK's PayTask (com.alipay.sdk.app). Payment is not available here: every
+ * payment ends unpaid, with status 6001 (cancelled by the user).
+ */
+package com.alipay.sdk.app;
+
+import android.app.Activity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PayTask {
+    public PayTask(Activity activity) {
+    }
+
+    public Map<String, String> payV2(String orderInfo, boolean showLoading) {
+        Map<String, String> result = new HashMap<>();
+        result.put("resultStatus", "6001");
+        result.put("result", "");
+        result.put("memo", "支付未完成");
+        return result;
+    }
+}

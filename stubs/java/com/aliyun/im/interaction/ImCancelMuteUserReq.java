@@ -1,0 +1,11 @@
+/*
+ * Part of the Aliyun IM SDK stand-in (com.aliyun.im): a request or reply bean.
+ */
+package com.aliyun.im.interaction;
+
+import java.util.ArrayList;
+
+public final class ImCancelMuteUserReq {
+    public String groupId;
+    public ArrayList<String> userList = new ArrayList<>();
+}

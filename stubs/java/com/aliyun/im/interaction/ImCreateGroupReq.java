@@ -1,0 +1,10 @@
+/*
+ * Part of the Aliyun IM SDK stand-in (com.aliyun.im): a request or reply bean.
+ */
+package com.aliyun.im.interaction;
+
+public final class ImCreateGroupReq {
+    public String groupId;
+    public String groupName;
+    public String groupMeta;
+}

@@ -1,0 +1,10 @@
+/*
+ * Part of the Aliyun IM SDK stand-in (com.aliyun.im): a request or reply bean.
+ */
+package com.aliyun.im.interaction;
+
+import java.util.ArrayList;
+
+public final class ImListRecentGroupUserRsp {
+    public ArrayList<ImUser> userList = new ArrayList<>();
+}

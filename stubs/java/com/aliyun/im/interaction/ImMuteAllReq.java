@@ -1,0 +1,8 @@
+/*
+ * Part of the Aliyun IM SDK stand-in (com.aliyun.im): a request or reply bean.
+ */
+package com.aliyun.im.interaction;
+
+public final class ImMuteAllReq {
+    public String groupId;
+}
