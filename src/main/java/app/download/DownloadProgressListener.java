@@ -11,7 +11,7 @@ import java.io.File;
 import callbacks.UpdateListener;
 import install.ApkInstaller;
 import logging.UpdateLogger;
-import notifications.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 import updater.UpdateDependencies;
 import app.util.DownloadManager2;
 
@@ -43,13 +43,13 @@ public class DownloadProgressListener implements DownloadManager2.DownloadListen
                     listener.onProgress(progress, total);
                 }
 
-                NotificationBuilder builder = options.this$0.b;
+                NotificationCompat.Builder builder = options.this$0.b;
                 if (builder != null) {
                     builder.setContentTitle(options.this$0.getString(R.string.xupdate_lab_downloading)
                             + com.xuexiang.xupdate.utils.d_2.d(options.this$0));
                     builder.setContentText(progressInt + "%");
                     builder.setProgress(100, progressInt, false);
-                    builder.notification.when = System.currentTimeMillis();
+                    builder.setWhen(System.currentTimeMillis());
                     Notification notification = options.this$0.b.build();
                     notification.flags = 24;
                     // Id 1000 must match the cancel calls in onError() and onComplete().

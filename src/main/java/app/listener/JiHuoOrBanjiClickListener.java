@@ -31,7 +31,7 @@ public final class JiHuoOrBanjiClickListener implements View.OnClickListener {
                 // Empty input shows hintText and keeps the window open. Otherwise the text goes
                 // back as RESULT_OK under Intent.EXTRA_INTENT.
                 if (TextUtils.isEmpty(text)) {
-                    act.showMessage(act.hintText);
+                    act.r0(act.hintText);
                 } else {
                     act.setResult(-1, new Intent().putExtra(Intent.EXTRA_INTENT, text));
                     act.finish();

@@ -40,7 +40,7 @@ public final class MessageListListener implements ResponseCallback,
         // ignored.
         if (action == 1104) {
             if (result) {
-                act.showMessage("全部已读成功");
+                act.r0("全部已读成功");
                 List<MessageBean.Data.MessageItem> data = act.adapter.getData();
                 if (data != null) {
                     for (MessageBean.Data.MessageItem item : data) {
@@ -52,7 +52,7 @@ public final class MessageListListener implements ResponseCallback,
                 }
             } else {
                 // On failure the response text itself is shown to the user.
-                act.showMessage(json);
+                act.r0(json);
             }
         }
     }
@@ -80,10 +80,10 @@ public final class MessageListListener implements ResponseCallback,
             // 有详情
             MessageBean.Data.Detail detail = item.detail;
             if (detail != null) {
-                act.startPage(TeacherStudentModuleJumpActivity
+                act.s0(TeacherStudentModuleJumpActivity
                         .startIntent(act.context, BijiTypeUtils.name(2), detail.dbookId, detail.dbookName));
             } else {
-                act.showMessage("没有详情,无法打开");
+                act.r0("没有详情,无法打开");
             }
         } else if (item.getType() == 20) {
             MessageBean.Data.Detail detail = item.detail;
@@ -93,26 +93,26 @@ public final class MessageListListener implements ResponseCallback,
         } else if (item.getType() == 30) {
             MessageBean.Data.Detail detail = item.detail;
             if (detail != null) {
-                act.showLoading("");
+                act.p0("");
                 BookApi.getDetailA(detail.dbookId, new CallbackDispatcher(act, detail));
             }
         } else if (item.getType() == 40) {
             // 跳到任务学习界面
             MessageBean.Data.Detail detail = item.detail;
             if (detail != null) {
-                act.startPage(TeacherStudentModuleJumpActivity.startIntent(
+                act.s0(TeacherStudentModuleJumpActivity.startIntent(
                         act.context,
                         BijiTypeUtils.name(1),
                         detail.dbookId,
                         detail.dbookName));
             } else {
-                act.showMessage("没有任务详情");
+                act.r0("没有任务详情");
             }
         } else if (item.getType() == 50) {
-            act.startPageForResult(TeacherAuthActivity.createIntent(act.context), -1, true);
+            act.t0(TeacherAuthActivity.createIntent(act.context), -1, true);
         } else if (item.getType() == 60) {
             // Type 60 uses getDetailId rather than detail, so it still opens when detail is null.
-            act.startPage(LiveDetailActivity.newIntent(act.context, item.getDetailId()));
+            act.s0(LiveDetailActivity.newIntent(act.context, item.getDetailId()));
         }
     }
 }

@@ -34,7 +34,7 @@ public final class NoteItemChildClickListener implements BaseQuickAdapter.OnItem
                     if (result) {
                         act.loadDetail();
                     } else {
-                        act.showMessage(json);
+                        act.r0(json);
                     }
                 }
                 break;
@@ -44,7 +44,7 @@ public final class NoteItemChildClickListener implements BaseQuickAdapter.OnItem
                     if (result) {
                         act1.loadDetail();
                     } else {
-                        act1.showMessage(json);
+                        act1.r0(json);
                     }
                 }
                 break;

@@ -18,7 +18,7 @@ public class ResDownloadCallback implements DownloadManager2.DownloadListener {
     public final MainActivity activity;
 
     /**
-     * s2 is not stored; the zip is taken from the File passed to onSuccess.
+     * s2 is not stored; the zip is taken from the File passed to onComplete.
      */
     public ResDownloadCallback(MainActivity activity, String anchorId, String s, String liveId, String versionCode, String s2) {
         this.activity = activity;
@@ -33,7 +33,7 @@ public class ResDownloadCallback implements DownloadManager2.DownloadListener {
     }
 
     @Override
-    public void onSuccess(File file) {
+    public void onComplete(File file) {
         String name = file.getName();
         MainActivity activity = this.activity;
         String anchorId = this.key;

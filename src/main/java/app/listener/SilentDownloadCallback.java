@@ -19,7 +19,7 @@ public class SilentDownloadCallback implements DownloadManager2.DownloadListener
     }
 
     @Override
-    public void onSuccess(File file) {
+    public void onComplete(File file) {
         String name = file.getName();
     }
 

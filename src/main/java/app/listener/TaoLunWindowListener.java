@@ -34,7 +34,7 @@ public final class TaoLunWindowListener implements ResponseCallback, BaseQuickAd
         final BanjiTaolunListBean.Data.TaoLunItem.MsgPageList.ReplyItem replyItem = activity.replyAdapter.getItem(position);
         if (view.getId() == R.id.delete) {
             final ConfirmDialog confirmDialog = new ConfirmDialog(
-                    activity.b, "提示", "确定删除此回复？", true,0, new HomeModuleHost(activity, replyItem));
+                    activity.b, "提示", "确定删除此回复？", true,0, new CallbackDispatcher(activity, replyItem));
             confirmDialog.show();
         }
     }

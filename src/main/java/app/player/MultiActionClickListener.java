@@ -87,7 +87,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 item.hasJoinClss = noteWindow.hasJoinClass;
                 BaseActivity context = noteWindow.context;
                 int type = noteWindow.type;
-                noteWindow.s0(new Intent(context, ReadNoteAndDiscussMoreWindow.class)
+                noteWindow.t0(new Intent(context, ReadNoteAndDiscussMoreWindow.class)
                         .putExtra("android.intent.extra.INTENT", item).putExtra("type", type), noteWindow.requestCode, true);
                 return;
             }
@@ -98,7 +98,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ReadTaolunBean.ReadTaolunItem taolunItem = (ReadTaolunBean.ReadTaolunItem) payload;
                 BaseActivity context = noteWindow.context;
                 int type = noteWindow.type;
-                noteWindow.s0(new Intent(context, ReadNoteAndDiscussMoreWindow.class)
+                noteWindow.t0(new Intent(context, ReadNoteAndDiscussMoreWindow.class)
                         .putExtra("android.intent.extra.INTENT", taolunItem).putExtra("type", type), noteWindow.requestCode, true);
                 return;
             }

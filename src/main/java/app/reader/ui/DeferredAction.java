@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 public final class DeferredAction implements Runnable {
     public final int kind;
 
-    public DeferredAction(DocPageView.DocPageCallback target, boolean flag) {
+    public DeferredAction(DocPageView target, boolean flag) {
         this.kind = 0;
         this.target = target;
         this.flag = flag;
@@ -32,15 +32,15 @@ public final class DeferredAction implements Runnable {
 
             // Show or hide the loading view and play or pause its animation
             case 0: {
-                DocPageView.DocPageCallback callback = (DocPageView.DocPageCallback) this.target;
+                DocPageView pageView = (DocPageView) this.target;
                 // 0 is View.VISIBLE and 8 is View.GONE, so flag true shows the loading view and
                 // false removes it from layout. The branch below then takes the matching animation
                 // step.
-                callback.docPageView.loadingView.setVisibility(flag ? 0 : 8);
+                pageView.loadingPage.setVisibility(flag ? 0 : 8);
                 if (flag) {
-                    callback.docPageView.lottieView.playAnimation();
+                    pageView.loadingAnimation.playAnimation();
                 } else {
-                    callback.docPageView.lottieView.pauseAnimation();
+                    pageView.loadingAnimation.pauseAnimation();
                 }
                 return;
             }

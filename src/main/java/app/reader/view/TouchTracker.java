@@ -5,26 +5,19 @@ import android.graphics.PointF;
 import android.view.MotionEvent;
 import android.view.View;
 
-import buffered.BufferedInstance;
-import registry.InstanceFactory;
-import registry.NamedInstance;
-import request.TrackedRequest;
-import util.Snapshots;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.util.Util;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
-import java.util.concurrent.LinkedBlockingQueue;
 
 /**
- * Mode 0 holds a view and a touch event, mode 1 tracks requests,
- * mode 2 caches named instances that share one queue.
+ * Mode 0 holds a view and a touch event, mode 1 tracks image requests.
  */
-public class TouchTracker implements InstanceFactory {
+public class TouchTracker {
     /**
      * Each method casts target and events to one mode's types; calling it in another mode throws
      * ClassCastException.
@@ -37,18 +30,17 @@ public class TouchTracker implements InstanceFactory {
 
     /**
      * Mode 0: whether reset recycles the event. Mode 1: whether restarted requests wait in events.
-     * Mode 2: passed to newly created instances.
      */
     public boolean paused = false;
 
     public void restartRequests() {
         // Loops over the result of Snapshots.snapshot rather than the live set. While paused,
         // cleared requests are queued in events for resume instead of begun.
-        for (TrackedRequest request : (ArrayList<TrackedRequest>) Snapshots.snapshot((Set) target)) {
+        for (Request request : (ArrayList<Request>) Util.getSnapshot((Set<Request>) target)) {
             if (!request.isComplete() && !request.isCleared()) {
                 request.clear();
                 if (paused) {
-                    ((List<TrackedRequest>) events).add(request);
+                    ((List<Request>) events).add(request);
                 } else {
                     request.begin();
                 }
@@ -61,12 +53,12 @@ public class TouchTracker implements InstanceFactory {
      *
      * @return {@code true} if the request was tracked or is null.
      */
-    public boolean cancel(TrackedRequest request) {
+    public boolean cancel(Request request) {
         if (request == null) return true;
-        boolean isRunning = ((Set<TrackedRequest>) target).remove(request);
+        boolean isRunning = ((Set<Request>) target).remove(request);
         // Removes the request from both the tracked set and the pending list; it is cleared only
         // if it was in either.
-        boolean toCancel = ((List<TrackedRequest>) events).remove(request) || isRunning;
+        boolean toCancel = ((List<Request>) events).remove(request) || isRunning;
         if (toCancel) request.clear();
         return toCancel;
     }
@@ -76,15 +68,15 @@ public class TouchTracker implements InstanceFactory {
      */
     public void resume() {
         paused = false;
-        for (TrackedRequest request : (ArrayList<TrackedRequest>) Snapshots.snapshot((Set) target)) {
+        for (Request request : (ArrayList<Request>) Util.getSnapshot((Set<Request>) target)) {
             if (!request.isComplete() && !request.isRunning()) {
                 request.begin();
             }
         }
-        ((List<TrackedRequest>) events).clear();
+        ((List<Request>) events).clear();
     }
 
-    public int getPointerCount2() {
+    public int getPointerCount() {
         return ((MotionEvent) events).getPointerCount();
     }
 
@@ -108,19 +100,6 @@ public class TouchTracker implements InstanceFactory {
         return pointF;
     }
 
-    @Override
-    public synchronized NamedInstance getInstance(String tag) {
-        BufferedInstance dispatcher = ((Map<String, BufferedInstance>) target).get(tag);
-        if (dispatcher == null) {
-            dispatcher = new BufferedInstance(
-                    tag,
-                    (LinkedBlockingQueue) events,
-                    paused);
-            ((Map<String, BufferedInstance>) target).put(tag, dispatcher);
-        }
-        return dispatcher;
-    }
-
     public void reset() {
         switch (mode) {
             case 0:
@@ -131,8 +110,8 @@ public class TouchTracker implements InstanceFactory {
                 paused = false;
                 break;
             default:
-                ((Map<?, ?>) target).clear();
-                ((LinkedBlockingQueue<?>) events).clear();
+                ((Set<?>) target).clear();
+                ((List<?>) events).clear();
                 break;
         }
     }
@@ -170,19 +149,14 @@ public class TouchTracker implements InstanceFactory {
     }
 
     /**
-     * Modes other than 1 and 2 leave target and events null.
+     * Modes other than 1 leave target and events null.
      */
     public TouchTracker(int userMode) {
         mode = userMode;
         switch (userMode) {
             case 1:
-                this.target = Collections.newSetFromMap(new WeakHashMap<TrackedRequest, Boolean>());
-                this.events = new ArrayList<TrackedRequest>();
-                break;
-            case 2:
-                this.paused = false;
-                this.target = new HashMap<>();
-                this.events = new LinkedBlockingQueue<>();
+                this.target = Collections.newSetFromMap(new WeakHashMap<Request, Boolean>());
+                this.events = new ArrayList<Request>();
                 break;
             default: break;
         }

@@ -1,15 +1,18 @@
 package com.airbnb.lottie;
 
 import android.Manifest;
+import android.text.TextUtils;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.core.app.ActivityCompat;
 
+import java.io.File;
 import java.util.HashMap;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.am1105.duxiuyun.MainApplication;
 import com.am1105.duxiuyun.R;
 import com.am1105.duxiuyun.activity.BijiActivity;
 import com.am1105.duxiuyun.activity.BijiSecondActivity;
@@ -18,6 +21,7 @@ import com.am1105.duxiuyun.activity.EditUserInfoActivity;
 import com.am1105.duxiuyun.activity.ExamWebActivity;
 import com.am1105.duxiuyun.activity.JiucuoActivity;
 import com.am1105.duxiuyun.activity.LiveQRSaveWindow;
+import com.am1105.duxiuyun.activity.MainActivity;
 import com.am1105.duxiuyun.activity.PhoneLoginActivity;
 import com.am1105.duxiuyun.activity.ReLoginActivity;
 import com.am1105.duxiuyun.activity.ReadNoteAndDiscussMoreWindow;
@@ -39,17 +43,23 @@ import com.am1105.duxiuyun.activity.ZiliaoSecondActivity;
 import com.am1105.duxiuyun.bean.BanjiTaolunListBean;
 import com.am1105.duxiuyun.bean.BijiListBean;
 import com.am1105.duxiuyun.bean.StudyTeachCommonBean;
+import com.am1105.duxiuyun.bean.SystemConfigBean;
 import com.am1105.duxiuyun.activity.LoginBaseActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import app.api.ApiCache;
 import app.api.ApiClient;
 import app.fragment.BanjiTaolunFragment;
 import app.fragment.BijiClassListFragment;
 import app.fragment.BijiListFragment;
 import app.listener.DeleteNoteResultCallback;
+import app.listener.SilentDownloadCallback;
 import app.misc.DispatchRunnable;
 import app.util.ApiPaths;
+import app.player.MusicPlayerController;
 import app.util.AppUtils;
+import app.util.DownloadManager2;
+import app.util.MediaPickerBuilder;
 import app.util.ClearButtonBinder;
 import callback.ResponseCallback;
 import dialog.ConfirmDialog;
@@ -61,7 +71,7 @@ import zuo.biao.library.base.BaseActivity;
  */
 public final class d_2 implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener,
         ResponseCallback, ConfirmDialog.ConfirmCallback, LoginBaseActivity.ProtocolCallback,
-        ClearButtonBinder.ClearListener {
+        ClearButtonBinder.ClearListener, MusicPlayerController.UrlProxy {
 
     private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE};
@@ -138,7 +148,32 @@ public final class d_2 implements BaseQuickAdapter.OnItemClickListener, BaseQuic
                 AppUtils.sendBroadcastAction(window.b, "ACTION_REFRESH_BOOKLIST");
                 window.finish();
             }
+        } else if (target instanceof MainActivity && requestCode == 1105 && success) {
+            // the app_fonts config: kept for the reader's font list, and each font not yet under
+            // dist/fonts is fetched there
+            ApiCache.getInstance().preferences.edit().putString("cache_font_key", response).apply();
+            SystemConfigBean config = JSON.parseObject(response, SystemConfigBean.class);
+            if (config != null && config.getData() != null) {
+                File dir = new File(MediaPickerBuilder.getInstance().getRootDir(), "dist/fonts");
+                for (SystemConfigBean.ConfigItem item : config.getData()) {
+                    String url = item.getValue();
+                    if (TextUtils.isEmpty(url)) {
+                        continue;
+                    }
+                    String name = url.substring(url.lastIndexOf('/') + 1);
+                    if (!new File(dir, name).exists()) {
+                        DownloadManager2.getInstance().download(url, dir.getAbsolutePath(), name,
+                                new SilentDownloadCallback((MainActivity) target, name));
+                    }
+                }
+            }
         }
+    }
+
+    /** The music player plays through the video cache's local proxy. */
+    @Override
+    public String getCacheUrl(String url) {
+        return ((MainApplication) target).getProxyCacheServer().getProxyUrl(url);
     }
 
     /** Permission prompts ask for storage access on yes; the deletions go ahead on yes. */

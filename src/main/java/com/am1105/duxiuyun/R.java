@@ -11,6 +11,7 @@ public final class R {
 
         private anim() {
         }
+        public static final int progress_circular_clockwise_rotate_around = 2130968636;
     }
 
     public static final class animator {
@@ -600,6 +601,7 @@ public final class R {
 
         private drawable() {
         }
+        public static final int tab_container = 2131231910;
     }
 
     public static final class id {
@@ -1326,6 +1328,9 @@ public final class R {
 
         private id() {
         }
+        public static final int llToast = 2131429194;
+        public static final int tvToast = 2131429195;
+        public static final int string_text = 2131429196;
     }
 
     public static final class integer {
@@ -1561,6 +1566,7 @@ public final class R {
 
         private layout() {
         }
+        public static final int toast_layout = 2131624494;
     }
 
     public static final class raw {
@@ -1864,6 +1870,7 @@ public final class R {
 
         private string() {
         }
+        public static final int taolun_length_20words = 2131953030;
     }
 
     public static final class style {

@@ -6,10 +6,12 @@
 package zuo.biao.library.base;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.view.View;
@@ -33,6 +35,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     public BaseActivity b;
     public BaseActivity context;
     public Activity activity;
+    /** The layout inflater. */
+    public LayoutInflater d;
     /** The activity's fragment manager. */
     public FragmentManager e;
     /** Window transition of startActivity (l) and of finish (m_3); 0 is none. */
@@ -43,6 +47,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     public TextView o;
     public ImageView p;
     public Animation q;
+    /** A receiver a screen registered through BaseBroadcastReceiver; unregistered on request. */
+    public BroadcastReceiver s;
     private boolean alive;
 
     /** User info was refreshed without a new user. */
@@ -57,6 +63,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         b = this;
         context = this;
         activity = this;
+        d = getLayoutInflater();
         e = getSupportFragmentManager();
         alive = true;
         UserInfoObservable.getInstance(UserInfoObservable.TYPE_USER_CHANGED).register(this);

@@ -28,7 +28,7 @@ public class BanjiTaolunActivity extends SimpleRefreshSeachActivity {
 	public BaseQuickAdapter.OnItemClickListener createItemClickListener() {
 		return (adapter, view, position) -> {
 			StudyTeachCommonBean.StudyTeachCommonItem item = (StudyTeachCommonBean.StudyTeachCommonItem) adapter.getItem(position);
-			t0(new Intent(b, BanjiTaolunSecondTeacherActivity.class).putExtra(Intent.EXTRA_INTENT,item),0,true);
+			t0(BanjiTaolunSecondActivity.getStartIntent(b, item, isTeacherUser),0,true);
 		};
 	}
 

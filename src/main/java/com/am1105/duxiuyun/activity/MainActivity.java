@@ -25,7 +25,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.j_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -53,7 +53,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-import java.util.logging.Level;
 
 import app.api.ApiClient;
 import app.api.BookApi;
@@ -61,7 +60,7 @@ import app.api.UserApi;
 import callback.ResponseCallback;
 import app.download.DispatchFactory;
 import app.download.PushRegisterCallback;
-import app.download.UpdateHttpServiceImpl;
+import app.download.UpdateModule;
 import app.fragment.BaseStateFragment;
 import app.fragment.ChildColumnFragment;
 import app.fragment.JiaoCaiFragment;
@@ -75,10 +74,9 @@ import app.listener.WxRegisterReceiver;
 import app.player.MusicPlayerController;
 import app.player.MusicPlayerHolder;
 import app.prompt.UpdatePrompter;
-import app.server.WebResourceServer;
 import util.JsonUtils;
 import util.StringUtils;
-import app.update.UpdateLogger;
+import logging.UpdateLogger;
 import app.util.ApiPaths;
 import app.util.AppUtils;
 import app.util.AssetResourceHandler;
@@ -108,7 +106,7 @@ public class MainActivity extends CommonBackTitleActivity implements ResponseCal
     public LinearLayout navLayout;
 
     //fragment
-    public e0_2 fragmentTransaction;
+    public FragmentTransaction fragmentTransaction;
 
     public Map<String, BaseStateFragment> fragmentMap;
 
@@ -289,7 +287,7 @@ public class MainActivity extends CommonBackTitleActivity implements ResponseCal
     }
 
     @Override
-    public void onHttpResponse(int requestCode, String result, Boolean success) {
+    public void onResponse(int requestCode, String result, Boolean success) {
         UserInfoBean user = null;
         // Request code 1012 is the user-info call from refreshUserInfo, and 1043 is the version
         // check from onCreate. Any other code, or a failed version check, is ignored.
@@ -313,7 +311,7 @@ public class MainActivity extends CommonBackTitleActivity implements ResponseCal
                 }
                 if (versionBean != null) {
                     String remoteVersion = versionBean.versionName;
-                    String localVersion = AppUtils.getVersionName(this);
+                    String localVersion = AppUtils.getAppVersionName(this);
                     //按 主版本.次版本.修订号 比较远端版本是否更新
                     boolean isNewer = false;
                     // The version check compares major.minor.patch: a newer major, or the same
@@ -393,10 +391,10 @@ public class MainActivity extends CommonBackTitleActivity implements ResponseCal
                         user.certificatePhoto = data.getString("certificatePhoto");
                         JSONArray accountArray = data.getJSONArray("thirdparthAccountList");
                         if (accountArray != null) {
-                            ArrayList<UserInfoBean.a_2> accountList = new ArrayList<>();
+                            ArrayList<UserInfoBean.ThirdPartyAccount> accountList = new ArrayList<>();
                             for (int i = 0; i < accountArray.size(); i++) {
                                 JSONObject accountObject = accountArray.getJSONObject(i);
-                                UserInfoBean.a_2 account = new UserInfoBean.a_2();
+                                UserInfoBean.ThirdPartyAccount account = new UserInfoBean.ThirdPartyAccount();
                                 account.id = accountObject.getIntValue("id");
                                 account.thirdpartyBindType = accountObject.getIntValue("thirdpartyBindType");
                                 account.userId = accountObject.getIntValue("userId");
@@ -417,7 +415,7 @@ public class MainActivity extends CommonBackTitleActivity implements ResponseCal
     }
 
     @Override
-    public void refreshAll() {
+    public void a0() {
         // The login prompt is updated first. Then user info is reloaded, and every fragment runs
         // onPostCreate in tab order.
         updateLoginPromptVisibility();
@@ -432,7 +430,7 @@ public class MainActivity extends CommonBackTitleActivity implements ResponseCal
     }
 
     @Override
-    public void saveUserInfo(UserInfoBean user) {
+    public void b0(UserInfoBean user) {
         // currentUser is set first, and a null user fails on the next line before anything is
         // written.
         currentUser = user;
@@ -472,7 +470,6 @@ public class MainActivity extends CommonBackTitleActivity implements ResponseCal
         }
     }
 
-    @Override
     public void hideFragmentViews() {
         if (fragmentMap != null && fragmentMap.size() > 0) {
             Iterator iterator = fragmentMap.keySet().iterator();
@@ -487,7 +484,6 @@ public class MainActivity extends CommonBackTitleActivity implements ResponseCal
         }
     }
 
-    @Override
     public void showFragmentViews() {
         if (fragmentMap != null && fragmentMap.size() > 0) {
             Iterator iterator = fragmentMap.keySet().iterator();
@@ -569,9 +565,9 @@ public class MainActivity extends CommonBackTitleActivity implements ResponseCal
         updateConfig.b = true;
         UpdateLogger.log("\u8bbe\u7f6e\u5168\u5c40\u662f\u5426\u662f\u81ea\u52a8\u7248\u672c\u66f4\u65b0\u6a21\u5f0f:false");
         updateConfig.d = false;
-        UpdateHttpServiceImpl updateHttpService = new UpdateHttpServiceImpl(app);
+        UpdateModule updateHttpService = new UpdateModule(app);
         UpdateLogger.log(android.support.v4.media.e_2.a("\u8bbe\u7f6e\u5168\u5c40\u66f4\u65b0\u7f51\u7edc\u8bf7\u6c42\u670d\u52a1:")
-                .append(UpdateHttpServiceImpl.class.getCanonicalName()).toString());
+                .append(UpdateModule.class.getCanonicalName()).toString());
         updateConfig.e = updateHttpService;
         UpdateError.init(updateConfig.a = MainApplication.instance);
 
@@ -742,25 +738,25 @@ public class MainActivity extends CommonBackTitleActivity implements ResponseCal
                 refreshBookList();
                 refreshLiveList();
             }
-            fragmentTransaction = new androidx.fragment.app.b_2(e);
+            fragmentTransaction = e.beginTransaction();
 
             // A fragment is added only the first time it is opened. After that it is shown again,
             // and the previous tab is hidden rather than removed, so its state is kept.
             if (!fragment.isAdded()) {
                 // 添加 Fragment 到容器中
-                fragmentTransaction.g(R.id.nav_host_fragment, fragment, null, 1);
+                fragmentTransaction.add(R.id.nav_host_fragment, fragment);
             } else {
                 // 显示已存在的 Fragment
-                fragmentTransaction.j(fragment);
+                fragmentTransaction.show(fragment);
             }
 
             if (currentFragment != null) {
-                fragmentTransaction.h(currentFragment);
+                fragmentTransaction.hide(currentFragment);
             }
             // currentFragment changes only when a transaction happens, so it always matches the
             // fragment that is showing.
             currentFragment = fragment;
-            fragmentTransaction.d();
+            fragmentTransaction.commit();
         }
 
         for (TextView item : navNameViews) {
@@ -838,29 +834,9 @@ public class MainActivity extends CommonBackTitleActivity implements ResponseCal
     public void onDestroy() {
         // The receiver registered in onCreate is removed before the server is stopped.
         BaseBroadcastReceiver.b(b, actionReceiver);
-        WebResourceServer server = localServer;
-        if (server != null) {
-            // 关闭本地服务及其所有连接
-            try {
-                // The server socket is closed first so that no new connections arrive while the
-                // open ones are being closed.
-                WebResourceServer.safeClose(server.serverSocket);
-                WebResourceServer.ConnectionRunner runner = (WebResourceServer.ConnectionRunner) server.asyncRunner;
-                // A copy of the handler list is iterated, so the list can change while handlers
-                // close without breaking the loop.
-                for (WebResourceServer.ClientHandler handler : new ArrayList<>(runner.runningHandlers)) {
-                    WebResourceServer.safeClose(handler.inputStream);
-                    WebResourceServer.safeClose(handler.socket);
-                }
-                Thread serverThread = server.serverThread;
-                if (serverThread != null) {
-                    // This blocks until the server thread exits. Any failure while stopping is
-                    // logged and does not stop super.onDestroy.
-                    serverThread.join();
-                }
-            } catch (Exception e) {
-                WebResourceServer.LOG.log(Level.SEVERE, "Could not stop all connections", e);
-            }
+        // 关闭本地服务及其所有连接
+        if (localServer != null) {
+            localServer.stop();
         }
         super.onDestroy();
     }

@@ -79,7 +79,7 @@ public class ReLoginActivity extends LoginBaseActivity implements View.OnClickLi
 	}
 
 	@Override
-	public void handleApiResponse(int requestCode, String s, Boolean aBoolean) {
+	public void onResponse(int requestCode, String s, Boolean aBoolean) {
 		if (requestCode == 1014) {
 			c0();
 			if (aBoolean) {

@@ -284,7 +284,7 @@ public class SettingActivity extends CommonBackTitleActivity implements View.OnC
         wechatBound = false;
         qqBound = false;
         if ( user.thirdparthAccountList!= null) {
-            for (UserInfoBean.a_2 thirdParty : user.thirdparthAccountList) {
+            for (UserInfoBean.ThirdPartyAccount thirdParty : user.thirdparthAccountList) {
                 if (thirdParty.thirdpartyBindType == 10) {
                     wechatBindText.setText(getString(R.string.has_bind));
                     wechatBound = true;

@@ -68,7 +68,7 @@ public class MessageBean implements Serializable {
 
             private int id;
             private int type;
-            private int status;
+            private Integer status;
             private int detailId;
             private String title;
             private String content;
@@ -91,11 +91,11 @@ public class MessageBean implements Serializable {
                 this.type = type;
             }
 
-            public int getStatus() {
+            public Integer getStatus() {
                 return status;
             }
 
-            public void setStatus(int status) {
+            public void setStatus(Integer status) {
                 this.status = status;
             }
 

@@ -75,7 +75,7 @@ public class DocFixedPagesView extends FixedPagesView {
         @Override
         public boolean isReady() {
             // A page counts as ready only once its web view reports that rendering finished.
-            return this.pageView.webView.renderState.isWebRenderOk;
+            return this.pageView.webView.jsBridge.isWebRenderOk;
         }
 
         @Override

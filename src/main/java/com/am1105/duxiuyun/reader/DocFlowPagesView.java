@@ -24,9 +24,9 @@ public class DocFlowPagesView extends FlowPagesView {
         public PagesView.PageEntry createPageEntry(PagesView.ChapterInfo chapterInfo, PagesView.Page pageInfo, View convertView, ViewGroup parent) {
             DocPageView docPageView;
             if (convertView == null) {
-                // Unlike the fixed view, new flow pages get a FlowPageHandler bound to this
-                // adapter. Recycled views keep the handler they were created with.
-                docPageView = new DocPageView(getContext(), DocFlowPagesView.controller, new FlowPageHandler(this));
+                // Unlike the fixed view, new flow pages get a PageSwitchListener bound to this
+                // view. Recycled views keep the handler they were created with.
+                docPageView = new DocPageView(getContext(), DocFlowPagesView.controller, new PageSwitchListener(DocFlowPagesView.this));
             } else {
                 docPageView = (DocPageView) convertView;
             }
@@ -62,7 +62,7 @@ public class DocFlowPagesView extends FlowPagesView {
 
         @Override
         public boolean isReady() {
-            return this.pageView.webView.renderState.isWebRenderOk;
+            return this.pageView.webView.jsBridge.isWebRenderOk;
         }
 
         @Override

@@ -186,8 +186,8 @@ public class FlowPagesView extends PagesView {
                     || isRightToLeft() && leftAt(-1) <= getViewportBounds().left){
                 FlowPage nextPage = pages[itemIndexAt(-1)];
 
-                // Every page in the slots must be a DocFlowPagesView.DocPage, or this cast fails.
-                setCurrentPageAnchor(((DocFlowPagesView.DocPage) nextPage).anchor);
+                // Every page in the slots must be a DocFlowPagesView.FlowPageHolder, or this cast fails.
+                setCurrentPageAnchor(((DocFlowPagesView.FlowPageHolder) nextPage).page);
                 setCurrentPage(nextPage);
 
                 // pageOffset is taken before pageIndex changes, and itemIndexAt(-1) is read with
@@ -203,7 +203,7 @@ public class FlowPagesView extends PagesView {
                     || isRightToLeft() && leftAt(1) >= getViewportBounds().left){
                 FlowPage nextPage = pages[itemIndexAt(1)];
 
-                setCurrentPageAnchor(((DocFlowPagesView.DocPage) nextPage).anchor);
+                setCurrentPageAnchor(((DocFlowPagesView.FlowPageHolder) nextPage).page);
                 setCurrentPage(nextPage);
 
                 // Same rotation forward: after it, itemIndexAt(1) is the old previous-page slot,
@@ -301,12 +301,12 @@ public class FlowPagesView extends PagesView {
         public ItemsView.ItemsScroller createScroller() {
             return new ItemsView.ItemsScroller() {
                 @Override
-                public void onScroll(float distanceX, float distanceY) {
+                public void scrollBy(float distanceX, float distanceY) {
                     FlipEffect effect = FlowPagesView.this.flipEffect;
                     // TRANSLATE and OVERLAP move the viewport with the drag. GRADIENT and NONE
                     // skip super.onScroll, so dragging alone never moves them.
                     if (effect != FlipEffect.GRADIENT && effect != FlipEffect.NONE){
-                        super.onScroll(distanceX, distanceY);
+                        super.scrollBy(distanceX, distanceY);
                         // Exact float equality, so this fires only while the viewport rests
                         // exactly on the current page.
                         if (Float.compare(viewportRect.left, pageLeftAt(FlowPagesView.this, 0)) == 0
@@ -351,7 +351,7 @@ public class FlowPagesView extends PagesView {
                 }
 
                 @Override
-                public void onFlingAt(float x, float y, float velocityX, float velocityY, Runnable onTerminated, Runnable onCancel) {
+                public void flingBy(float x, float y, float velocityX, float velocityY, Runnable onTerminated, Runnable onCancel) {
                     ItemsView cellsView = FlowPagesView.this.getCellsView();
                     cellsView.stopScroll();
                     // 转换为内容坐标后查找按下的页
@@ -382,7 +382,7 @@ public class FlowPagesView extends PagesView {
                     // A velocity of zero always settles.
                     if (!(Math.abs(x / velocityX) >= 1.0) && !(Math.abs(velocityX) <= 700.0F)){
                         if (FlowPagesView.this.flipEffect == FlipEffect.NONE)
-                            super.smoothScrollBy(pageLeft - viewportRect.left, 0.0F, 0, false, onTerminated, null);
+                            super.animateToPosition(pageLeft - viewportRect.left, 0.0F, 0, false, onTerminated, null);
                         else
                             animateTo(FlowPagesView.this.computeFlipDuration(r1V, pageLeft), velocityY, pageLeft, pageLeft, 0, 0, onTerminated, null);
                         return;
@@ -393,13 +393,13 @@ public class FlowPagesView extends PagesView {
                 }
 
                 @Override
-                public void smoothScrollBy(float distanceX, float distanceY, int duration, boolean flag, Runnable onDone, Runnable onCancel) {
+                public void animateToPosition(float distanceX, float distanceY, int duration, boolean flag, Runnable onDone, Runnable onCancel) {
                     // NONE turns every smooth scroll into an immediate one.
-                    super.smoothScrollBy(distanceX, distanceY, FlowPagesView.this.flipEffect == FlipEffect.NONE ? 0 : duration, flag, onDone, onCancel);
+                    super.animateToPosition(distanceX, distanceY, FlowPagesView.this.flipEffect == FlipEffect.NONE ? 0 : duration, flag, onDone, onCancel);
                 }
 
                 @Override
-                public void onSettle(float velocityX, float velocityY, Runnable onComplete, Runnable onCancel){
+                public void settleTo(float velocityX, float velocityY, Runnable onComplete, Runnable onCancel){
                     int direction = (int) velocityX;
                     int pageLeft;
                     // Moves to an adjacent page only when the velocity direction agrees with the
@@ -424,7 +424,7 @@ public class FlowPagesView extends PagesView {
                         return;
 
                     // A page that is not ready cannot be dragged in either direction.
-                    if (!((DocFlowPagesView.DocPage) curPage).isReady()){
+                    if (!((DocFlowPagesView.FlowPageHolder) curPage).isReady()){
                         contentRect.left = pageLeftAt(FlowPagesView.this, 0);
                         return;
                     }
@@ -511,7 +511,7 @@ public class FlowPagesView extends PagesView {
         }
     }
 
-    public abstract class FlowPage implements PagesView.Page {
+    public abstract class FlowPage implements PagesView.PageEntry {
     }
 
     public abstract static class FlowPageFactoryBase extends PagesView.PageFactory {
@@ -549,7 +549,7 @@ public class FlowPagesView extends PagesView {
                 adjPageAnchor = FlowPagesView.this.getCurrentPageAnchor();
 
             FlowPage flowPage = (FlowPage) pageFactory.createPage(FlowPagesView.this.getPageContext(), adjPageAnchor, recycledView, container);
-            View newView = ((DocFlowPagesView.DocPage) flowPage).view;
+            View newView = ((DocFlowPagesView.FlowPageHolder) flowPage).pageView;
             newView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
             // The page is kept by slot index. Filling the current slot also makes it the current

@@ -9,6 +9,7 @@ public interface Scrollable {
 	 */
 	interface ScrollListener {
 		void onScrollStateChanged(com.am1105.duxiuyun.reader.Scrollable view, ScrollState oldState, ScrollState newState);
+		void onScrollChanged(com.am1105.duxiuyun.reader.Scrollable view, boolean scrolled);
 		void onVisibilityChanged(com.am1105.duxiuyun.reader.Scrollable view, boolean visible);
 	}
 	interface ExtendedScrollListener extends ScrollListener {

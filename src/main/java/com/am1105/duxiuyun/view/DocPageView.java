@@ -89,7 +89,7 @@ public class DocPageView extends RelativeLayout {
                 // The context must be a BaseActivity. The DeferredAction is posted only while
                 // activity.g0() returns true.
                 BaseActivity activity = (BaseActivity) getContext();
-                DeferredAction r = new DeferredAction(this, b);
+                DeferredAction r = new DeferredAction(DocPageView.this, b);
                 if (activity.g0()) {
                     activity.runOnUiThread(r);
                 }
@@ -125,7 +125,7 @@ public class DocPageView extends RelativeLayout {
         // loadChapter reads its isWebRenderOk flag, so it must be set first. An added interface
         // becomes visible to script only after the next page load.
         webView.jsBridge = webView.readerCallback.getJsItem();
-        webView.jsBridge.setLoadingListener(new WebLoadingListener(webView));
+        webView.jsBridge.setLoadingListener(new ReadWebViewEvents(webView));
         webView.addJavascriptInterface(webView.jsBridge, "AndroidApp");
         loadingAnimation.setRepeatCount(LottieDrawable.INFINITE);
 
@@ -313,10 +313,10 @@ public class DocPageView extends RelativeLayout {
                     if (offsetY > 300) {
                         if (loadNextPageListener != null) {
                             // 有下一页则翻页，否则按方向滚动页面
-                            DocFlowPagesView pagesView = ((PageSwitchListener) loadNextPageListener).owner.this$0;
+                            DocFlowPagesView pagesView = ((PageSwitchListener) loadNextPageListener).owner;
                             FlowPagesView.FlowPage currentPage = (FlowPagesView.FlowPage) pagesView.getCurrentPage();
-                            if (currentPage != null && ((DocFlowPagesView.DocPage) currentPage).isReady()) {
-                                PagesView.PageAdapter adapter = (FlowPagesView.FlowPageAdapter) pagesView.getAdapter();
+                            if (currentPage != null && currentPage.isReady()) {
+                                PagesView.PageFactory adapter = pagesView.getAdapter();
                                 // If there is a following page, turn to it. Otherwise scroll by
                                 // scrollDistance over 300 ms, with the sign flipped when the view
                                 // is reversed.
@@ -340,10 +340,10 @@ public class DocPageView extends RelativeLayout {
                     if (offsetY > 300) {
                         if (loadNextPageListener != null) {
                             // 有上一页则翻页，否则按方向滚动页面
-                            DocFlowPagesView pagesView = ((PageSwitchListener) loadNextPageListener).owner.this$0;
+                            DocFlowPagesView pagesView = ((PageSwitchListener) loadNextPageListener).owner;
                             FlowPagesView.FlowPage currentPage = (FlowPagesView.FlowPage) pagesView.getCurrentPage();
-                            if (currentPage != null && ((DocFlowPagesView.DocPage) currentPage).isReady()) {
-                                PagesView.PageAdapter adapter = (FlowPagesView.FlowPageAdapter) pagesView.getAdapter();
+                            if (currentPage != null && currentPage.isReady()) {
+                                PagesView.PageFactory adapter = pagesView.getAdapter();
                                 if (adapter != null && adapter.hasPreviousPage(currentPage)) {
                                     pagesView.turnToPreviousPage();
                                 } else if (!pagesView.isReverse()) {

@@ -26,7 +26,7 @@ import java.util.LinkedList;
  * IDLE/DRAG/SEEK/FLING/SMOOTH state machine. It also draws scroll bar thumbs that can be dragged
  * to seek. Subclasses must implement onScrolled, and can override the empty hooks below.
  */
-public abstract class HomeModuleHost implements Scrollable {
+public abstract class ContentScroller implements Scrollable {
 
     public final GestureDispatcher touchDispatcher;
     public final ViewGroup hostView;
@@ -84,7 +84,7 @@ public abstract class HomeModuleHost implements Scrollable {
      * The screen, viewport and content rectangles all start at the display size. They keep that
      * size until the first setPosition resizes contentRect to the host view.
      */
-    public HomeModuleHost(ViewGroup hostView) {
+    public ContentScroller(ViewGroup hostView) {
         this.touchDispatcher = new GestureDispatcher();
         this.screenRect = new Rect(0, 0, 0, 0);
         this.viewportRect = new Rect(0, 0, 0, 0);
@@ -118,7 +118,7 @@ public abstract class HomeModuleHost implements Scrollable {
         this.hostView = hostView;
         this.scroller = new TwoAxisScroller(this.hostView.getContext());
         TouchGestureHandler handler = new TouchGestureHandler();
-        this.touchDispatcher.recognizers.addFirst(handler);
+        this.touchDispatcher.detectors.addFirst(handler);
         DisplayMetrics dm = this.hostView.getResources().getDisplayMetrics();
         this.screenRect.set(0, 0, dm.widthPixels, dm.heightPixels);
 
@@ -426,7 +426,7 @@ public abstract class HomeModuleHost implements Scrollable {
         public void handleTouch(View view, MotionEvent event, boolean invokeActions, GestureListener topListener) {
             // A second pointer while idle disables this recognizer, so multi-touch never starts a
             // scroll.
-            if (event.getPointerCount() > 1 && HomeModuleHost.this.scrollState == ScrollState.IDLE) {
+            if (event.getPointerCount() > 1 && ContentScroller.this.scrollState == ScrollState.IDLE) {
                 this.setEnabled(false);
                 return;
             }
@@ -436,44 +436,44 @@ public abstract class HomeModuleHost implements Scrollable {
             if (event.getActionMasked() == 0) {
                 boolean horizontalActive = false;
                 boolean verticalActive = false;
-                if (HomeModuleHost.this.scrollState != ScrollState.DRAG
-                        && HomeModuleHost.this.scrollState != ScrollState.SEEK
-                        && HomeModuleHost.this.scrollBarsVisible
-                        && HomeModuleHost.this.getScrollBarAlpha() > 0) {
+                if (ContentScroller.this.scrollState != ScrollState.DRAG
+                        && ContentScroller.this.scrollState != ScrollState.SEEK
+                        && ContentScroller.this.scrollBarsVisible
+                        && ContentScroller.this.getScrollBarAlpha() > 0) {
                     // If the touch lies on both thumbs, the horizontal one wins below.
-                    horizontalActive = HomeModuleHost.this.getHorizontalThumbIndex() == 1
-                            && HomeModuleHost.this.horizontalThumbRect.contains((int) event.getX(), (int) event.getY());
-                    verticalActive = HomeModuleHost.this.getVerticalThumbIndex() == 1
-                            && HomeModuleHost.this.verticalThumbRect.contains((int) event.getX(), (int) event.getY());
+                    horizontalActive = ContentScroller.this.getHorizontalThumbIndex() == 1
+                            && ContentScroller.this.horizontalThumbRect.contains((int) event.getX(), (int) event.getY());
+                    verticalActive = ContentScroller.this.getVerticalThumbIndex() == 1
+                            && ContentScroller.this.verticalThumbRect.contains((int) event.getX(), (int) event.getY());
                 }
 
                 // A touch on a visible thumb starts seeking on that axis.
                 if (horizontalActive) {
-                    HomeModuleHost.this.horizontalSeekActive = true;
+                    ContentScroller.this.horizontalSeekActive = true;
                 } else if (verticalActive) {
-                    HomeModuleHost.this.verticalSeekActive = true;
+                    ContentScroller.this.verticalSeekActive = true;
                 }
 
-                if (!HomeModuleHost.this.horizontalSeekActive && !HomeModuleHost.this.verticalSeekActive) {
+                if (!ContentScroller.this.horizontalSeekActive && !ContentScroller.this.verticalSeekActive) {
                     // A SMOOTH animation is not interrupted by touch: this recognizer is switched
                     // off for the gesture.
-                    if (HomeModuleHost.this.scrollState == ScrollState.SMOOTH) {
+                    if (ContentScroller.this.scrollState == ScrollState.SMOOTH) {
                         this.setEnabled(false);
                         return;
-                    } else if (HomeModuleHost.this.scrollState != ScrollState.IDLE) {
-                        HomeModuleHost.this.onDragStart(
-                                HomeModuleHost.this.scrollState, event.getX(), event.getY());
-                        HomeModuleHost.this.setScrollState(ScrollState.DRAG);
-                        HomeModuleHost.this.cancelAnimation();
-                        HomeModuleHost.this.setPositionClamped(
-                                HomeModuleHost.this.contentRect.left + 0.0F,
-                                HomeModuleHost.this.contentRect.top + 0.0F);
-                        setParentInterceptDisabled(HomeModuleHost.this, true);
+                    } else if (ContentScroller.this.scrollState != ScrollState.IDLE) {
+                        ContentScroller.this.onDragStart(
+                                ContentScroller.this.scrollState, event.getX(), event.getY());
+                        ContentScroller.this.setScrollState(ScrollState.DRAG);
+                        ContentScroller.this.cancelAnimation();
+                        ContentScroller.this.setPositionClamped(
+                                ContentScroller.this.contentRect.left + 0.0F,
+                                ContentScroller.this.contentRect.top + 0.0F);
+                        setParentInterceptDisabled(ContentScroller.this, true);
                         this.setActive(true);
                     } else {
                         // From idle, movement must exceed the touch slop before a drag starts, so
                         // taps do not scroll.
-                        this.dragHandler.startRadius = ViewGeometry.getTouchSlop(HomeModuleHost.this.hostView.getContext());
+                        this.dragHandler.startRadius = ViewGeometry.getTouchSlop(ContentScroller.this.hostView.getContext());
                     }
                 } else {
                     // A seek starts immediately, with no slop, and claims the touch stream from
@@ -481,8 +481,8 @@ public abstract class HomeModuleHost implements Scrollable {
                     this.dragHandler.startRadius = 0;
                     this.dragHandler.minAngle = 0.0F;
                     this.dragHandler.maxAngle = 20.0F;
-                    HomeModuleHost.this.setScrollState(ScrollState.SEEK);
-                    setParentInterceptDisabled(HomeModuleHost.this, true);
+                    ContentScroller.this.setScrollState(ScrollState.SEEK);
+                    setParentInterceptDisabled(ContentScroller.this, true);
                     this.setActive(true);
                 }
             }
@@ -498,49 +498,49 @@ public abstract class HomeModuleHost implements Scrollable {
                                 // The first movement past the slop picks the drag axes. Until an
                                 // axis is picked, the parent is not blocked, so it can take a
                                 // gesture this host will not handle.
-                                if (HomeModuleHost.this.scrollState != ScrollState.DRAG
-                                        && HomeModuleHost.this.scrollState != ScrollState.SEEK) {
+                                if (ContentScroller.this.scrollState != ScrollState.DRAG
+                                        && ContentScroller.this.scrollState != ScrollState.SEEK) {
                                     // Decide from the movement angle which axes the drag may move.
                                     double angle = ViewGeometry.angleBetween(new PointF(0.0F, 0.0F), deltaPoint);
                                     // Nothing scrolls on either axis, so movement reports are
                                     // switched off for the rest of the gesture.
-                                    if (!HomeModuleHost.this.canScrollHorizontally() && !HomeModuleHost.this.canScrollVertically()) {
+                                    if (!ContentScroller.this.canScrollHorizontally() && !ContentScroller.this.canScrollVertically()) {
                                         TouchGestureHandler.this.dragHandler.setEnabled(false);
-                                        HomeModuleHost.this.horizontalDragEnabled = false;
-                                        HomeModuleHost.this.verticalDragEnabled = false;
-                                    } else if (HomeModuleHost.this.canScrollHorizontally() && HomeModuleHost.this.canScrollVertically()) {
+                                        ContentScroller.this.horizontalDragEnabled = false;
+                                        ContentScroller.this.verticalDragEnabled = false;
+                                    } else if (ContentScroller.this.canScrollHorizontally() && ContentScroller.this.canScrollVertically()) {
                                         // The horizontal range (-50..50) and the vertical range
                                         // (40..140) overlap between 40 and 50. A diagonal move in
                                         // that band enables both axes.
-                                        HomeModuleHost.this.horizontalDragEnabled =
+                                        ContentScroller.this.horizontalDragEnabled =
                                                 ViewGeometry.isAngleInRange(angle, -50.0, 50.0);
-                                        HomeModuleHost.this.verticalDragEnabled =
+                                        ContentScroller.this.verticalDragEnabled =
                                                 ViewGeometry.isAngleInRange(angle, 40.0, 140.0);
-                                    } else if (HomeModuleHost.this.canScrollHorizontally()) {
-                                        HomeModuleHost.this.horizontalDragEnabled =
+                                    } else if (ContentScroller.this.canScrollHorizontally()) {
+                                        ContentScroller.this.horizontalDragEnabled =
                                                 ViewGeometry.isAngleInRange(angle, -50.0, 50.0);
-                                        HomeModuleHost.this.verticalDragEnabled = false;
-                                    } else if (HomeModuleHost.this.canScrollVertically()) {
-                                        HomeModuleHost.this.horizontalDragEnabled = false;
-                                        HomeModuleHost.this.verticalDragEnabled =
+                                        ContentScroller.this.verticalDragEnabled = false;
+                                    } else if (ContentScroller.this.canScrollVertically()) {
+                                        ContentScroller.this.horizontalDragEnabled = false;
+                                        ContentScroller.this.verticalDragEnabled =
                                                 ViewGeometry.isAngleInRange(angle, 40.0, 140.0);
                                     }
 
                                     // If neither axis matched the angle, the state stays unchanged
                                     // and the next movement is tested again.
-                                    if (HomeModuleHost.this.horizontalDragEnabled
-                                            || HomeModuleHost.this.verticalDragEnabled) {
-                                        ScrollState previousState = HomeModuleHost.this.scrollState;
+                                    if (ContentScroller.this.horizontalDragEnabled
+                                            || ContentScroller.this.verticalDragEnabled) {
+                                        ScrollState previousState = ContentScroller.this.scrollState;
                                         TouchGestureHandler.this.dragHandler.startRadius = 0;
                                         TouchGestureHandler.this.dragHandler.minAngle = 0.0F;
                                         TouchGestureHandler.this.dragHandler.maxAngle = 20.0F;
-                                        HomeModuleHost.this.setScrollState(ScrollState.DRAG);
-                                        setParentInterceptDisabled(HomeModuleHost.this, true);
+                                        ContentScroller.this.setScrollState(ScrollState.DRAG);
+                                        setParentInterceptDisabled(ContentScroller.this, true);
                                         TouchGestureHandler.this.setActive(true);
                                         // Unlike the fling-catch path, this hook runs after the
                                         // switch to DRAG. It gets the state from before the drag
                                         // and the current finger position.
-                                        HomeModuleHost.this.onDragStart(
+                                        ContentScroller.this.onDragStart(
                                                 previousState,
                                                 touchPoint.x + deltaPoint.x,
                                                 touchPoint.y + deltaPoint.y);
@@ -550,15 +550,15 @@ public abstract class HomeModuleHost implements Scrollable {
                                     // Example: range 0..9000 at x=3000 gives 0.333. A 94px delta
                                     // on 936px of travel adds 0.1004, giving 0.434, so seekX ends
                                     // up at about 3904.
-                                    if (HomeModuleHost.this.scrollState == ScrollState.SEEK) {
+                                    if (ContentScroller.this.scrollState == ScrollState.SEEK) {
                                         // Thumb movement as a fraction of the track travel.
                                         float thumbOffsetX;
-                                        if (HomeModuleHost.this.horizontalSeekActive) {
+                                        if (ContentScroller.this.horizontalSeekActive) {
                                             // The delta is truncated to whole pixels before it is
                                             // scaled.
                                             int deltaX = (int) deltaPoint.x;
-                                            if (HomeModuleHost.this.getHorizontalThumbTravel() != 0) {
-                                                thumbOffsetX = (float) deltaX / HomeModuleHost.this.getHorizontalThumbTravel();
+                                            if (ContentScroller.this.getHorizontalThumbTravel() != 0) {
+                                                thumbOffsetX = (float) deltaX / ContentScroller.this.getHorizontalThumbTravel();
                                             } else {
                                                 thumbOffsetX = 0.0F;
                                             }
@@ -566,10 +566,10 @@ public abstract class HomeModuleHost implements Scrollable {
                                             thumbOffsetX = 0.0F;
                                         }
                                         float thumbOffsetY;
-                                        if (HomeModuleHost.this.verticalSeekActive) {
+                                        if (ContentScroller.this.verticalSeekActive) {
                                             int deltaY = (int) deltaPoint.y;
-                                            if (HomeModuleHost.this.getVerticalThumbTravel() != 0) {
-                                                thumbOffsetY = (float) deltaY / HomeModuleHost.this.getVerticalThumbTravel();
+                                            if (ContentScroller.this.getVerticalThumbTravel() != 0) {
+                                                thumbOffsetY = (float) deltaY / ContentScroller.this.getVerticalThumbTravel();
                                             } else {
                                                 thumbOffsetY = 0.0F;
                                             }
@@ -583,43 +583,43 @@ public abstract class HomeModuleHost implements Scrollable {
                                         float seekFractionX = Math.max(
                                                 0.0F,
                                                 Math.min(
-                                                        (HomeModuleHost.this.getScrollMaxX()
-                                                                - HomeModuleHost.this.contentBounds.left == 0
+                                                        (ContentScroller.this.getScrollMaxX()
+                                                                - ContentScroller.this.contentBounds.left == 0
                                                                 ? 0.0F
-                                                                : (HomeModuleHost.this.contentRect.left
-                                                                - HomeModuleHost.this.contentBounds.left)
-                                                                / (HomeModuleHost.this.getScrollMaxX()
-                                                                - HomeModuleHost.this.contentBounds.left))
+                                                                : (ContentScroller.this.contentRect.left
+                                                                - ContentScroller.this.contentBounds.left)
+                                                                / (ContentScroller.this.getScrollMaxX()
+                                                                - ContentScroller.this.contentBounds.left))
                                                                 + thumbOffsetX,
                                                         1.0F));
                                         float seekFractionY = Math.max(
                                                 0.0F,
                                                 Math.min(
-                                                        (HomeModuleHost.this.getScrollMaxY()
-                                                                - HomeModuleHost.this.contentBounds.top == 0
+                                                        (ContentScroller.this.getScrollMaxY()
+                                                                - ContentScroller.this.contentBounds.top == 0
                                                                 ? 0.0F
-                                                                : (HomeModuleHost.this.contentRect.top
-                                                                - HomeModuleHost.this.contentBounds.top)
-                                                                / (HomeModuleHost.this.getScrollMaxY()
-                                                                - HomeModuleHost.this.contentBounds.top))
+                                                                : (ContentScroller.this.contentRect.top
+                                                                - ContentScroller.this.contentBounds.top)
+                                                                / (ContentScroller.this.getScrollMaxY()
+                                                                - ContentScroller.this.contentBounds.top))
                                                                 + thumbOffsetY,
                                                         1.0F));
-                                        float seekX = (HomeModuleHost.this.getScrollMaxX()
-                                                - HomeModuleHost.this.contentBounds.left) * seekFractionX
-                                                + (float) HomeModuleHost.this.contentBounds.left;
-                                        float seekY = (HomeModuleHost.this.getScrollMaxY()
-                                                - HomeModuleHost.this.contentBounds.top) * seekFractionY
-                                                + (float) HomeModuleHost.this.contentBounds.top;
+                                        float seekX = (ContentScroller.this.getScrollMaxX()
+                                                - ContentScroller.this.contentBounds.left) * seekFractionX
+                                                + (float) ContentScroller.this.contentBounds.left;
+                                        float seekY = (ContentScroller.this.getScrollMaxY()
+                                                - ContentScroller.this.contentBounds.top) * seekFractionY
+                                                + (float) ContentScroller.this.contentBounds.top;
                                         // A seek jumps directly to its target and stops any settle
                                         // animation.
-                                        HomeModuleHost.this.cancelAnimation();
-                                        HomeModuleHost.this.setPositionClamped(seekX, seekY);
-                                    } else if (HomeModuleHost.this.scrollState == ScrollState.DRAG) {
+                                        ContentScroller.this.cancelAnimation();
+                                        ContentScroller.this.setPositionClamped(seekX, seekY);
+                                    } else if (ContentScroller.this.scrollState == ScrollState.DRAG) {
                                         // Only the axes picked at drag start move. scrollBy
                                         // negates the delta and damps movement inside the margin.
-                                        float offsetX = HomeModuleHost.this.horizontalDragEnabled ? deltaPoint.x : 0.0F;
-                                        float offsetY = HomeModuleHost.this.verticalDragEnabled ? deltaPoint.y : 0.0F;
-                                        HomeModuleHost.this.scrollBy(offsetX, offsetY);
+                                        float offsetX = ContentScroller.this.horizontalDragEnabled ? deltaPoint.x : 0.0F;
+                                        float offsetY = ContentScroller.this.verticalDragEnabled ? deltaPoint.y : 0.0F;
+                                        ContentScroller.this.scrollBy(offsetX, offsetY);
                                     }
                                 }
                             }
@@ -635,27 +635,27 @@ public abstract class HomeModuleHost implements Scrollable {
                             @Override
                             public void onFling(TouchGestureRecognizer recognizer, View view, PointF point, PointF speed) {
                                 // A fling gesture ends a seek with no momentum.
-                                if (HomeModuleHost.this.scrollState == ScrollState.SEEK) {
-                                    HomeModuleHost.this.setScrollState(ScrollState.IDLE);
-                                } else if (HomeModuleHost.this.scrollState == ScrollState.DRAG) {
+                                if (ContentScroller.this.scrollState == ScrollState.SEEK) {
+                                    ContentScroller.this.setScrollState(ScrollState.IDLE);
+                                } else if (ContentScroller.this.scrollState == ScrollState.DRAG) {
                                     // The velocity is passed only on the drag axes. The completion
                                     // callback returns the state to IDLE once the settle (and any
                                     // spring back) has finished.
-                                    HomeModuleHost.this.setScrollState(ScrollState.FLING);
-                                    HomeModuleHost.this.flingBy(
+                                    ContentScroller.this.setScrollState(ScrollState.FLING);
+                                    ContentScroller.this.flingBy(
                                             point.x,
                                             point.y,
-                                            HomeModuleHost.this.horizontalDragEnabled ? speed.x : 0.0F,
-                                            HomeModuleHost.this.verticalDragEnabled ? speed.y : 0.0F,
+                                            ContentScroller.this.horizontalDragEnabled ? speed.x : 0.0F,
+                                            ContentScroller.this.verticalDragEnabled ? speed.y : 0.0F,
                                             new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    HomeModuleHost.this.setScrollState(ScrollState.IDLE);
+                                                    ContentScroller.this.setScrollState(ScrollState.IDLE);
                                                 }
                                             },
                                             null);
-                                    HomeModuleHost.this.onFling(
-                                            HomeModuleHost.this.scrollState, point.x, point.y);
+                                    ContentScroller.this.onFling(
+                                            ContentScroller.this.scrollState, point.x, point.y);
                                 }
                             }
                         });
@@ -663,15 +663,15 @@ public abstract class HomeModuleHost implements Scrollable {
 
             // ACTION_UP gives touch handling back to the parent.
             if (event.getActionMasked() == 1) {
-                setParentInterceptDisabled(HomeModuleHost.this, false);
-                if (HomeModuleHost.this.scrollState == ScrollState.SEEK) {
-                    HomeModuleHost.this.setScrollState(ScrollState.IDLE);
-                } else if (HomeModuleHost.this.scrollState == ScrollState.DRAG) {
+                setParentInterceptDisabled(ContentScroller.this, false);
+                if (ContentScroller.this.scrollState == ScrollState.SEEK) {
+                    ContentScroller.this.setScrollState(ScrollState.IDLE);
+                } else if (ContentScroller.this.scrollState == ScrollState.DRAG) {
                     // A drag that the fling detector did not already turn into FLING still settles
                     // with zero velocity. This lets an overscrolled position spring back, and the
                     // state returns to IDLE afterwards.
-                    HomeModuleHost.this.setScrollState(ScrollState.FLING);
-                    HomeModuleHost.this.flingBy(
+                    ContentScroller.this.setScrollState(ScrollState.FLING);
+                    ContentScroller.this.flingBy(
                             event.getX(),
                             event.getY(),
                             0.0F,
@@ -679,11 +679,11 @@ public abstract class HomeModuleHost implements Scrollable {
                             new Runnable() {
                                 @Override
                                 public void run() {
-                                    HomeModuleHost.this.setScrollState(ScrollState.IDLE);
+                                    ContentScroller.this.setScrollState(ScrollState.IDLE);
                                 }
                             },
                             null);
-                    HomeModuleHost.this.onFling(
+                    ContentScroller.this.onFling(
                             ScrollState.FLING, event.getX(), event.getY());
                 }
             }
@@ -1106,7 +1106,7 @@ public abstract class HomeModuleHost implements Scrollable {
      * Passing true keeps ancestors from intercepting the current gesture. It does nothing when the
      * host has no parent.
      */
-    public static void setParentInterceptDisabled(HomeModuleHost obj, boolean allowedDescendants) {
+    public static void setParentInterceptDisabled(ContentScroller obj, boolean allowedDescendants) {
         ViewParent viewParent = obj.hostView.getParent();
         if (viewParent != null) {
             viewParent.requestDisallowInterceptTouchEvent(allowedDescendants);
@@ -1130,13 +1130,13 @@ public abstract class HomeModuleHost implements Scrollable {
         public void run() {
             // A replaced or cancelled runnable never moves the view. It only posts onCancelled, if
             // one was given.
-            if (HomeModuleHost.this.settleRunnable != this) {
+            if (ContentScroller.this.settleRunnable != this) {
                 if (this.onCancelled != null) {
                     MainThread.mainHandler.post(this.onCancelled);
                 }
 
             } else {
-                TwoAxisScroller scroller = HomeModuleHost.this.scroller;
+                TwoAxisScroller scroller = ContentScroller.this.scroller;
                 if (!scroller.isFinished()) {
                     // flingState 1: each unfinished axis is advanced and is finished once both
                     // calls report no further movement.
@@ -1144,13 +1144,13 @@ public abstract class HomeModuleHost implements Scrollable {
                         if (scroller.flingState == 1) {
                             if (!scroller.xScroller.finished
                                     && !scroller.xScroller.computeScrollOffset()
-                                    && !scroller.xScroller.update()) {
+                                    && !scroller.xScroller.advanceState()) {
                                 scroller.xScroller.finish();
                             }
 
                             if (!scroller.yScroller.finished
                                     && !scroller.yScroller.computeScrollOffset()
-                                    && !scroller.yScroller.update()) {
+                                    && !scroller.yScroller.advanceState()) {
                                 scroller.yScroller.finish();
                             }
                         }
@@ -1177,30 +1177,30 @@ public abstract class HomeModuleHost implements Scrollable {
                     }
                 }
 
-                scroller = HomeModuleHost.this.scroller;
+                scroller = ContentScroller.this.scroller;
                 // The position is applied on every frame, including the last one, so the final
                 // position is always reported.
-                HomeModuleHost.this.setPosition(scroller.xScroller.currPosition, scroller.yScroller.currPosition);
-                if (!HomeModuleHost.this.scroller.isFinished()) {
-                    HomeModuleHost.this.hostView.post(this);
+                ContentScroller.this.setPosition(scroller.xScroller.currPosition, scroller.yScroller.currPosition);
+                if (!ContentScroller.this.scroller.isFinished()) {
+                    ContentScroller.this.hostView.post(this);
                 } else {
                     // When the motion ends outside the content range, a spring back is started and
                     // onFinished is deferred until it completes.
                     if (!this.bounceBack) {
-                        scroller = HomeModuleHost.this.scroller;
-                        int startX = HomeModuleHost.this.viewportRect.left;
-                        int startY = HomeModuleHost.this.viewportRect.top;
-                        int minX = HomeModuleHost.this.contentBounds.left;
-                        int maxX = HomeModuleHost.this.getScrollMaxX();
-                        int minY = HomeModuleHost.this.contentBounds.top;
-                        int maxY = HomeModuleHost.this.getScrollMaxY();
+                        scroller = ContentScroller.this.scroller;
+                        int startX = ContentScroller.this.viewportRect.left;
+                        int startY = ContentScroller.this.viewportRect.top;
+                        int minX = ContentScroller.this.contentBounds.left;
+                        int maxX = ContentScroller.this.getScrollMaxX();
+                        int minY = ContentScroller.this.contentBounds.top;
+                        int maxY = ContentScroller.this.getScrollMaxY();
                         // The spring back uses the content range without margins and runs on the
                         // per-axis path.
                         scroller.flingState = 1;
                         boolean overFlingX = scroller.xScroller.springBack(startX, minX, maxX);
                         boolean overFlingY = scroller.yScroller.springBack(startY, minY, maxY);
                         if (overFlingX || overFlingY) {
-                            HomeModuleHost.this.hostView.post(this);
+                            ContentScroller.this.hostView.post(this);
                             return;
                         }
                     }

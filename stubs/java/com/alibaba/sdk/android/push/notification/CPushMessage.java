@@ -1,0 +1,22 @@
+/*
+ * Part of the Aliyun mobile push stand-in (com.alibaba.sdk.android.push): a pass-through message.
+ */
+package com.alibaba.sdk.android.push.notification;
+
+public class CPushMessage {
+    private final String title;
+    private final String content;
+
+    public CPushMessage(String title, String content) {
+        this.title = title;
+        this.content = content;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Part of the VideoCache stand-in (com.danikula.videocache): names the cache file of a URL.
+ */
+package com.danikula.videocache.file;
+
+public interface FileNameGenerator {
+    String generate(String url);
+}
