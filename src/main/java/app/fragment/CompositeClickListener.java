@@ -129,7 +129,7 @@ public final class CompositeClickListener implements OnBannerListener, ResponseC
             }
             case 4: {
                 BookFontLayerComponent component = (BookFontLayerComponent)this.target;
-                FontBean item = component.adapter.getItem(position);
+                FontBean item = component.fontAdapter.getItem(position);
                 // Tapping the font that is already selected does nothing.
                 if (!item.isSelect) {
                     for (FontBean bean : component.fontList) {
@@ -137,13 +137,13 @@ public final class CompositeClickListener implements OnBannerListener, ResponseC
                         // all others.
                         bean.isSelect = bean.name.equals(item.name);
                     }
-                    component.adapter.notifyDataSetChanged();
+                    component.fontAdapter.notifyDataSetChanged();
                     component.selectedFont = item.name;
                     // The choice is persisted under "font", then the typeface is reloaded before
                     // the refresh so the redrawn page uses it.
                     ReadBookPrefs.getInstance().putString2("font", item.name);
-                    component.readerView.updateTypeface();
-                    component.readerView.refreshPage();
+                    component.listener.flipNext();
+                    component.listener.refreshPage();
                 }
                 break;
             }
@@ -151,24 +151,24 @@ public final class CompositeClickListener implements OnBannerListener, ResponseC
             // BookPageFlipLayerComponent.
             default: {
                 BookPageFlipLayerComponent component = (BookPageFlipLayerComponent)this.target;
-                FontBean item = component.adapter.getItem(position);
+                FontBean item = component.fontAdapter.getItem(position);
                 if (!item.isSelect) {
                     // The previous effect must be read before the new one is saved, or the UP_DOWN
                     // check below would only see the new value.
                     component.lastEffect = ReadBookPrefs.getInstance().getPageFlipping();
-                    for (FontBean bean : component.effectList) {
+                    for (FontBean bean : component.effects) {
                         bean.isSelect = bean.name.equals(item.name);
                     }
-                    component.adapter.notifyDataSetChanged();
+                    component.fontAdapter.notifyDataSetChanged();
                     // item.path must be the name of a PageFlippingEffect constant, otherwise
                     // valueOf throws IllegalArgumentException.
-                    component.pageEffect = PageFlippingEffect.valueOf(item.path);
-                    ReadBookPrefs.getInstance().putString2("pageFlip", component.pageEffect.name());
-                    component.readerView.refreshPage();
+                    component.currentEffect = PageFlippingEffect.valueOf(item.path);
+                    ReadBookPrefs.getInstance().putString2("pageFlip", component.currentEffect.name());
+                    component.listener.refreshPage();
                     // Switching into or out of UP_DOWN rebuilds the pages. Switches between other
                     // effects only refresh.
-                    if (component.lastEffect == PageFlippingEffect.UP_DOWN || component.pageEffect == PageFlippingEffect.UP_DOWN) {
-                        component.readerView.rebuildPages();
+                    if (component.lastEffect == PageFlippingEffect.UP_DOWN || component.currentEffect == PageFlippingEffect.UP_DOWN) {
+                        component.listener.clearMarks();
                     }
                 }
                 break;

@@ -27,7 +27,7 @@ public final class BookReadClickListener implements View.OnClickListener {
                 if (androidx.appcompat.widget.j_2.m()) {
                     return;
                 }
-                activity.navigationLayer.show(activity);
+                activity.navigationLayer.setup(activity);
                 break;
 
             default:

@@ -27,12 +27,12 @@ public final class BookReadScrollRunnable implements Runnable {
                 break;
 
             default:
-                String searchKey = activity.searchData.itemContent.toString();
-                String keyWord = activity.searchData.keyWord;
-                String script = "javascript:window.viewBySearchData(" + activity.searchData.itemContent.toString() + ",'"
-                        + activity.searchData.keyWord + "')";
+                String searchKey = activity.searchItem.itemContent.toString();
+                String keyWord = activity.searchItem.keyWord;
+                String script = "javascript:window.viewBySearchData(" + activity.searchItem.itemContent.toString() + ",'"
+                        + activity.searchItem.keyWord + "')";
                 webView.evaluateJavascript(script, null);
-                activity.searchData = null;
+                activity.searchItem = null;
                 break;
         }
     }

@@ -41,7 +41,7 @@ public final class SelectHeadPhotoClickListener implements View.OnClickListener 
             }
             default:
                 // The response is handled under request code 1105 by SelectHeadPhotoCallback.
-                BookApi.getSystemConfig("user_photos", new SelectHeadPhotoCallback(activity, 1));
+                BookApi.getByKey("user_photos", new SelectHeadPhotoCallback(activity, 1));
                 break;
         }
     }

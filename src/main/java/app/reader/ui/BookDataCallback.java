@@ -60,7 +60,7 @@ public final class BookDataCallback implements ResponseCallback, BaseQuickAdapte
                 // Push the bookmark list into the adapter
                 component.bookmarkAdapter.setNewData(rows);
 
-                component.readerView.onBookmarksLoaded();
+                component.readerView.reload();
                 return;
             }
 
@@ -118,14 +118,14 @@ public final class BookDataCallback implements ResponseCallback, BaseQuickAdapte
 
                     if (bookItem == null) {
                         // Null check: server returned success flag but no data payload
-                        component.readerView.setErrorText("未查询到当前书籍");
+                        component.readerView.openUrl("未查询到当前书籍");
                         return;
                     }
 
                     // Clear any previous error
-                    component.readerView.setErrorText(null);
+                    component.readerView.openUrl(null);
 
-                    component.readerView.onBookLoaded(bookItem);
+                    component.readerView.setBook(bookItem);
 
                     // Concatenating with "" turns a null name into the text "null".
                     component.bookNameText.setText("" + bookItem.name);
@@ -156,7 +156,7 @@ public final class BookDataCallback implements ResponseCallback, BaseQuickAdapte
 
                 // Error path: show server message as toast and as error text
                 component.readerView.showToast(str);
-                component.readerView.setErrorText(str);
+                component.readerView.openUrl(str);
                 return;
             }
         }
@@ -183,7 +183,7 @@ public final class BookDataCallback implements ResponseCallback, BaseQuickAdapte
                 }
 
                 // Navigate to the note's chapter; str is null if no editMarkId present
-                component.readerView.openChapter(item.getChapterId(), str);
+                component.readerView.setChapterInfo(item.getChapterId(), str);
                 component.show();
                 break;
             }
@@ -195,7 +195,7 @@ public final class BookDataCallback implements ResponseCallback, BaseQuickAdapte
                 BookMarkListBean.Data.BookMark item = component.bookmarkAdapter.getItem(i);
 
                 // Bookmarks carry no editMarkId; pass null for the mark param
-                component.readerView.openChapter(item.getChapterId(), null);
+                component.readerView.setChapterInfo(item.getChapterId(), null);
                 component.show();
                 break;
             }
@@ -211,11 +211,11 @@ public final class BookDataCallback implements ResponseCallback, BaseQuickAdapte
                 boolean canAccess = (tryRead != null && tryRead.booleanValue())
                         || component.bookItem.isActived
                         || component.bookItem.isRequest
-                        || component.readerView.hasFullAccess();
+                        || component.readerView.isLoaded();
 
                 // A tap on a locked chapter does nothing: it neither navigates nor calls show().
                 if (canAccess) {
-                    component.readerView.openChapter(item.chapterId, null);
+                    component.readerView.setChapterInfo(item.chapterId, null);
                     component.show();
                 }
                 return;

@@ -33,7 +33,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 // 8 is View.GONE, so the panel leaves the layout before the listener is told it
                 // closed.
                 component.setVisibility(8);
-                component.listener.onSettingClosed();
+                component.listener.scrollToTop();
                 break;
             }
 
@@ -47,15 +47,15 @@ public final class SettingClickListener implements View.OnClickListener {
                 break;
 
             case 3:
-                BookSettingLayerComponent.onLineSpaceWideClick(this.component, view);
+                BookSettingLayerComponent.onLineSpaceLooseClick(this.component, view);
                 break;
 
             case 4:
-                BookSettingLayerComponent.onLineSpaceWidestClick(this.component, view);
+                BookSettingLayerComponent.onLineSpaceWideClick(this.component, view);
                 break;
 
             case 5:
-                component.listener.openSpaceSetting();
+                component.listener.pause();
                 break;
 
             // ── case 6: reset to defaults button ──
@@ -82,50 +82,50 @@ public final class SettingClickListener implements View.OnClickListener {
                 // Re-push all styling values to the listener so they are applied again
                 component.getPageMarginPaddingValue();
                 component.refreshViews();
-                component.listener.applyBackground();
-                component.listener.applyFontSize();
-                component.listener.applyFont();
-                component.listener.applySpacing();
-                component.listener.applyPageFlip();
+                component.listener.refreshPage();
+                component.listener.flipNext();
+                component.listener.onChapterEnd();
+                component.listener.clearMarks();
+                component.listener.closeMenu();
                 break;
             }
 
             // ── cases 7-11: background color buttons ──
             case 7:
-                BookSettingLayerComponent.onBgColor1Click(this.component, view);
+                BookSettingLayerComponent.onBackground1Click(this.component, view);
                 break;
 
             case 8:
-                BookSettingLayerComponent.onBgColor2Click(this.component, view);
+                BookSettingLayerComponent.onBackground2Click(this.component, view);
                 break;
 
             case 9:
-                BookSettingLayerComponent.onBgColor3Click(this.component, view);
+                BookSettingLayerComponent.onBackground3Click(this.component, view);
                 break;
 
             case 10:
-                BookSettingLayerComponent.onBgColor4Click(this.component, view);
+                BookSettingLayerComponent.onBackground4Click(this.component, view);
                 break;
 
             case 11:
-                BookSettingLayerComponent.onBgColor5Click(this.component, view);
+                BookSettingLayerComponent.onBackground5Click(this.component, view);
                 break;
 
             // ── cases 12-13: font size buttons ──
             case 12:
-                BookSettingLayerComponent.onFontSizeDecreaseClick(this.component, view);
+                BookSettingLayerComponent.onSizeLessClick(this.component, view);
                 break;
 
             case 13:
-                BookSettingLayerComponent.onFontSizeIncreaseClick(this.component, view);
+                BookSettingLayerComponent.onSizeAddClick(this.component, view);
                 break;
 
             case 14:
-                component.listener.openPageFlipSetting();
+                component.listener.stop();
                 break;
 
             default:
-                component.listener.openMoreSetting();
+                component.listener.selectChapter();
                 break;
         }
     }

@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.am1105.duxiuyun.MainApplication;
 import com.am1105.duxiuyun.R;
 import com.am1105.duxiuyun.activity.BijiActivity;
+import com.am1105.duxiuyun.activity.BookReadWebViewActivity;
 import com.am1105.duxiuyun.activity.BijiSecondActivity;
 import com.am1105.duxiuyun.activity.DownloadResActivity;
 import com.am1105.duxiuyun.activity.EditUserInfoActivity;
@@ -42,6 +43,9 @@ import com.am1105.duxiuyun.activity.ZiliaoActivity;
 import com.am1105.duxiuyun.activity.ZiliaoSecondActivity;
 import com.am1105.duxiuyun.bean.BanjiTaolunListBean;
 import com.am1105.duxiuyun.bean.BijiListBean;
+import com.am1105.duxiuyun.bean.BookItemBean;
+import com.am1105.duxiuyun.reader.PagesView;
+import com.am1105.duxiuyun.view.DocPageView;
 import com.am1105.duxiuyun.bean.StudyTeachCommonBean;
 import com.am1105.duxiuyun.bean.SystemConfigBean;
 import com.am1105.duxiuyun.activity.LoginBaseActivity;
@@ -52,6 +56,7 @@ import app.api.ApiClient;
 import app.fragment.BanjiTaolunFragment;
 import app.fragment.BijiClassListFragment;
 import app.fragment.BijiListFragment;
+import app.listener.BookReadScrollRunnable;
 import app.listener.DeleteNoteResultCallback;
 import app.listener.SilentDownloadCallback;
 import app.misc.DispatchRunnable;
@@ -71,7 +76,8 @@ import zuo.biao.library.base.BaseActivity;
  */
 public final class d_2 implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener,
         ResponseCallback, ConfirmDialog.ConfirmCallback, LoginBaseActivity.ProtocolCallback,
-        ClearButtonBinder.ClearListener, MusicPlayerController.UrlProxy {
+        ClearButtonBinder.ClearListener, MusicPlayerController.UrlProxy,
+        PagesView.OnCurrentPageChangeListener {
 
     private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE};
@@ -167,6 +173,26 @@ public final class d_2 implements BaseQuickAdapter.OnItemClickListener, BaseQuic
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * The reader's page changed: its chapter becomes the current one, and a pending bookmark or
+     * search hit is scrolled to once the page has rendered.
+     */
+    @Override
+    public void onCurrentPageChanged(PagesView view, PagesView.PageEntry page) {
+        BookReadWebViewActivity activity = (BookReadWebViewActivity) target;
+        if (page == null) {
+            return;
+        }
+        DocPageView pageView = (DocPageView) page.getView();
+        activity.currentCatalogItem = JSON.parseObject(page.getPage().getChapterJson(), BookItemBean.BookItem.CatalogItem.class);
+        activity.menuLayer.setChapterName(activity.currentCatalogItem.name);
+        if (activity.markId != null) {
+            pageView.webView.postDelayed(new BookReadScrollRunnable(activity, pageView.webView, 0), 1000);
+        } else if (activity.searchItem != null) {
+            pageView.webView.postDelayed(new BookReadScrollRunnable(activity, pageView.webView, 1), 1000);
         }
     }
 

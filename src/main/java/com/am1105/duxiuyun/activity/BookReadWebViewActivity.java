@@ -38,7 +38,7 @@ import com.am1105.duxiuyun.bean.SystemConfigBean.ConfigItem;
 import com.am1105.duxiuyun.reader.DocFixedPagesView;
 import com.am1105.duxiuyun.reader.DocFlowPagesView;
 import com.am1105.duxiuyun.reader.PagesView;
-import com.am1105.duxiuyun.reader.PagesView.PageSource;
+import com.am1105.duxiuyun.reader.PagesView.Page;
 import com.am1105.duxiuyun.view.BookFontLayerComponent;
 import com.am1105.duxiuyun.view.BookLightLayerComponent;
 import com.am1105.duxiuyun.view.BookMenuLayerComponent;
@@ -56,18 +56,18 @@ import java.util.List;
 
 import app.listener.BookMenuRunnable;
 import app.listener.BookNoteRunnable;
-import listener.BookReadBroadcastListener;
+import app.listener.ReadBookHolder;
 import app.listener.BookReadClickListener;
-import listener.BookReadPageCallback;
+import app.listener.BookReadPagesListener2;
 
 import app.util.AnimUtils;
+import app.util.AppUtils;
 import app.util.ApiPaths;
-import util.BroadcastUtils;
 import app.util.MediaPickerBuilder;
 import app.util.NotePopup;
 import app.util.ReadBookPrefs;
 
-import ui.AddMarkCallback;
+import app.reader.ui.NoteSaveCallback;
 import app.reader.ui.DeleteMarkCallback;
 import app.reader.ui.ReaderController;
 
@@ -146,14 +146,14 @@ public class BookReadWebViewActivity extends BaseActivity
             boolean nightMode = ReadBookPrefs.getInstance().isNightMode();
             // Night colours are applied before the slide-in, so the panel never shows in day
             // colours. A null tint mode and list clear the tint in day mode.
-            pageFlipLayer.panelLayout.setBackgroundResource(nightMode ? R.drawable.shape_white_top_radius_bg_black
+            pageFlipLayer.fontLayout.setBackgroundResource(nightMode ? R.drawable.shape_white_top_radius_bg_black
                     : R.drawable.shape_white_top_radius_bg);
-            pageFlipLayer.titleView.setTextColor(Color.parseColor(nightMode ? "#3DFFFFFF" : "#23252B"));
+            pageFlipLayer.titleText.setTextColor(Color.parseColor(nightMode ? "#3DFFFFFF" : "#23252B"));
             ColorStateList tintList = ColorStateList.valueOf(Color.parseColor("#333335"));
-            pageFlipLayer.iconView.setBackgroundTintMode(nightMode ? PorterDuff.Mode.SRC_ATOP : null);
-            pageFlipLayer.iconView.setBackgroundTintList(!nightMode ? null : tintList);
-            pageFlipLayer.effectAdapter.notifyDataSetChanged();
-            AnimUtils.slideIn(pageFlipLayer.panelLayout, null);
+            pageFlipLayer.backButton.setBackgroundTintMode(nightMode ? PorterDuff.Mode.SRC_ATOP : null);
+            pageFlipLayer.backButton.setBackgroundTintList(!nightMode ? null : tintList);
+            pageFlipLayer.fontAdapter.notifyDataSetChanged();
+            AnimUtils.slideUp(pageFlipLayer.fontLayout, null);
             pageFlipLayer.initEffects();
         }
     }
@@ -171,7 +171,7 @@ public class BookReadWebViewActivity extends BaseActivity
             fontLayer.iconView.setBackgroundTintMode(nightMode ? PorterDuff.Mode.SRC_ATOP : null);
             fontLayer.iconView.setBackgroundTintList(!nightMode ? null : tintList);
             fontLayer.fontAdapter.notifyDataSetChanged();
-            AnimUtils.slideIn(fontLayer.panelLayout, null);
+            AnimUtils.slideUp(fontLayer.panelLayout, null);
             fontLayer.loadFonts();
         }
     }
@@ -232,7 +232,7 @@ public class BookReadWebViewActivity extends BaseActivity
             lightLayer.setVisibility(View.GONE);
         } else {
             lightLayer.setVisibility(View.VISIBLE);
-            AnimUtils.slideIn(lightLayer.panelLayout, null);
+            AnimUtils.slideUp(lightLayer.panelLayout, null);
             lightLayer.loadBrightness();
         }
         menuLayer.setLightShow(lightLayer.getVisibility() == View.VISIBLE);
@@ -260,7 +260,7 @@ public class BookReadWebViewActivity extends BaseActivity
             settingLayer.setVisibility(View.GONE);
         } else {
             settingLayer.setVisibility(View.VISIBLE);
-            AnimUtils.slideIn(settingLayer.panelLayout, null);
+            AnimUtils.slideUp(settingLayer.baseLayout, null);
             settingLayer.getPageMarginPaddingValue();
             settingLayer.refreshViews();
         }
@@ -274,7 +274,7 @@ public class BookReadWebViewActivity extends BaseActivity
     public void evaluateScript(String script, ValueCallback<String> callback) {
         // Only the page now shown receives the script. It is skipped when that page has no
         // WebView.
-        View currentPageView = pagesView.getCurrentPage().getValue();
+        View currentPageView = pagesView.getCurrentPage().getView();
         WebView webView = ((DocPageView) currentPageView).getWebView();
         if (webView != null) {
             webView.evaluateJavascript(script, callback);
@@ -324,13 +324,13 @@ public class BookReadWebViewActivity extends BaseActivity
             navigationLayer.resetPosition();
             navigationLayer.slideOffset = 1.0f;
             navigationLayer.animateToggle();
-            navigationLayer.currentChapterId = navigationLayer.listener.getChapterId();
+            navigationLayer.index = navigationLayer.readerView.getChapterId();
             if (navigationLayer.catalogAdapter.getData() != null) {
                 for (int i = 0; i < navigationLayer.catalogAdapter.getData().size(); i++) {
                     if (((CatalogItem) navigationLayer.catalogAdapter.getData().get(i)).chapterId.intValue()
-                            == navigationLayer.currentChapterId) {
+                            == navigationLayer.index) {
                         // 将当前章节滚动到目录列表中间
-                        RecyclerView recyclerView = navigationLayer.catalogRecyclerView;
+                        RecyclerView recyclerView = navigationLayer.catalogRecycler;
                         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                         if (layoutManager instanceof LinearLayoutManager) {
                             ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(i, recyclerView.getHeight() / 2);
@@ -369,7 +369,7 @@ public class BookReadWebViewActivity extends BaseActivity
     }
 
     @Override
-    public View getNavAniLayout() {
+    public View getView() {
         return navAniLayout;
     }
 
@@ -406,7 +406,7 @@ public class BookReadWebViewActivity extends BaseActivity
                 markId = mMarkId;
                 chapterId = mChapterId;
                 ReadBookPrefs.getInstance().saveChapter(bookId + "", chapterId);
-                PageSource pageSource = createPageForChapter(parseCatalogItem(chapterJson));
+                Page pageSource = createPageForChapter(parseCatalogItem(chapterJson));
                 pageSource.setChapterJson(chapterJson);
                 pagesView.loadPage(pageSource);
             }
@@ -414,15 +414,15 @@ public class BookReadWebViewActivity extends BaseActivity
     }
 
     @Override
-    public boolean canPrevious(PageSource pageSource) {
-        // True only when this page's chapter is the last entry of catalogList.
-        return parseCatalogItem(pageSource.getChapterJson()).chapterId.equals(catalogList.get(catalogList.size() - 1).chapterId);
+    public boolean canPrevious(Page pageSource) {
+        // False only when this page's chapter is the first entry of catalogList.
+        return !parseCatalogItem(pageSource.getChapterJson()).chapterId.equals(catalogList.get(0).chapterId);
     }
 
     @Override
-    public boolean canNext(PageSource pageSource) {
-        // True only when this page's chapter is the first entry of catalogList.
-        return parseCatalogItem(pageSource.getChapterJson()).chapterId.equals(catalogList.get(0).chapterId);
+    public boolean canNext(Page pageSource) {
+        // False only when this page's chapter is the last entry of catalogList.
+        return !parseCatalogItem(pageSource.getChapterJson()).chapterId.equals(catalogList.get(catalogList.size() - 1).chapterId);
     }
 
     public final CatalogItem parseCatalogItem(String json) {
@@ -481,7 +481,7 @@ public class BookReadWebViewActivity extends BaseActivity
         // Back closes the open panel first, checked in this order: space settings, fonts, page
         // flip, then the catalogue drawer. Exit is considered only when all of them are closed.
         if (spaceSettingLayer.getVisibility() == View.VISIBLE) {
-            spaceSettingLayer.hide();
+            spaceSettingLayer.show();
             return true;
         }
         if (fontLayer.getVisibility() == View.VISIBLE) {
@@ -489,11 +489,11 @@ public class BookReadWebViewActivity extends BaseActivity
             return true;
         }
         if (pageFlipLayer.getVisibility() == View.VISIBLE) {
-            pageFlipLayer.hide();
+            pageFlipLayer.show();
             return true;
         }
-        if (navigationLayer.isOpened) {
-            navigationLayer.hide();
+        if (navigationLayer.isShown) {
+            navigationLayer.show();
             return true;
         }
         // 两秒内连按两次返回键才退出
@@ -615,7 +615,7 @@ public class BookReadWebViewActivity extends BaseActivity
 
         navigationLayer.setup(this);
 
-        spaceSettingLayer.listener = this;
+        spaceSettingLayer.reader = this;
         fontLayer.listener = this;
         fontLayer.fontList = new ArrayList<>();
         fontLayer.loadFonts();
@@ -637,21 +637,21 @@ public class BookReadWebViewActivity extends BaseActivity
             ((DocFlowPagesView) pagesView).setPageFlippingEffect(ReadBookPrefs.getInstance().getPageFlipping());
         }
         pagesView.setOnCurrentPageChangeListener(new com.airbnb.lottie.d_2(this));
-        pagesView.setPageCallback(new BookReadPageCallback(this));
+        pagesView.setPageCallback(new BookReadPagesListener2(this));
 
         d0(R.id.copy, new BookReadClickListener(this, 2));
 
-        pagesView.setOnPageBroadcastListener(new BookReadBroadcastListener(this));
+        pagesView.setOnPageBroadcastListener(new ReadBookHolder(this));
     }
 
     public BookItemBean.BookItem bookItem;
     public List<CatalogItem> catalogList;
 
-    public final PageSource createPageSource(String chapterJson) {
+    public final Page createPageSource(String chapterJson) {
         if (pagesView instanceof DocFlowPagesView) {
             return new DocFlowPagesView.FlowPageInfo(chapterJson);
         }
-        return new DocFixedPagesView.FixedPageInfo(chapterJson);
+        return new DocFixedPagesView.PageInfo(chapterJson);
     }
 
     public String token;
@@ -703,7 +703,7 @@ public class BookReadWebViewActivity extends BaseActivity
             // removed can still be found. createPageForChapter then maps it onto a kept entry.
             for (CatalogItem catalogItem : temp) {
                 if (catalogItem.chapterId.intValue() == chapterId) {
-                    PageSource pageSource = createPageForChapter(catalogItem);
+                    Page pageSource = createPageForChapter(catalogItem);
                     pageSource.setMarkId(markId);
                     pageSource.setChapterJson(catalogItem.toString());
                     pagesView.openPage(this, pageSource);
@@ -722,7 +722,7 @@ public class BookReadWebViewActivity extends BaseActivity
      * First looks for a kept entry with the same chapterId, then for the entry matching this
      * item's parentId, and only then uses the item itself.
      */
-    public final PageSource createPageForChapter(CatalogItem catalogItem) {
+    public final Page createPageForChapter(CatalogItem catalogItem) {
         for (CatalogItem c : catalogList) {
             if (c.chapterId.equals(catalogItem.chapterId)) {
                 return createPageSource(c.toString());
@@ -773,7 +773,7 @@ public class BookReadWebViewActivity extends BaseActivity
     public boolean isMarked(Integer chapterId) {
         int id = chapterId;
         // A chapter counts as marked when any loaded bookmark has its chapterId.
-        for (BookMarkListBean.Data.BookMark mark : navigationLayer.markAdapter.getData()) {
+        for (BookMarkListBean.Data.BookMark mark : navigationLayer.bookmarkAdapter.getData()) {
             if (mark.getChapterId().intValue() == id) {
                 return true;
             }
@@ -874,12 +874,12 @@ public class BookReadWebViewActivity extends BaseActivity
                 @Override
                 public void onResponse(int code, String msg, Boolean data) {
                     if (data) {
-                        ((DocPageView) pagesView.getCurrentPage().getValue()).setBookmarkVisible(true);
+                        ((DocPageView) pagesView.getCurrentPage().getView()).setBookmarkVisible(true);
                     }
                     callback.onResponse(code, msg, data);
                 }
             };
-            AddMarkCallback addMarkCallback = new AddMarkCallback(navigationLayer, markChapterId, name,
+            NoteSaveCallback addMarkCallback = new NoteSaveCallback(navigationLayer, markChapterId, name,
                     markBookId, articleId, markCallback);
             HashMap<String, Object> map = new HashMap<>();
             map.put("articleId", articleId);
@@ -897,13 +897,13 @@ public class BookReadWebViewActivity extends BaseActivity
                 @Override
                 public void onResponse(int code, String msg, Boolean data) {
                     if (data) {
-                        ((DocPageView) pagesView.getCurrentPage().getValue()).setBookmarkVisible(false);
+                        ((DocPageView) pagesView.getCurrentPage().getView()).setBookmarkVisible(false);
                     }
                     callback.onResponse(code, msg, data);
                 }
             };
             // 查找当前章节对应的书签及其在列表中的位置
-            Iterator<BookMarkListBean.Data.BookMark> iterator = navigationLayer.markAdapter.getData().iterator();
+            Iterator<BookMarkListBean.Data.BookMark> iterator = navigationLayer.bookmarkAdapter.getData().iterator();
             int position = -1;
             int bookMarkId = -1;
             while (iterator.hasNext()) {
@@ -942,7 +942,7 @@ public class BookReadWebViewActivity extends BaseActivity
      */
     @Override
     public void finish() {
-        BroadcastUtils.send(b, "ACTION_REFRESH_RENWU");
+        AppUtils.sendBroadcastAction(b, "ACTION_REFRESH_RENWU");
         super.finish();
     }
 
@@ -958,11 +958,18 @@ public class BookReadWebViewActivity extends BaseActivity
      * 安卓代码与js进行交互的接口
      *
      */
+    /**
+     * 网页 JS 接口，持有阅读页
+     */
+    public abstract class JsBridge extends JsItem {
+        public final BookReadWebViewActivity activity = BookReadWebViewActivity.this;
+    }
+
     @Override
     public JsItem getJsItem() {
         // Methods marked @JavascriptInterface are called by the WebView off the UI thread, so
         // every view change below is posted through runOnUiThread.
-        return new JsItem() {
+        return new JsBridge() {
             @Override
             @JavascriptInterface
             public void webRenderOk(String json) {

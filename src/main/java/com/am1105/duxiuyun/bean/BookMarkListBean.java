@@ -66,25 +66,25 @@ public class BookMarkListBean implements Serializable {
 
         public static class BookMark implements Serializable {
 
-            private String id;
-            private int chapterId;
+            private Integer id;
+            private Integer chapterId;
             private String chapterName;
             private String text;
             private String createDatetime;
 
-            public String getId() {
+            public Integer getId() {
                 return id;
             }
 
-            public void setId(String id) {
+            public void setId(Integer id) {
                 this.id = id;
             }
 
-            public int getChapterId() {
+            public Integer getChapterId() {
                 return chapterId;
             }
 
-            public void setChapterId(int chapterId) {
+            public void setChapterId(Integer chapterId) {
                 this.chapterId = chapterId;
             }
 

@@ -219,7 +219,7 @@ public class BookNavigationLayerComponent extends RelativeLayout {
             // Both report to callback 5.
             ApiClient.sendRequestAsync(map, UrlBuilder.build(e_2.a(bookId, map, "id"), ApiPaths.dbookPreviewPrefix, bookId), 1059, bookDataCallback);
         } else {
-            BookApi.getBookDetail(readerView.getBookId(), bookDataCallback);
+            BookApi.getDetailA(readerView.getBookId(), bookDataCallback);
         }
 
         // Notes and bookmarks are requested at once, alongside the book request. All three are
@@ -311,7 +311,7 @@ public class BookNavigationLayerComponent extends RelativeLayout {
         // 1080 px phone closing from panelHeight 540 gives 540/1080*500 = 250 ms. Opening from 0
         // gives 500 ms.
         float duration = fromX * 1.0f / AnimUtils.getScreenWidth(getContext()) * 500.0f;
-        animateTranslation(readerView.getContentView(), panelHeight, contentOffset, 0.0f, 0.0f, (long) duration, null);
+        animateTranslation(readerView.getView(), panelHeight, contentOffset, 0.0f, 0.0f, (long) duration, null);
         animateTranslation(this, hiddenOffset, contentOffset2, 0.0f, 0.0f, (long) duration, new Animation.AnimationListener() {
             public void onAnimationEnd(Animation animation) {
                 // The panel ends INVISIBLE, not GONE. On close the content's animation is cleared
@@ -322,8 +322,8 @@ public class BookNavigationLayerComponent extends RelativeLayout {
                     setVisibility(View.VISIBLE);
                 } else {
                     setVisibility(View.INVISIBLE);
-                    readerView.getContentView().setVisibility(View.VISIBLE);
-                    readerView.getContentView().clearAnimation();
+                    readerView.getView().setVisibility(View.VISIBLE);
+                    readerView.getView().clearAnimation();
                 }
             }
 
@@ -355,7 +355,7 @@ public class BookNavigationLayerComponent extends RelativeLayout {
             }
         }
 
-        animateTranslation(readerView.getContentView(), panelHeight, panelHeight, 0.0f, 0.0f, 0, null);
+        animateTranslation(readerView.getView(), panelHeight, panelHeight, 0.0f, 0.0f, 0, null);
         animateTranslation(this, hiddenOffset, hiddenOffset, 0.0f, 0.0f, 0, null);
     }
 

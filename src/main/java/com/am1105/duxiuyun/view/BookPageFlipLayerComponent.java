@@ -21,7 +21,7 @@ import com.lihang.ShadowLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.PageFlipItemClickListener;
+import app.fragment.CompositeClickListener;
 
 import app.misc.DispatchRunnable;
 
@@ -91,7 +91,7 @@ public class BookPageFlipLayerComponent extends RelativeLayout {
                 v.setStrokeColor(Color.parseColor(nightMode ? "#1C1C1C" : "#F4F5F7"));
             }
         };
-        fontAdapter.setOnItemClickListener(new PageFlipItemClickListener(this)
+        fontAdapter.setOnItemClickListener(new CompositeClickListener(this)
         );
         // Two columns, so the four effects fill two rows.
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));

@@ -302,10 +302,10 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             }
             case 16: {
                 BookLightLayerComponent component = (BookLightLayerComponent) target;
-                // Visibility is changed before the owner is told, so the owner's onLayerClosed
-                // sees the layer already in its new state.
+                // Visibility is changed before the reader is told, so it sees the layer already in
+                // its new state.
                 component.setVisibility(8);
-                component.owner.onLayerClosed();
+                component.listener.scrollToTop();
                 break;
             }
             case 17:
