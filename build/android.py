@@ -121,7 +121,7 @@ def write_public(out_dir, res_dirs):
             if m:
                 kind = m.group(1)
                 continue
-            m = re.match(r'\s*public static final int (\w+) = (\w+);', line)
+            m = re.match(r'\s*(?:public static final int )?(\w+) = (\w+);', line)
             if m and kind != 'styleable':
                 wanted.setdefault((kind, m.group(1)), int(m.group(2), 0))
     have = {(t, n.replace('.', '_')): n for t, n in defined_resources(res_dirs)}
@@ -131,6 +131,9 @@ def write_public(out_dir, res_dirs):
         if (t, n) in have:
             pinned[(t, n)] = rid
             lines.append(f'    <public type="{t}" name="{have[(t, n)]}" id="0x{rid:08x}"/>')
+            if t == 'id':
+                # aapt takes a public id only where a values file declares it, not from "@+id/" alone
+                lines.append(f'    <item type="id" name="{n}"/>')
     lines.append('</resources>')
     os.makedirs(os.path.join(out_dir, 'values'), exist_ok=True)
     with open(os.path.join(out_dir, 'values', 'public.xml'), 'w', encoding='utf-8') as fh:

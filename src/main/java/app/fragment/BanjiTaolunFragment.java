@@ -1,5 +1,8 @@
 package app.fragment;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.Transformation;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;

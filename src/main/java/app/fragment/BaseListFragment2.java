@@ -62,7 +62,7 @@ public abstract class BaseListFragment2 extends BaseFragment {
 
   public abstract int getRequestCode();
 
-  public abstract int getItemLayout();
+  public abstract int getLayoutRes();
 
   /**
    * Throws ClassCastException unless the host is StudyTeachSecondTabCommonActivity.
@@ -109,7 +109,7 @@ public abstract class BaseListFragment2 extends BaseFragment {
     noDataView = LayoutInflater.from(this.getContext()).inflate(R.layout.view_no_data, (ViewGroup) recyclerView.getParent(), false);
     noNetView.findViewById(com.lihang.R.id.image).setOnClickListener(new com.aliyun.aliinteraction.uikit.component.ViewClickDispatcher(this));
     
-    (stateView = ListStateFactory.create(recyclerView, getItemLayout(), 10)).show();
+    (stateView = ListStateFactory.create(recyclerView, getLayoutRes(), 10)).show();
     adapter.setOnLoadMoreListener(new ListCallback(this, 1), recyclerView);
     adapter.setOnItemClickListener(createItemClickListener());
     

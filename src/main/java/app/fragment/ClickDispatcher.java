@@ -51,7 +51,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 StudyTabFragment studyTabFragment4 = owner;
                 int unusedTab = StudyTabFragment.DEFAULT_TAB_INDEX;
                 BaseActivity baseActivity = studyTabFragment4.activity;
-                int unusedRequestCode = LiveRequestActivity.defaultRequestCode;
                 // The screen is started before the popup is dismissed.
                 studyTabFragment4.openActivity(new Intent(baseActivity, LiveRequestActivity.class));
                 studyTabFragment4.popupWindow.dismiss();

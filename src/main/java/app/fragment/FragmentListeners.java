@@ -92,12 +92,12 @@ public final class FragmentListeners implements BaseQuickAdapter.OnItemClickList
                             fragment.level2Adapter.selectItem(selectPosition);
                         }
                         // Every branch that changes classifyId reloads from page 1.
-                        fragment.reloadData(null);
+                        fragment.onRefresh(null);
                     } else {
                         // 隐藏二级菜单,重新获取列表
                         fragment.classifyId = topLevel.getId();
                         fragment.level2RecyclerView.setVisibility(View.GONE);
-                        fragment.reloadData(null);
+                        fragment.onRefresh(null);
                     }
                 }
                 break;
@@ -116,7 +116,7 @@ public final class FragmentListeners implements BaseQuickAdapter.OnItemClickList
                     // 2.1改变状态
                     fragment.level2Adapter.selectItem(position);
                     // 2.2刷新列表
-                    fragment.reloadData(null);
+                    fragment.onRefresh(null);
                 }
                 break;
             default:

@@ -4,6 +4,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.am1105.duxiuyun.R;
 import com.am1105.duxiuyun.bean.HomeListBean;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.youth.banner.adapter.BannerImageAdapter;
 import com.youth.banner.holder.BannerImageHolder;
 
@@ -27,6 +28,6 @@ public class HomeBannerAdapter extends BannerImageAdapter {
         // Loading through holder.itemView ties the request to that view's lifecycle. The corner
         // transform is built from fragment.pageSize.
         Glide.with(holder.itemView).load(dataItem.getDataCover()).placeholder(R.drawable.default_bigpic_res_bg)
-                .s(new CenterCrop(), true).apply(RequestOptions.bitmapTransform(new RoundedCornersTransform(fragment.pageSize))).into(holder.imageView);
+                .transform(new CenterCrop()).apply(RequestOptions.bitmapTransform(new RoundedCornersTransform(fragment.pageSize))).into(holder.imageView);
     }
 }

@@ -62,7 +62,7 @@ public class JiaoCaiFragment extends BaseStateFragment implements View.OnClickLi
     public LevelAdapter level2Adapter;
 
     /**
-     * Pages start at 1, and reloadData resets to 1. pageSize 10 matches the 10 skeleton rows in
+     * Pages start at 1, and onRefresh resets to 1. pageSize 10 matches the 10 skeleton rows in
      * bookPaging.
      */
     public int pageIndex = 1;
@@ -77,7 +77,7 @@ public class JiaoCaiFragment extends BaseStateFragment implements View.OnClickLi
     public int loadedCount;
 
     @Override
-    public void reloadData(RefreshRequest refreshRequest) {
+    public void onRefresh(RefreshRequest refreshRequest) {
 
         // A reload resets paging and empties the list before the request, so the reply starts from
         // an empty adapter.
@@ -142,7 +142,7 @@ public class JiaoCaiFragment extends BaseStateFragment implements View.OnClickLi
                 if(classifys!=null&&classifys.getData()!=null){
                     List<ClassifyBean.ClassifyTopLevel> temp = new ArrayList<>();
                     // The list gets a leading "全部" entry with id -1, selected by default. Because
-                    // level 1 then holds more than one entry, reloadData stops refetching
+                    // level 1 then holds more than one entry, onRefresh stops refetching
                     // categories.
                     ClassifyBean.ClassifyTopLevel top = new ClassifyBean.ClassifyTopLevel();
                     top.isSelect = true;
@@ -180,8 +180,8 @@ public class JiaoCaiFragment extends BaseStateFragment implements View.OnClickLi
         new ClearButtonBinder(activity, searchBar, (Button) findView(R.id.delBtn)).clearListener = new FragmentListeners(this,4);
 
         refreshLayout = (SmartRefreshLayout) findView(R.id.refreshLayout);
-        newButton = findView(R.id.newBtn, this);
-        hotButton = findView(R.id.hotBtn, this);
+        newButton = findClickableView(R.id.newBtn, this);
+        hotButton = findClickableView(R.id.hotBtn, this);
 
         hotTextLine = findView(R.id.hotTextLine);
         newTextLine = findView(R.id.newTextLine);
@@ -213,7 +213,7 @@ public class JiaoCaiFragment extends BaseStateFragment implements View.OnClickLi
         // selected state.
         switchTab(0);
 
-        // Both skeleton helpers must exist before reloadData, which calls show() on them.
+        // Both skeleton helpers must exist before onRefresh, which calls show() on them.
         bookPaging = ListStateFactory.create(bookListView, R.layout.item_view_all_book_common, 10);
         classifyPaging = ListStateFactory.create(level1RecyclerView,R.layout.item_view_classify_level1,3);
 
@@ -234,9 +234,9 @@ public class JiaoCaiFragment extends BaseStateFragment implements View.OnClickLi
         searchBar.addTextChangedListener(new SearchTextWatcher(this));
 
         refreshLayout.R_2 = this;
-        // This runs last because reloadData uses bookAdapter, level1Adapter and bookPaging, which
+        // This runs last because onRefresh uses bookAdapter, level1Adapter and bookPaging, which
         // are all created above.
-        reloadData(null);
+        onRefresh(null);
 
         return rootView;
     }
@@ -265,7 +265,7 @@ public class JiaoCaiFragment extends BaseStateFragment implements View.OnClickLi
     }
 
     @Override
-    public void update(UserInfoBean userInfoBean) {
+    public void updateUserInfo(UserInfoBean userInfoBean) {
     }
 
     @Override
@@ -285,14 +285,14 @@ public class JiaoCaiFragment extends BaseStateFragment implements View.OnClickLi
                     return;
                 }
                 switchTab(0);
-                reloadData(null);
+                onRefresh(null);
                 break;
             case R.id.hotBtn:
                 if(hotButton.isSelected()){
                     return;
                 }
                 switchTab(1);
-                reloadData(null);
+                onRefresh(null);
                 break;
         }
     }

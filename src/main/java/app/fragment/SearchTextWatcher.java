@@ -21,7 +21,7 @@ public class SearchTextWatcher implements  TextWatcher{
         // the full list.
         if (s.length() == 0) {
             fragment.keyword = null;
-            fragment.reloadData(null);
+            fragment.onRefresh(null);
         }
     }
 

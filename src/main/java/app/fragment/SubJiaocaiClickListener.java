@@ -66,10 +66,10 @@ public final class SubJiaocaiClickListener implements ActivityResultCallback<Act
                              if(fragment.isAlive()){
                                  fragment.activity.p0("加入班级中...");
                              }
-                             // fragment.reserved holds the dbookId stored in onItemChildClick just
+                             // fragment.clickedPosition holds the dbookId stored in onItemChildClick just
                              // before the class-code window was launched. The fragment receives
                              // the response.
-                             BookApi.joinClass(fragment.reserved,inviteCode,fragment);
+                             BookApi.joinClass(fragment.clickedPosition,inviteCode,fragment);
                          }
                      }
                  }
@@ -128,15 +128,14 @@ public final class SubJiaocaiClickListener implements ActivityResultCallback<Act
                 if (classInfo != null && classInfo.getClassId() != null) {
                     new ConfirmDialog(fragment.activity, "退出班级", "确认要退出班级吗，退出后将无法查看查看该班级下的教师笔记，参与班级讨论等。", true, 0, new CallbackDispatcher(fragment, classInfo)).show();
                 } else {
-                    // reserved must be set before launching, because the join request reads it
+                    // clickedPosition must be set before launching, because the join request reads it
                     // when the result returns.
-                    fragment.reserved = item.getDbookId();
+                    fragment.clickedPosition = item.getDbookId();
                     fragment.joinLauncher.launch(JiHuoOrBanjiWindow.createIntent(fragment.activity, 1),null);
                 }
             }
         }else if(view.getId() == R.id.rightBtn){
             int bookId = item.getDbookId();
-            int defaultInt = BookReadWebViewActivity.DEFAULT_INT;
             // The book id is passed as an int under Intent.EXTRA_INTENT.
             Intent intent = new Intent(fragment.activity, BookReadWebViewActivity.class).putExtra(Intent.EXTRA_INTENT,bookId);
             fragment.activity.startActivity(intent);
@@ -161,7 +160,7 @@ public final class SubJiaocaiClickListener implements ActivityResultCallback<Act
         // other roles send the ACTION_ADD_JIAOCAI broadcast.
         if (item.viewType == 0) {
             if (fragment.roleType == 20) {
-                fragment.activateLauncher.launch(JiHuoOrBanjiWindow.createIntent(fragment.activity, 0),null);
+                fragment.exitLauncher.launch(JiHuoOrBanjiWindow.createIntent(fragment.activity, 0),null);
             } else {
                 AppUtils.sendBroadcastAction(fragment.activity, "ACTION_ADD_JIAOCAI");
             }

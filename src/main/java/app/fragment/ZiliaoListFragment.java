@@ -51,7 +51,7 @@ public class ZiliaoListFragment extends BaseListFragment2{
     public static final int defaultValue = 0;
 
     @Override
-    public int getItemLayout() {
+    public int getLayoutRes() {
         return R.layout.item_view_xiti_list;
     }
 

@@ -90,7 +90,7 @@ public final class ActionResultCallback implements ResponseCallback, ListenerSet
                         act.encryptKeyA = jsonObject.getString("ak");
                         act.uploadToken = jsonObject.getString("bucket");
                         act.uploadBucket = jsonObject.getString("endpoint");
-                        act.uploadHost = jsonObject.getString("host");
+                        act.uploadEndpoint = jsonObject.getString("host");
                         jsonObject.getString("projectId");
                         act.encryptKeyB = jsonObject.getString("sk");
                         act.uploadImage(receiveFilePath, addPosition);

@@ -17,15 +17,13 @@ public final class AreaPickerClickListener implements View.OnClickListener {
         switch(this.type) {
             case 0: {
                 AreaPickerWindow areaPickerWindow = this.window;
-                int defaultFlag = AreaPickerWindow.DEFAULT_FLAG;
                 // The selection is confirmed before finish(), while the window is still alive.
-                areaPickerWindow.confirmSelection();
+                areaPickerWindow.x0();
                 areaPickerWindow.finish();
                 return;
             }
             default: {
                 AreaPickerWindow areaPickerWindow = this.window;
-                int defaultFlag = AreaPickerWindow.DEFAULT_FLAG;
                 areaPickerWindow.finish();
                 return;
             }

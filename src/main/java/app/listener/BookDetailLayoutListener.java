@@ -16,8 +16,8 @@ public class BookDetailLayoutListener implements ViewTreeObserver.OnGlobalLayout
     @Override
     public void onGlobalLayout() {
         activity.scrollerLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        activity.scrollThreshold = activity.mainTitleText.getHeight() + AppUtils.dpToPx(activity.b , 13.0f);
-        activity.titleHeight = activity.titleView.getHeight();
+        activity.scrollStart = activity.mainTitleText.getHeight() + AppUtils.dpToPx(activity.b , 13.0f);
+        activity.scrollRange = activity.titleView.getHeight();
         this.activity.scrollerLayout.setOnVerticalScrollChangeListener(activity);
     }
 }

@@ -26,7 +26,6 @@ public final class BookDetailListener implements ConsecutiveScrollerLayout.i_2, 
     @Override
     public void onConfirm(int requestCode, boolean confirmed) {
         BookDetailActivity activity = bookDetailActivity;
-        int i = BookDetailActivity.DEFAULT_TYPE;
         if (confirmed) {
             activity.t0(TeacherAuthActivity.createIntent(activity.b), -1, true);
         }
@@ -35,7 +34,6 @@ public final class BookDetailListener implements ConsecutiveScrollerLayout.i_2, 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int i1) {
         BookDetailActivity activity = bookDetailActivity;
-        int i = BookDetailActivity.DEFAULT_TYPE;
         // Both click handlers return on this check before any book or login check runs.
         if (androidx.appcompat.widget.j_2.m()) {
             return;
@@ -65,7 +63,6 @@ public final class BookDetailListener implements ConsecutiveScrollerLayout.i_2, 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int i1) {
         BookDetailActivity activity = bookDetailActivity;
-        int i = BookDetailActivity.DEFAULT_TYPE;
         if (androidx.appcompat.widget.j_2.m()) {
             return;
         }

@@ -30,7 +30,7 @@ public final class ExpandToggleListener implements View.OnClickListener {
     public final Object item;
     public final BaseViewHolder holder;
 
-    public ExpandToggleListener(BanjiGuanliSecondTeacherActivity.ClassStudentAdapter adapter,
+    public ExpandToggleListener(BanjiGuanliSecondTeacherActivity.StudentListAdapter adapter,
                                 ClassStudentListBean.StudentItem item,
                                 BaseViewHolder holder) {
         super();

@@ -6,7 +6,7 @@ import android.view.View;
 import com.am1105.duxiuyun.R;
 import com.am1105.duxiuyun.activity.KefuActivity;
 
-import app.permission.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 import app.util.AppUtils;
 import app.util.PermissionUtil;
 
@@ -20,14 +20,13 @@ public class KefuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int i = KefuActivity.DEFAULT_CODE;
         // Saves the QR image only if storage permission is already granted; otherwise it shows a
         // notice and requests read and write storage under code 11.
         if (PermissionUtil.hasStoragePermission(kefuActivity.b)) {
             AppUtils.saveViewAsImage(kefuActivity.b,kefuActivity.findViewById(R.id.qrimg));
         } else {
             kefuActivity.q0(R.string.photo_permission1);
-            PermissionHelper.requestPermissions(kefuActivity.b, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 11);
+            ActivityCompat.requestPermissions(kefuActivity.b, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 11);
         }
     }
 }

@@ -25,18 +25,15 @@ public final class LayerClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Each branch only reads a class constant; the click changes no state.
+		// The click changes no state; the listener only keeps taps from reaching the views below.
 		switch (this.mode) {
 			case 0:
-				int i = LiveQRSaveWindow.INIT_FLAG;
 				break;
 
 			case 1:
-				i = BookMenuLayerComponent.INIT_FLAG;
 				break;
 
 			default:
-				i = BookNavigationLayerComponent.INIT_FLAG;
 				break;
 		}
 	}

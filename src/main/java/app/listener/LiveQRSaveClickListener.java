@@ -31,14 +31,12 @@ public final class LiveQRSaveClickListener implements View.OnClickListener {
 		switch (this.mode) {
 			case 0:
 				LiveQRSaveWindow window = this.window;
-				int i = LiveQRSaveWindow.INIT_FLAG;
 
 				((BaseBottomWindow) window).finish();
 				break;
 
 			case 1:
 				window = this.window;
-				i = LiveQRSaveWindow.INIT_FLAG;
 				// Nothing is saved while j_2.m() is true.
 				if (!j_2.m()) {
 					if (PermissionUtil.hasStoragePermission(window.b)) {

@@ -57,7 +57,7 @@ public final class LiveSelectClassCallback implements BaseQuickAdapter.OnItemCli
                     if (data != null) {
                         ((RequestBuilder) ((RequestBuilder) Glide.with(activity.b)
                                 .load(data.cover).placeholder(R.drawable.default_bigpic_res_bg))
-                                .transform(new CenterCrop(), new RoundedBorderTransform(0, "#E7E7E7", 1))).into(activity.coverImage);
+                                .transform(new CenterCrop(), new RoundedBorderTransform(0, "#E7E7E7", 1))).into(activity.picImage);
                     }
                 }
                 break;
@@ -70,7 +70,7 @@ public final class LiveSelectClassCallback implements BaseQuickAdapter.OnItemCli
                         if (bean != null && bean.data != null) {
                             // The count shown is the number of classes the server returned, not
                             // the number selected.
-                            activity.classCountText.setText(bean.data.size() + "个班级");
+                            activity.subTitleText.setText(bean.data.size() + "个班级");
                             activity.classAdapter.setNewData(bean.data);
                         }
                     } else {
@@ -79,9 +79,9 @@ public final class LiveSelectClassCallback implements BaseQuickAdapter.OnItemCli
                     // The network-error message selects the error view; any other outcome shows
                     // the plain empty view when the list is empty.
                     if ("网络不给力，请检查网络设置".equals(msg)) {
-                        activity.classAdapter.setEmptyView(activity.errorView);
+                        activity.classAdapter.setEmptyView(activity.noNetView);
                     } else {
-                        activity.classAdapter.setEmptyView(activity.emptyView);
+                        activity.classAdapter.setEmptyView(activity.noDataView);
                     }
                 }
                 break;

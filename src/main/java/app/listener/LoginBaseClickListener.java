@@ -25,11 +25,11 @@ public final class LoginBaseClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 // toggle the agreement check mark
-                ImageView checkView = activity.protocolCheckView;
+                ImageView checkView = activity.checkedIcon;
                 checkView.setVisibility(checkView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 // Reads the visibility just set, so the check mark and its counterpart always end
                 // opposite.
-                activity.noCheckView.setVisibility(activity.protocolCheckView.getVisibility() != View.VISIBLE ? View.VISIBLE : View.GONE);
+                activity.uncheckedView.setVisibility(activity.checkedIcon.getVisibility() != View.VISIBLE ? View.VISIBLE : View.GONE);
                 break;
             }
             case 1:

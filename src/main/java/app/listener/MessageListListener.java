@@ -63,7 +63,7 @@ public final class MessageListListener implements ResponseCallback,
         // When this check is true the tap is dropped entirely, so neither the read request nor
         // navigation happens.
         if (androidx.appcompat.widget.j_2.m()) return;
-        MessageBean.Data.MessageItem item = act.adapter.getItem(position);
+        MessageBean.Data.MessageItem item = (MessageBean.Data.MessageItem) act.adapter.getItem(position);
         // 如果没读点一下读 如果有详情直接打开
         if (item.getStatus() != null && 20 == item.getStatus()) {
             int id = item.getId();

@@ -75,7 +75,6 @@ public final class MultiTypeDispatcher implements ConfirmDialog.ConfirmCallback,
 
     @Override
     public void onConfirm(int requestCode, boolean confirmed) {
-        int i6 = BookDetailActivity.DEFAULT_TYPE;
     }
 
     @Override

@@ -2,8 +2,8 @@ package app.listener;
 
 import android.view.View;
 
-import app.config.FloatEditorLayoutConfig;
-import app.config.LengthLimitConfig;
+import editor.FloatEditorLayoutConfig;
+import editor.LengthLimitConfig;
 
 import com.am1105.duxiuyun.R;
 import com.am1105.duxiuyun.activity.NoteAndDiscussWindow;

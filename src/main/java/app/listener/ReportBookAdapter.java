@@ -1,5 +1,8 @@
 package app.listener;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import android.widget.ImageView;
 
@@ -36,7 +39,6 @@ public class ReportBookAdapter extends BaseQuickAdapter<ReportBookBean.BookRepor
         viewHolder.setText(R.id.taolunCount, report.getDiscussCount() + "");
         viewHolder.setText(R.id.subtext, report.getBookName());
         ReportActivity reportActivity = this.activity;
-        int defaultValue = ReportActivity.DEFAULT_VALUE;
         ((RequestBuilder) ((RequestBuilder) Glide.with(reportActivity.b).load(report.getBookCover()).placeholder(R.drawable.default_bigpic_res_bg)).transform(new Transformation[]{new CenterCrop(), new RoundedBorderTransform(0, "#E7E7E7", 1)})).into((ImageView) viewHolder.getView(R.id.pic));
     }
 }

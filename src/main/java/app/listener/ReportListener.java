@@ -30,7 +30,6 @@ public final class ReportListener implements BaseQuickAdapter.OnItemClickListene
         switch (this.type) {
             case 1: {
                 ReportActivity reportActivity = this.activity;
-                int defaultValue = ReportActivity.DEFAULT_VALUE;
                 // A failed or unrelated response, or one with no data object, leaves the counters
                 // as they were.
                 if (requestCode == 1097 && success.booleanValue()) {
@@ -56,7 +55,6 @@ public final class ReportListener implements BaseQuickAdapter.OnItemClickListene
             }
             default: {
                 ReportActivity reportActivity = this.activity;
-                int defaultValue = ReportActivity.DEFAULT_VALUE;
                 ReportBookListBean reportBookListBean = null;
                 if (requestCode == 1098) {
                     if (success.booleanValue()) {
@@ -92,7 +90,6 @@ public final class ReportListener implements BaseQuickAdapter.OnItemClickListene
     @Override // com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener
     public final void onItemClick(BaseQuickAdapter adapter, View it, int position) {
         ReportActivity reportActivity = this.activity;
-        int defaultValue = ReportActivity.DEFAULT_VALUE;
         if (!j_2.m()) {
             // The book id goes under the EXTRA_INTENT key, together with param 1. position must be
             // a valid adapter index.

@@ -25,7 +25,6 @@ public final class ResLibItemListener implements ClearButtonBinder.ClearListener
     @Override // app.util.ClearButtonBinder.ClearListener
     public final void clear() {
         ResLibOpenAllActivity resLibOpenAllActivity = this.activity;
-        int defaultCode = ResLibOpenAllActivity.DEFAULT_CODE;
         // Clearing the search box applies the filter again.
         resLibOpenAllActivity.applyFilter();
     }
@@ -33,7 +32,6 @@ public final class ResLibItemListener implements ClearButtonBinder.ClearListener
     @Override // com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         ResLibOpenAllActivity resLibOpenAllActivity = this.activity;
-        int defaultCode = ResLibOpenAllActivity.DEFAULT_CODE;
         if (!j_2.m()) {
             // position must be a valid adapter index.
             HomePageItemList.HomePageItem homePageItem = (HomePageItemList.HomePageItem) resLibOpenAllActivity.adapter.getItem(position);
@@ -55,7 +53,7 @@ public final class ResLibItemListener implements ClearButtonBinder.ClearListener
             HomeListBean.SubModuleItem.DataItem dataItem = new HomeListBean.SubModuleItem.DataItem();
             dataItem.setDataId(homePageItem.id);
             dataItem.setDataName(homePageItem.name);
-            resLibOpenAllActivity.s0(ResLibOpenAllActivity.x0(resLibOpenAllActivity.b, dataItem));
+            resLibOpenAllActivity.s0(ResLibOpenAllActivity.createIntent(resLibOpenAllActivity.b, dataItem));
         }
     }
     public ResLibItemListener(ResLibOpenAllActivity resLibOpenAllActivity, int type) {

@@ -15,7 +15,6 @@ public class ResetPsdTypeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int i = ResetPsdSeletTypeActivity.DEFAULT_CODE;
         // Every click, from any view, builds the captcha screen intent and passes it to t0 with
         // code 2043.
         resetPsdTypeActivity.t0(MCaptchaActivity.createIntent(resetPsdTypeActivity.b), 2043, true);

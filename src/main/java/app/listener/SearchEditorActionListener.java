@@ -67,11 +67,12 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     public final boolean onEditorAction(TextView view, int i, KeyEvent keyEvent) {
         // Every branch acts only on action unspecified or search with a non-null KeyEvent, and
         // returns that same test; a null event returns false and changes nothing.
+        boolean res;
         switch (type) {
             case 0:
                 LeanHistoryActivity leanHistory = (LeanHistoryActivity) target;
                 int i6 = LeanHistoryActivity.DEFAULT_INDEX;
-                boolean res= ((i == EditorInfo.IME_ACTION_UNSPECIFIED || i == EditorInfo.IME_ACTION_SEARCH) && keyEvent != null);
+                res= ((i == EditorInfo.IME_ACTION_UNSPECIFIED || i == EditorInfo.IME_ACTION_SEARCH) && keyEvent != null);
                 if (res) {
                     // The keyboard is hidden only if some view has focus; getCurrentFocus is
                     // called again inside rather than kept.
@@ -114,7 +115,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 break;
             case 2:
                 final SearchActivity searchActivity=((SearchActivity) target);
-                int i2 = SearchActivity.DEFAULT_CODE;
                 res=((i == EditorInfo.IME_ACTION_UNSPECIFIED||i == EditorInfo.IME_ACTION_SEARCH) && keyEvent != null);
                 if (res) {
                     String keykey = searchActivity.searchBar.getText().toString().trim();
@@ -204,7 +204,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                     final String search = fragment.searchBar.getText().toString();
                     if (!search.equals(fragment.keyword)) {
                         fragment.keyword = search;
-                        fragment.reloadData(null);
+                        fragment.onRefresh(null);
                     }
                 }
                 break;

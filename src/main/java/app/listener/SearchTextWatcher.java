@@ -26,7 +26,7 @@ public class SearchTextWatcher implements TextWatcher {
         // onSearch(null) runs. Non-empty edits do nothing.
         if (charSequence.length() == 0) {
             this.activity.keyword = null;
-            this.activity.onSearch(null);
+            this.activity.onRefresh(null);
         }
     }
 }

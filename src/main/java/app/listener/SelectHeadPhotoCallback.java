@@ -26,8 +26,8 @@ public final class SelectHeadPhotoCallback implements BaseQuickAdapter.OnItemCli
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         SelectHeadPhotoWindow.HeadPhotoAdapter adp = activity.adapter;
         // Re-binding every row clears the old highlight as well as drawing the new one.
-        if (adp.selectedIndex != position) {
-            adp.selectedIndex = position;
+        if (adp.selectedPosition != position) {
+            adp.selectedPosition = position;
             adp.notifyDataSetChanged();
         }
     }
@@ -55,9 +55,9 @@ public final class SelectHeadPhotoCallback implements BaseQuickAdapter.OnItemCli
             // The empty view is chosen on success and failure alike. It shows only when the list
             // is empty; the network-error message selects the error view.
             if ("网络不给力，请检查网络设置".equals(message)) {
-                activity.adapter.setEmptyView(activity.errorView);
+                activity.adapter.setEmptyView(activity.noNetView);
             } else {
-                activity.adapter.setEmptyView(activity.emptyView);
+                activity.adapter.setEmptyView(activity.noDataView);
             }
         }
     }

@@ -31,8 +31,8 @@ public final class SelectHeadPhotoClickListener implements View.OnClickListener 
                 SelectHeadPhotoWindow.HeadPhotoAdapter adapter = activity.adapter;
                 // Guards against a selectedIndex past the end of the data. The window still closes
                 // without a result, and the caller then sees a cancel.
-                if (size > adapter.selectedIndex) {
-                    activity.selectedPhoto = (String) adapter.getData().get(activity.adapter.selectedIndex);
+                if (size > adapter.selectedPosition) {
+                    activity.selectedPhoto = (String) adapter.getData().get(activity.adapter.selectedPosition);
                     // -1 is RESULT_OK, and the photo travels under the EXTRA_INTENT key.
                     activity.setResult(-1, new Intent().putExtra("android.intent.extra.INTENT", activity.selectedPhoto));
                 }

@@ -25,8 +25,8 @@ public final class SelectLiveJiaocaiCallback implements BaseQuickAdapter.OnItemC
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         SelectLiveJiaocaiWindow.JiaocaiAdapter adp = activity.adapter;
-        if (adp.selectedIndex != position) {
-            adp.selectedIndex = position;
+        if (adp.selectedPosition != position) {
+            adp.selectedPosition = position;
             adp.notifyDataSetChanged();
         }
     }
@@ -73,9 +73,9 @@ public final class SelectLiveJiaocaiCallback implements BaseQuickAdapter.OnItemC
             // The network-error message selects the error view; otherwise the plain empty view is
             // used when no rows are loaded.
             if ("网络不给力，请检查网络设置".equals(message)) {
-                activity.adapter.setEmptyView(activity.errorView);
+                activity.adapter.setEmptyView(activity.noNetView);
             } else {
-                activity.adapter.setEmptyView(activity.emptyView);
+                activity.adapter.setEmptyView(activity.noDataView);
             }
         }
     }

@@ -29,15 +29,15 @@ public final class SelectLiveJiaocaiClickListener implements View.OnClickListene
                 SelectLiveJiaocaiWindow.JiaocaiAdapter adapter = activity.adapter;
                 // -1 means no row has been tapped, so the user is prompted and the window stays
                 // open.
-                if (adapter.selectedIndex == -1) {
+                if (adapter.selectedPosition == -1) {
                     activity.r0("请选择教材");
                 } else {
                     int size = adapter.getData().size();
                     // An index past the loaded data still closes the window, but without a result.
-                    if (size > activity.adapter.selectedIndex) {
-                        activity.selectedJiaocai = (SubJiaoCaiList.Data.SubJiaoCai) activity.adapter.getData().get(activity.adapter.selectedIndex);
+                    if (size > activity.adapter.selectedPosition) {
+                        activity.selectedCourse = (SubJiaoCaiList.Data.SubJiaoCai) activity.adapter.getData().get(activity.adapter.selectedPosition);
                         // RESULT_OK, with the textbook passed under the EXTRA_INTENT key.
-                        activity.setResult(-1, new Intent().putExtra("android.intent.extra.INTENT", activity.selectedJiaocai));
+                        activity.setResult(-1, new Intent().putExtra("android.intent.extra.INTENT", activity.selectedCourse));
                     }
                     activity.finish();
                 }

@@ -38,8 +38,8 @@ public final class SimpleRefreshListener implements ResponseCallback, BaseQuickA
             } else {
                 simpleRefreshActivity.adapter.setEmptyView(R.layout.view_no_data, (ViewGroup) simpleRefreshActivity.recyclerView.getParent());
             }
-            if (simpleRefreshActivity.pageLoader.a()) {
-                simpleRefreshActivity.pageLoader.c();
+            if (simpleRefreshActivity.pageLoader.isShowing()) {
+                simpleRefreshActivity.pageLoader.hide();
             }
         }
     }

@@ -41,7 +41,7 @@ public final class TaoLunWindowListener implements ResponseCallback, BaseQuickAd
 
     @Override
     public void onLoadMoreRequested() {
-        if (activity.loadedCount >= activity.replyTotal) {
+        if (activity.loadedCount >= activity.totalCount) {
             activity.replyAdapter.loadMoreEnd();
         } else {
             activity.offset++;
@@ -58,13 +58,13 @@ public final class TaoLunWindowListener implements ResponseCallback, BaseQuickAd
                     if (success) {
                         final TaolunReplyListBean replyListBean = JSON.parseObject(response, TaolunReplyListBean.class);
                         if (replyListBean.getData() != null) {
-                            activity.replyTotal = replyListBean.getData().getTotal();
+                            activity.totalCount = replyListBean.getData().getTotal();
                         }
                         if (replyListBean.getData() != null && replyListBean.getData().getRows() != null) {
                             List<BanjiTaolunListBean.Data.TaoLunItem.MsgPageList.ReplyItem> listData = replyListBean.getData().getRows();
                             activity.replyAdapter.addData(listData);
                             activity.loadedCount = activity.replyAdapter.getData().size();
-                            activity.replyCountText.setText(String.format("%s条回复", activity.replyTotal + ""));
+                            activity.replyCount.setText(String.format("%s条回复", activity.totalCount + ""));
                         }
                         activity.replyAdapter.loadMoreComplete();
                     } else {
@@ -72,9 +72,9 @@ public final class TaoLunWindowListener implements ResponseCallback, BaseQuickAd
                     }
                     // 网络异常时显示无网络视图，否则显示空视图
                     if ("网络不给力，请检查网络设置".equals(response)) {
-                        activity.replyAdapter.setEmptyView(activity.noNetView);
+                        activity.replyAdapter.setEmptyView(R.layout.view_no_net, (ViewGroup) activity.listview.getParent());
                     } else {
-                        activity.replyAdapter.setEmptyView(R.layout.text_empty_view, (ViewGroup) activity.replyRecyclerView.getParent());
+                        activity.replyAdapter.setEmptyView(R.layout.text_empty_view, (ViewGroup) activity.listview.getParent());
                     }
                     if (activity.replyLoader.isShowing()) {
                         activity.replyLoader.hide();

@@ -29,14 +29,12 @@ public final class TryReadClickListener implements View.OnClickListener {
 		switch (this.mode) {
 			case 0:
 				TryReadWindow window = this.window;
-				int i = TryReadWindow.INIT_FLAG;
 
 				((BaseBottomWindow) window).finish();
 				break;
 
 			default:
 				BaseActivity activity = this.window;
-				i = TryReadWindow.INIT_FLAG;
 
 				// Proceeds only when j_2.m() is false and the user is logged in; the result comes
 				// back under request code 902.

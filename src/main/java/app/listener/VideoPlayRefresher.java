@@ -3,7 +3,7 @@ package app.listener;
 import com.am1105.duxiuyun.activity.VideoPlayActivity;
 
 /**
- * Posted to run the player view's refresh.
+ * Posted to refresh the player view's start button once playback has begun.
  */
 public class VideoPlayRefresher implements Runnable {
     public final VideoPlayActivity activity;
@@ -13,6 +13,6 @@ public class VideoPlayRefresher implements Runnable {
 
     @Override
     public void run() {
-        activity.playerView.refresh();
+        activity.playerView.updateStartImage();
     }
 }

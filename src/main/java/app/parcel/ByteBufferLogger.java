@@ -7,6 +7,11 @@ import android.support.v4.media.f_2;
 import android.util.Log;
 
 import androidx.versionedparcelable.ParcelImpl;
+import androidx.versionedparcelable.VersionedParcelable;
+
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -14,12 +19,8 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.nio.ByteBuffer;
 
-import base.Logger;
-import base.Options;
-import bytes.ByteBufferUtils;
-import encoder.ResourceEncoder;
 
-public class ByteBufferLogger implements Logger, ResourceEncoder {
+public class ByteBufferLogger implements Encoder<Object> {
 
    /**
     * Reads a Bundle stored under key s, then the ParcelImpl under key "a" inside it. Returns null
@@ -39,7 +40,7 @@ public class ByteBufferLogger implements Logger, ResourceEncoder {
          if (!(parcelable instanceof ParcelImpl)) {
             throw new IllegalArgumentException("Invalid parcel");
          }
-         return (T) ((ParcelImpl) parcelable).a;
+         return ((ParcelImpl) parcelable).getVersionedParcel();
       } catch (RuntimeException e) {
          return null;
       }
@@ -109,7 +110,7 @@ public class ByteBufferLogger implements Logger, ResourceEncoder {
    public boolean encode(Object obj, File file, Options options) {
       ByteBuffer byteBuffer = (ByteBuffer) obj;
       try {
-         ByteBufferUtils.writeToFile(byteBuffer, file);
+         ByteBufferUtil.toFile(byteBuffer, file);
          return true;
       } catch (IOException e) {
          Log.isLoggable("ByteBufferEncoder", 3);
@@ -117,7 +118,6 @@ public class ByteBufferLogger implements Logger, ResourceEncoder {
       }
    }
 
-   @Override
    public void onAttach(Activity activity) {
 
    }

@@ -125,9 +125,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // The script is chosen from erase before it is flipped, so successive clicks
                     // alternate between start and cancel.
                     if (notePopup.erase) {
-                        notePopup.listener.runJavascript("javascript:window.cancelHighlight()");
+                        notePopup.listener.evaluateScript("javascript:window.cancelHighlight()", null);
                     } else {
-                        notePopup.listener.runJavascript("javascript:window.startHighlight()");
+                        notePopup.listener.evaluateScript("javascript:window.startHighlight()", null);
                     }
                     notePopup.erase = !notePopup.erase;
                     notePopup.updateUnderlineView(targetView);

@@ -23,19 +23,19 @@ public final class VideoDialogClickListener implements DialogInterface.OnClickLi
                 JzvdStd jzvdStd = player;
                 dialogInterface.dismiss();
                 // The static flag is set before the state check, so it holds for both outcomes.
-                Jzvd.U = true;
-                if (jzvdStd.a == 6) {
-                    jzvdStd.h.performClick();
+                Jzvd.WIFI_TIP_DIALOG_SHOWED = true;
+                if (jzvdStd.state == Jzvd.STATE_PAUSE) {
+                    jzvdStd.startButton.performClick();
                     return;
                 } else {
-                    jzvdStd.E();
+                    jzvdStd.startVideo();
                     return;
                 }
             default:
                 Jzvd jzvd = player;
                 dialogInterface.dismiss();
-                Jzvd.s();
-                jzvd.c();
+                Jzvd.releaseAllVideos();
+                jzvd.clearFloatScreen();
                 return;
         }
     }

@@ -9,9 +9,9 @@ import zuo.biao.library.base.BaseActivity;
 
 public class BijiCallback implements ValueCallback {
 
-    public final ReadBookHolder host;
+    public final NotePopup host;
 
-    public BijiCallback(final ReadBookHolder host) {
+    public BijiCallback(final NotePopup host) {
         this.host = host;
 
     }

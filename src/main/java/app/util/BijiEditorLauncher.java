@@ -22,8 +22,7 @@ public class BijiEditorLauncher implements Runnable {
     @Override
     public void run() {
         BaseActivity activity = this.parent.host.activity;
-        int defaultValue = FloatEditorBijiActivity.DEFAULT_VALUE;
         activity.t0(new Intent(activity, FloatEditorBijiActivity.class).
-                putExtra("android.intent.extra.INTENT", parent.host.reader.getBookItem()).putExtra("json", json).putExtra("chapter", parent.host.reader.getCatalogItem()).putExtra("public", parent.host.reader.isPublic()), 907, true);
+                putExtra("android.intent.extra.INTENT", parent.host.listener.getBook()).putExtra("json", json).putExtra("chapter", parent.host.listener.getCurrentChapter()).putExtra("public", parent.host.listener.isFullscreen()), 907, true);
     }
 }

@@ -54,13 +54,13 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             verticalSpacingPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, verticalSpacingDp, dm); // 每一项间垂直距离(px)
             edgeSpacingPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, edgeSpacingDp, dm);
             if (lm instanceof GridLayoutManager) {
-                spanCount = ((GridLayoutManager) parent.getLayoutManager()).b;
+                spanCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
                 sideOffsetPx = (edgeSpacingPx * 2 + horizontalSpacingPx * (spanCount-1))/spanCount;
             } else if (lm instanceof StaggeredGridLayoutManager) {
                 StaggeredGridLayoutManager rvLayoutManager = ((StaggeredGridLayoutManager) parent.getLayoutManager());
-                spanCount = rvLayoutManager.a;
+                spanCount = rvLayoutManager.getSpanCount();
                 sideOffsetPx = horizontalSpacingPx * (spanCount - 1) / spanCount;
-                int paddingPx = rvLayoutManager.e == StaggeredGridLayoutManager.VERTICAL ? edgeSpacingPx - horizontalSpacingPx / 2 : edgeSpacingPx - verticalSpacingPx / 2;
+                int paddingPx = rvLayoutManager.getOrientation() == StaggeredGridLayoutManager.VERTICAL ? edgeSpacingPx - horizontalSpacingPx / 2 : edgeSpacingPx - verticalSpacingPx / 2;
                 paddingPx = Math.max(paddingPx, 0);
                 parent.setPadding(paddingPx, 0, paddingPx, 0);
             } else if (lm instanceof LinearLayoutManager) {
@@ -97,7 +97,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             }
         } else if(lm instanceof StaggeredGridLayoutManager){
             StaggeredGridLayoutManager rvLayoutManager = (StaggeredGridLayoutManager) parent.getLayoutManager();
-            if (rvLayoutManager.e == StaggeredGridLayoutManager.VERTICAL) {
+            if (rvLayoutManager.getOrientation() == StaggeredGridLayoutManager.VERTICAL) {
                 int itemCount = parent.getAdapter().getItemCount();
                 outRect.top = verticalSpacingPx;
                 outRect.bottom = 0;

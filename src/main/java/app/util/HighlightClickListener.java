@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.appcompat.widget.j_2;
 
 /**
- * Click handler whose action is fixed by kind at construction. All work goes through host.reader.
+ * Click handler whose action is fixed by kind at construction. All work goes through host.listener.
  */
 public final class HighlightClickListener implements View.OnClickListener {
 
-    public final ReadBookHolder host;
+    public final NotePopup host;
     public final int kind;
 
-    public HighlightClickListener(final ReadBookHolder host, final int kind) {
+    public HighlightClickListener(final NotePopup host, final int kind) {
         this.host = host;
         this.kind = kind;
     }
@@ -23,19 +23,19 @@ public final class HighlightClickListener implements View.OnClickListener {
         // solid lines. Any other unlisted kind, negatives included, sets the wavy line.
         switch (this.kind) {
             case 0: {
-                this.host.reader.clearSelection();
+                this.host.listener.clearSelection();
                 break;
             }
             case 2: {
-                this.host.reader.runJavascript("javascript:window.setHighLightColor('blue-color-highlight')");
+                this.host.listener.evaluateScript("javascript:window.setHighLightColor('blue-color-highlight')", null);
                 break;
             }
             case 3: {
-                this.host.reader.runJavascript("javascript:window.setHighLightColor('pink-color-highlight')");
+                this.host.listener.evaluateScript("javascript:window.setHighLightColor('pink-color-highlight')", null);
                 break;
             }
             case 1: {
-                this.host.reader.runJavascript("javascript:window.setHighLightColor('yellow-color-highlight')");
+                this.host.listener.evaluateScript("javascript:window.setHighLightColor('yellow-color-highlight')", null);
                 break;
             }
             case 4: {
@@ -44,7 +44,7 @@ public final class HighlightClickListener implements View.OnClickListener {
                 if (j_2.m()) {
                     break;
                 }
-                this.host.reader.evaluateJavascript("javascript:window.getCurrentMarkInfo()", new PositionHighlightCallback(host));
+                this.host.listener.evaluateScript("javascript:window.getCurrentMarkInfo()", new PositionHighlightCallback(host));
                 break;
             }
             case 5: {
@@ -53,42 +53,42 @@ public final class HighlightClickListener implements View.OnClickListener {
                 }
                 // The highlight mode is started before mark info is requested. Case 6 keeps the
                 // same order.
-                this.host.reader.runJavascript("javascript:window.startNoteHighLight()");
-                this.host.reader.evaluateJavascript("javascript:window.getCurrentMarkInfo()", new BijiCallback(host));
+                this.host.listener.evaluateScript("javascript:window.startNoteHighLight()", null);
+                this.host.listener.evaluateScript("javascript:window.getCurrentMarkInfo()", new BijiCallback(host));
                 break;
             }
             case 6: {
                 if (j_2.m()) {
                     break;
                 }
-                this.host.reader.runJavascript("javascript:window.startDiscussHighLight()");
-                this.host.reader.evaluateJavascript("javascript:window.getCurrentMarkInfo()", new TaolunCallback(host));
+                this.host.listener.evaluateScript("javascript:window.startDiscussHighLight()", null);
+                this.host.listener.evaluateScript("javascript:window.getCurrentMarkInfo()", new TaolunCallback(host));
                 break;
             }
             case 7: {
                 if (j_2.m()) {
                     break;
                 }
-                this.host.reader.evaluateJavascript("javascript:window.getCurrentMarkInfo()", new SelectionCallback(host));
+                this.host.listener.evaluateScript("javascript:window.getCurrentMarkInfo()", new SelectionCallback(host));
                 break;
             }
             case 8: {
                 if (j_2.m()) {
                     break;
                 }
-                this.host.reader.evaluateJavascript("javascript:window.getCurrentMarkInfo()", new ReadPositionCallback(host));
+                this.host.listener.evaluateScript("javascript:window.getCurrentMarkInfo()", new ReadPositionCallback(host));
                 break;
             }
             case 9: {
-                this.host.reader.runJavascript("javascript:window.setLineHighLight('bg-line-highlight')");
+                this.host.listener.evaluateScript("javascript:window.setLineHighLight('bg-line-highlight')", null);
                 break;
             }
             case 10: {
-                this.host.reader.runJavascript("javascript:window.setLineHighLight('solid-line-highlight')");
+                this.host.listener.evaluateScript("javascript:window.setLineHighLight('solid-line-highlight')", null);
                 break;
             }
             default: {
-                this.host.reader.runJavascript("javascript:window.setLineHighLight('wavy-line-highlight')");
+                this.host.listener.evaluateScript("javascript:window.setLineHighLight('wavy-line-highlight')", null);
                 break;
             }
         }

@@ -18,10 +18,9 @@ public class JiucuoLauncher implements Runnable {
     @Override
     public void run() {
         BaseActivity activity = parent.holder.activity;
-        int defaultValue = FloatEditorJiucuoActivity.DEFAULT_VALUE;
         // Opens the correction editor with the book, the full JSON and the chapter through s0 with
         // only the intent, unlike the t0 launches with 907 and 904.
-        activity.s0(new Intent(activity, FloatEditorJiucuoActivity.class).putExtra("android.intent.extra.INTENT", parent.holder.reader.getBookItem()).
-                putExtra("json", json).putExtra("chapter", parent.holder.reader.getCatalogItem()));
+        activity.s0(new Intent(activity, FloatEditorJiucuoActivity.class).putExtra("android.intent.extra.INTENT", parent.holder.listener.getBook()).
+                putExtra("json", json).putExtra("chapter", parent.holder.listener.getCurrentChapter()));
     }
 }

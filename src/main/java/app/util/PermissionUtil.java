@@ -14,7 +14,7 @@ public class PermissionUtil {
      * "android.permission.CAMERA"
      */
     public static boolean hasCameraPermission(final Activity activity) {
-        int result = x.a_2.a(activity, "android.permission.CAMERA");
+        int result = androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA");
         // 0 equals PackageManager.PERMISSION_GRANTED. Any other result counts as not granted.
         return result == 0;
     }
@@ -23,7 +23,7 @@ public class PermissionUtil {
      * "android.permission.WRITE_EXTERNAL_STORAGE"
      */
     public static boolean hasStoragePermission(final Activity activity) {
-        int result = x.a_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int result = androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
         return result == 0;
     }
 }

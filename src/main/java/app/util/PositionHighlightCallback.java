@@ -10,9 +10,9 @@ import zuo.biao.library.base.BaseActivity;
 
 public class PositionHighlightCallback implements ValueCallback {
 
-    public final ReadBookHolder holder;
+    public final NotePopup holder;
 
-    public PositionHighlightCallback(ReadBookHolder holder) {
+    public PositionHighlightCallback(NotePopup holder) {
         this.holder = holder;
 
     }

@@ -25,7 +25,7 @@ public class ReadPositionCallback implements ValueCallback {
         //只有包含position字段时才处理
         if(json!=null && json.getJSONObject("position")!=null){
             BaseActivity activity = holder.activity;
-            ReadPositionRunnable runnable = new ReadPositionRunnable(this, result);
+            JiucuoLauncher runnable = new JiucuoLauncher(this, result);
             if (activity.g0()) {
                 activity.runOnUiThread(runnable);
             }

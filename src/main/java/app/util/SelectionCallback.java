@@ -9,9 +9,9 @@ import zuo.biao.library.base.BaseActivity;
 
 public class SelectionCallback implements ValueCallback {
 
-    public final ReadBookHolder host;
+    public final NotePopup host;
 
-    public SelectionCallback(final ReadBookHolder host) {
+    public SelectionCallback(final NotePopup host) {
         this.host = host;
     }
 

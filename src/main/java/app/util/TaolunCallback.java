@@ -9,9 +9,9 @@ import zuo.biao.library.base.BaseActivity;
 
 public class TaolunCallback implements ValueCallback {
 
-    public final ReadBookHolder host;
+    public final NotePopup host;
 
-    public TaolunCallback(final ReadBookHolder host) {
+    public TaolunCallback(final NotePopup host) {
         this.host = host;
 
     }

@@ -22,8 +22,7 @@ public class TaolunEditorLauncher implements Runnable {
     @Override
     public void run() {
         BaseActivity activity = parent.host.activity;
-        int defaultValue = FloatEditorTaolunActivity.DEFAULT_VALUE;
-        activity.t0(new Intent(activity, FloatEditorTaolunActivity.class).putExtra("android.intent.extra.INTENT", parent.host.reader.getBookItem()).
-                putExtra("json", json).putExtra("chapter", parent.host.reader.getCatalogItem()), 904, true);
+        activity.t0(new Intent(activity, FloatEditorTaolunActivity.class).putExtra("android.intent.extra.INTENT", parent.host.listener.getBook()).
+                putExtra("json", json).putExtra("chapter", parent.host.listener.getCurrentChapter()), 904, true);
     }
 }

@@ -3,11 +3,13 @@
  * the kit's pusher and player, which this host has not got, so the room shows no picture; it shows
  * the room, the user's role and the room's chat, which runs through the IM layer
  * (com.aliyun.im.AliVCIMEngine): the user logs in, joins the room's group (created on first use)
- * and sends and receives group messages.
+ * and sends and receives group messages. The anchor also gets the kit's member sheet
+ * (LiveMemberController), through which a member is muted or moved out of the room.
  */
 package com.aliyun.auipusher;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
@@ -15,6 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alivc.auicommon.common.roombase.Const;
+import com.aliyun.aliinteraction.roompaas.message.MessageService;
+import com.aliyun.aliinteraction.uikit.component.LiveMemberController;
 import com.aliyun.im.AliVCIMEngine;
 import com.aliyun.im.AliVCIMInterface;
 import com.aliyun.im.common.Error;
@@ -44,6 +48,9 @@ public class LiveRoomActivity extends Activity implements ImMessageListener {
     public TextView messagesView;
     public EditText input;
     private AliVCIMInterface im;
+    public LiveMemberController memberController;
+    private MessageService messageService;
+    private String userId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,9 +83,22 @@ public class LiveRoomActivity extends Activity implements ImMessageListener {
 
         im = AliVCIMEngine.instance();
         im.init(getApplicationContext(), new ImSdkConfig());
+        userId = Const.getUserId().isEmpty() ? "guest" : Const.getUserId();
+        messageService = new MessageService(im, liveId);
+        if (anchor) {
+            memberController = new LiveMemberController(this);
+            memberController.getComponent().onInit(new LiveContext(this, liveId, userId, LiveRole.ANCHOR, messageService));
+            Button members = new Button(this);
+            members.setText("成员");
+            members.setOnClickListener(v -> {
+                memberController.show();
+                ((LiveMemberController.Component) memberController.getComponent()).showMemList();
+            });
+            root.addView(members, 2);
+        }
         ImLoginReq login = new ImLoginReq();
         login.user = new ImUser();
-        login.user.userId = Const.getUserId().isEmpty() ? "guest" : Const.getUserId();
+        login.user.userId = userId;
         login.user.userExtension = getIntent().getStringExtra(EXTRA_USER_NAME);
         im.login(login, new ImSdkCallback() {
             @Override
@@ -144,7 +164,11 @@ public class LiveRoomActivity extends Activity implements ImMessageListener {
 
     @Override
     public void onRecvGroupMessage(ImMessage message, String dupMid) {
-        if (liveId.equals(message.groupId)) {
+        if (message.type == MessageService.TYPE_MOVE_USER_OUT) {
+            if (liveId.equals(message.groupId) && userId.equals(message.data)) {
+                finish();
+            }
+        } else if (liveId.equals(message.groupId)) {
             String name = message.sender == null ? "" : message.sender.userExtension;
             messagesView.append(name + "：" + message.data + "\n");
         }
@@ -159,8 +183,17 @@ public class LiveRoomActivity extends Activity implements ImMessageListener {
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (memberController != null) {
+            memberController.getComponent().onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         im.getMessageManager().removeMessageListener(this);
+        messageService.release();
         super.onDestroy();
     }
 }

@@ -1,11 +1,11 @@
 package com.aliyun.auiappserver;
 
-import h9.BufferedSink;
+import okio.BufferedSink;
 
 import java.io.IOException;
 
-import v8.MediaType;
-import v8.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * Reports the given media type and ignores the delegate's. Length and bytes come from the delegate

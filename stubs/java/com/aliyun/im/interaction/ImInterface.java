@@ -152,6 +152,11 @@ public class ImInterface {
             if (group != null) {
                 if (user != null) {
                     group.users.remove(user.userId);
+                    ArrayList<ImUser> left = new ArrayList<>();
+                    left.add(user);
+                    for (ImGroupListener listener : new ArrayList<>(listeners)) {
+                        listener.onMemberChange(req.groupId, 2, left, new ArrayList<>());
+                    }
                 }
                 callback.onSuccess();
             }

@@ -36,9 +36,9 @@ public class AboutUsActivity extends CommonBackTitleActivity {
 		setContentView(R.layout.activity_about_us);
 		// Called after setContentView so the title bar is set up with this layout in place.
 		super.initTitleBar();
-		onClick(R.id.layout1, new AboutUsClickListener(this));
-		onClick(R.id.layout4, new BeianClickListener(this));
-		onClick(R.id.Layout,new AboutUsSecondClickListener(this));
+		d0(R.id.layout1, new AboutUsClickListener(this));
+		d0(R.id.layout4, new BeianClickListener(this));
+		d0(R.id.Layout,new AboutUsSecondClickListener(this));
 		TextView versionName = (TextView)findViewById(R.id.version);
 		// Shows the version with a "V" prefix, for example "V1.2.0".
 		versionName.setText("V"+AppUtils.getAppVersionName(b));

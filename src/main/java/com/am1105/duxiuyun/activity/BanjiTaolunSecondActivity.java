@@ -68,7 +68,7 @@ public class BanjiTaolunSecondActivity extends StudyTeachSecondTabCommonActivity
       String action = intent == null ? null : intent.getAction();
       // Broadcasts are ignored once the activity is no longer alive, and also when the intent is
       // null or its action is empty.
-      if (BanjiTaolunSecondActivity.this.isAlive() && StringUtils.isNotEmpty(action, true)) {
+      if (BanjiTaolunSecondActivity.this.g0() && StringUtils.isNotEmpty(action, true)) {
         if ("ACTION_DELETE_TAOLUN".equals(action)) {
           BanjiTaolunSecondActivity.refreshTabs(BanjiTaolunSecondActivity.this);
         }

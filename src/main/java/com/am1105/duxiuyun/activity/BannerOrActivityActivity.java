@@ -19,21 +19,21 @@ public class BannerOrActivityActivity extends CommonBackTitleActivity implements
   public void onResponse(int taskId, String result, Boolean success) {
     // The progress indicator is hidden for every task id and outcome; result and success are not
     // read.
-    hideProgress();
+    c0();
   }
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    bindActivity(this);
-    initWindow();
+    m0(this);
+    k0();
     setContentView(R.layout.activity_banner_or_activity);
     super.initTitleBar();
 
     int intentTitle = getIntent().getIntExtra("INTENT_TITLE", 0);
     // item is only read in the 30 branch, so a null extra matters only there.
     ChildColumnBean.DataDTO.ChildColumn.DataItem item = (ChildColumnBean.DataDTO.ChildColumn.DataItem) getIntent().getSerializableExtra("android.intent.extra.INTENT");
-    setTitleText("");
+    titleView.setText("");
     // This reduces to intentTitle == 30. A value of 20, the default 0, or any other value sends no
     // request.
     if (intentTitle != 20 && intentTitle == 30) {
@@ -53,12 +53,12 @@ public class BannerOrActivityActivity extends CommonBackTitleActivity implements
 
 
   @Override
-  public void onRefreshState() {
+  public void a0() {
 
   }
 
   @Override
-  public void onUserInfoChanged(UserInfoBean user) {
+  public void b0(UserInfoBean user) {
 
   }
 }

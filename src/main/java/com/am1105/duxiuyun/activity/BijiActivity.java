@@ -29,12 +29,12 @@ public class BijiActivity extends SimpleRefreshSeachActivity {
   }
 
   @Override
-  public void onRefreshState() {
+  public void a0() {
 
   }
 
   @Override
-  public void onUserInfoChanged(UserInfoBean user) {
+  public void b0(UserInfoBean user) {
 
   }
 

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.am1105.duxiuyun.R;
 
-import app.api.AccountApi;
-import app.api.ActivityCallback;
+import app.api.BookApi;
+import app.api.LogoutCallback;
 import app.api.ApiClient;
 import app.listener.CancelAccountAgreementListener;
 import app.listener.CancelAccountTextWatcher;
@@ -76,7 +76,7 @@ public class CancelAccountActivity extends CommonBackTitleActivity implements Vi
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.SendBtn://发送验证码校验
-                AccountApi.verifySmsLogin(getFullPhone(), codeInput.getText().toString(), new ResponseCallback() {
+                BookApi.verifySmsLogin(getFullPhone(), codeInput.getText().toString(), new ResponseCallback() {
                     @Override
                     public void onResponse(int code, String result, Boolean success) {
                         // Only a successful call whose JSON "data" is true moves on; a false flag,
@@ -130,7 +130,7 @@ public class CancelAccountActivity extends CommonBackTitleActivity implements Vi
                         // Only the first dialog button, with select true, sends the cancel
                         // request.
                         if(position==0){
-                            ApiClient.sendRequest(null, ApiPaths.myUserSettingDelete, 1026, new ActivityCallback(new ResponseCallback() {
+                            ApiClient.sendRequest(null, ApiPaths.myUserSettingDelete, 1026, new LogoutCallback(new ResponseCallback() {
                                 @Override
                                 public void onResponse(int code, String data, Boolean success) {
                                     if(success){

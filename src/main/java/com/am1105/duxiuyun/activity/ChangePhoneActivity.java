@@ -74,12 +74,12 @@ public class ChangePhoneActivity extends CommonBackTitleActivity   implements Vi
                 codeInput.setText("");
                 //重置验证码倒计时
                 SmsCodeSender timer = smsTimer;
-                CountDownTimer countDownTimer = timer.countDownTimer;
+                CountDownTimer countDownTimer = timer.timer;
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
                 }
-                timer.clickView.setClickable(true);
-                timer.textView.setText(R.string.yzm_get);
+                timer.button.setClickable(true);
+                timer.countdownText.setText(R.string.yzm_get);
 
             }else{
                 r0(result);

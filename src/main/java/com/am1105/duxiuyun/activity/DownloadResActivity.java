@@ -236,7 +236,7 @@ public class DownloadResActivity extends BaseBottomWindow {
                 });
     }
 
-    private void openFile(String path) {
+    public void openFile(String path) {
         localPath = path;
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // The authority must match a FileProvider declared as the package name plus

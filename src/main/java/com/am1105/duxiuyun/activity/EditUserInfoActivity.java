@@ -95,7 +95,7 @@ public class EditUserInfoActivity extends PhotoOrGalleryTakeActivity implements 
         setContentView(R.layout.activity_edit_user_info);
         // User type 10 selects the teacher wording for the certificate title and hint below.
         isTeacher = UserPrefs.getInstance().getUserType() == 10;
-        super.u0();
+        super.initTitleBar();
 
         headImageView = (CircleImageView) findViewById(R.id.headImg);
 
@@ -255,7 +255,7 @@ public class EditUserInfoActivity extends PhotoOrGalleryTakeActivity implements 
     }
 
     @Override
-    public String v0() {
+    public String getTitleText() {
         return getString(R.string.edit_info_1);
     }
 

@@ -29,7 +29,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import permission.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
 import app.widget.QrCodeDialog;
 
@@ -87,7 +87,7 @@ public class FamilyShareWindow extends BaseBottomWindow {
                 } else {
                     q0(R.string.photo_permission1);
                     // Requests both storage permissions together under code 11.
-                    PermissionHelper.requestPermissions(b, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 11);
+                    ActivityCompat.requestPermissions(b, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 11);
                 }
             }
         });

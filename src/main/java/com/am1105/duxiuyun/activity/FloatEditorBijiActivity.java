@@ -66,7 +66,7 @@ public class FloatEditorBijiActivity extends Activity implements View.OnClickLis
 		quoteText = (TextView)findViewById(R.id.bookContent);
 		contentEdit.requestFocus();
 		// 判断输入字符长度
-		contentEdit.addTextChangedListener(new BijiLengthWatcher(this));
+		contentEdit.addTextChangedListener(new BijiLengthWatcher(lengthText));
 
 		// If the "json" extra or its "position" key is missing, this throws here and creation
 		// fails.

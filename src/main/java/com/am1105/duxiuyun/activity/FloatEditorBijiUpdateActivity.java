@@ -18,7 +18,7 @@ import com.am1105.duxiuyun.bean.ReadTaolunBean;
 
 import java.util.HashMap;
 
-import app.listener.BijiUpdateLengthWatcher;
+import app.listener.BijiLengthWatcher;
 
 import app.api.ApiClient;
 import callback.ResponseCallback;
@@ -59,7 +59,7 @@ public class FloatEditorBijiUpdateActivity extends Activity implements View.OnCl
 		quoteText = (TextView)findViewById(R.id.bookContent);
 		contentEdit.requestFocus();
 		// 判断输入字符长度
-		contentEdit.addTextChangedListener(new BijiUpdateLengthWatcher(this));
+		contentEdit.addTextChangedListener(new BijiLengthWatcher(lengthText));
 
 		quoteText.setText(String.format("引用：%s", taolunItem.getText()));
 		contentEdit.setText(taolunItem.getContent());

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.listener.FloatEditorOptionListener;
-import app.listener.JiucuoLengthWatcher;
+import app.listener.BijiLengthWatcher;
 
 import app.api.ApiClient;
 import callback.ResponseCallback;
@@ -64,7 +64,7 @@ public class FloatEditorJiucuoActivity extends Activity implements View.OnClickL
 		quoteText = (TextView)findViewById(R.id.bookContent);
 		contentEdit.requestFocus();
 		// 判断输入字符长度
-		contentEdit.addTextChangedListener(new JiucuoLengthWatcher(this));
+		contentEdit.addTextChangedListener(new BijiLengthWatcher(lengthText));
 		//初始化选项
 		RadioGroup radioGroup = (RadioGroup) findViewById(R.id.radioGroup);
 		// The listener is attached before option 1 is checked, so that initial check also reaches

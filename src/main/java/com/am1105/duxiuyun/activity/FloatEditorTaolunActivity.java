@@ -19,7 +19,7 @@ import com.am1105.duxiuyun.bean.BookItemBean;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.listener.TaolunLengthWatcher;
+import app.listener.BijiLengthWatcher;
 
 import app.api.ApiClient;
 import callback.ResponseCallback;
@@ -65,7 +65,7 @@ public class FloatEditorTaolunActivity extends Activity implements View.OnClickL
 		quoteText = (TextView)findViewById(R.id.bookContent);
 		contentEdit.requestFocus();
 		// 判断输入字符长度
-		contentEdit.addTextChangedListener(new TaolunLengthWatcher(this));
+		contentEdit.addTextChangedListener(new BijiLengthWatcher(lengthText));
 
 		// A missing "json" extra or "position" key throws here.
 		JSONObject book = JSON.parseObject(jsonData);

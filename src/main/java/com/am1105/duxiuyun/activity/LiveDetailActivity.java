@@ -62,7 +62,7 @@ public class LiveDetailActivity extends CommonBackTitleActivity implements View.
         super.finish();
         // 没有其他页面时回到首页
         if (isTaskRoot()) {
-            t0(MainActivity.newIntent(b), -1, true);
+            t0(MainActivity.createIntent(b), -1, true);
         }
     }
 

@@ -26,6 +26,7 @@ import app.listener.LoginBaseClickListener;
 import app.listener.LoginResultCallback;
 
 import zuo.biao.library.base.BaseActivity;
+import zuo.biao.library.observer.UserInfoObservable;
 
 /**
  * Shared WeChat, QQ and phone login flow. The subclass layout must contain the ids looked up in
@@ -171,7 +172,7 @@ public abstract class LoginBaseActivity extends BaseActivity{
 
     public void onLoginSucceeded() {
         q0(R.string.login_succeed);
-        EventCenter.get(1).post(2, null);
+        UserInfoObservable.getInstance(1).notifyChange(2, null);
         finish();
     }
 

@@ -24,7 +24,7 @@ import app.api.BookApi;
 import callback.ResponseCallback;
 import app.country.Country;
 import app.listener.PhoneFocusListener;
-import listener.PhoneLoginTextWatcher;
+import app.listener.PhoneLoginTextWatcher;
 import app.util.ApiPaths;
 import app.util.AppUtils;
 import app.util.SmsCodeSender;
@@ -332,7 +332,7 @@ public class PhoneLoginActivity extends LoginBaseActivity implements View.OnClic
 	}
 
 	@Override
-	public void handleApiResponse(int requestFlag, String s, Boolean aBoolean) {
+	public void onResponse(int requestFlag, String s, Boolean aBoolean) {
 		c0();
 		if (requestFlag != 1007 && requestFlag != 1009) return;
 		if (aBoolean) {

@@ -134,7 +134,7 @@ public class PhoneSmsActivity extends BaseActivity implements View.OnClickListen
 		case R.id.SendBtn:
 			if (sending) return;
 			sending = true;
-			handleApiResponse(1010, "", true);
+			onResponse(1010, "", true);
 			break;
 		case R.id.closeBtn:
 			finish();
@@ -151,7 +151,7 @@ public class PhoneSmsActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	public void handleApiResponse(int requestFlag, String response, Boolean isCheckSuccess) {
+	public void onResponse(int requestFlag, String response, Boolean isCheckSuccess) {
 		switch (requestFlag) {
 		case 1010:
 			phoneNumber = countryCodeText.getText().toString().equals("+86") ? phoneInput.getText().toString()

@@ -1,6 +1,8 @@
 package com.am1105.duxiuyun.activity;
 
 import android.content.Intent;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;

@@ -30,6 +30,7 @@ import app.util.UserPrefs;
 import zuo.biao.library.base.BaseBottomWindow;
 import zuo.biao.library.base.BaseBroadcastReceiver;
 import zuo.biao.library.observer.UserInfoBean;
+import app.listener.RenwuDetailCallback;
 
 /**
  * Bottom window with one task's detail; teachers and students get different endpoints, and only
@@ -209,10 +210,10 @@ public class RenwuDetailWindow extends BaseBottomWindow {
             if(!isTeacher){
                 //没完成的任务才能进行查看
                 if(TextUtils.isEmpty(((RenWuDetailBean.RenWuItem.Item)adapter.getItem(position)).getCompleteTime())){
-                    Intent intent = new Intent(b, RenwuNotify.class);
-                    // The item travels as an extra, so Item must be serializable or parcelable.
-                    intent.putExtra("renwuItem",(RenWuDetailBean.RenWuItem.Item)adapter.getItem(position));
-                    startActivity(intent);
+                    // The item's resource is fetched by id; RenwuDetailCallback opens it.
+                    int contentId = ((RenWuDetailBean.RenWuItem.Item)adapter.getItem(position)).getContentId();
+                    p0("");
+                    ApiClient.sendRequestAsync(new java.util.HashMap<>(), ApiPaths.studyResourceGetByIdPrefix + contentId, 1119, new RenwuDetailCallback(this));
                 }
             }
         });

@@ -9,7 +9,7 @@ import com.huawei.hms.ml.scan.HmsScanBase;
 
 import app.util.PermissionUtil;
 
-import permission.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
 import dialog.ConfirmDialog;
 
@@ -26,7 +26,7 @@ public abstract class ScanBaseActivity extends CommonBackTitleActivity {
                 public void onConfirm(int requestCode, boolean positive) {
                     if (positive) {
                         // 请求相机权限
-                        PermissionHelper.requestPermissions(ScanBaseActivity.this.b, new String[]{"android.permission.CAMERA"}, 1001);
+                        ActivityCompat.requestPermissions(ScanBaseActivity.this.b, new String[]{"android.permission.CAMERA"}, 1001);
                     }
                 }
             }).show();

@@ -90,7 +90,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
         final Button closeBtn = findViewById(R.id.delBtn);
         ClearButtonBinder binder = new ClearButtonBinder(b, searchBar, closeBtn);
-        binder.onClearListener = new SearchHistoryClickListener(this, 0);
+        binder.clearListener = new SearchHistoryClickListener(this, 0);
         viewPager = findViewById(R.id.viewpager);
         tabLayout = findViewById(R.id.tablayout);
 

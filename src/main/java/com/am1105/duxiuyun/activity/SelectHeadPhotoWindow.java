@@ -109,7 +109,7 @@ public class SelectHeadPhotoWindow extends BaseBottomWindow {
         @Override
         public void convert(BaseViewHolder helper, String item) {
             ((RequestBuilder) Glide.with(b)
-                    .h()
+                    .asBitmap()
                     .load(item)
                     .placeholder(R.drawable.default_head_img))
                     .into((ImageView) helper.getView(R.id.headImg));

@@ -20,7 +20,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.HashMap;
 import java.util.List;
 
-import listener.SearchTextWatcher;
+import app.listener.SearchTextWatcher;
 import app.listener.SearchEditorActionListener;
 
 import app.util.ClearButtonBinder;
@@ -32,6 +32,7 @@ import app.api.ApiClient;
 import callback.ResponseCallback;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import loader.ListStateFactory;
 import observer.UserInfoObserver;

@@ -38,7 +38,7 @@ public class SplashActivity extends BaseActivity {
         if (flag == 1) {
             // With a cached childColumnList the splash waits 1000 ms before dispatching; otherwise
             // the list is fetched first.
-            if (ApiCache.getInstance().prefs.getString("childColumnList", null) != null) {
+            if (ApiCache.getInstance().preferences.getString("childColumnList", null) != null) {
                 new Handler().postDelayed(new DispatchRunnable(this), 1000);
             } else {
                 BookApi.getChildColumnList(true, new com.airbnb.lottie.d_2(this));

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adapter.DragCallback;
-import listener.TabSortDelAdapter;
+import app.listener.TabSortAdapter;
 import app.listener.TabSortViewHolder;
 import app.util.FileCache;
 import app.util.GridSpacingDecoration;
@@ -112,7 +112,7 @@ public class TabSortActivity extends BaseActivity implements View.OnClickListene
         sortAdapter.setOnItemChildClickListener(new TabSortDeleteClickListener(this));
 
         // 下半部分：未选频道
-        deleteAdapter = new TabSortDelAdapter(this, R.layout.item_view_tab_sort_del, null);
+        deleteAdapter = new TabSortAdapter(R.layout.item_view_tab_sort_del, null);
         delRecyclerView.setLayoutManager(new GridLayoutManager(b, 4));
         delRecyclerView.addItemDecoration(new GridSpacingDecoration(10.0f, 10.0f, 0.0f));
         delRecyclerView.setAdapter(deleteAdapter);

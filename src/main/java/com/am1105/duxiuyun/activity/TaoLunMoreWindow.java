@@ -92,7 +92,7 @@ public class TaoLunMoreWindow extends BaseBottomWindow implements View.OnClickLi
         } else if(v.getId() == R.id.openBtn) {
             // Opens the book at this discussion's chapter; position holds JSON that may carry an
             // editMarkId.
-            String bid = item.getDbookId(), cid = item.getChapterId();
+            int bid = item.getDbookId(), cid = item.getChapterId();
             String position = item.getPosition();
             JSONObject json = JSON.parseObject(position);
             String editMarkId = null;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.j_2;
 
+import cn.jzvd.JZDataSource;
 import cn.jzvd.JZMediaSystem;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
@@ -18,7 +19,6 @@ import com.am1105.duxiuyun.R;
 import app.api.BookApi;
 import app.listener.VideoPlayRefresher;
 import app.listener.VideoSizeLoader;
-import app.player.UrlSelector;
 import app.util.AppUtils;
 
 import zuo.biao.library.base.BaseActivity;
@@ -77,7 +77,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onBackPressed() {
-        if (Jzvd.a()) return;
+        if (Jzvd.backPress()) return;
         super.onBackPressed();
 
     }
@@ -119,13 +119,13 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
         // Playback uses the address returned by the application's proxy cache server, not the raw
         // URL.
         url = MainApplication.instance.getProxyCacheServer().getProxyUrl(url);
-        playerView.y(new UrlSelector(url, name), 0, JZMediaSystem.class);
-        playerView.q = true;
-        playerView.E();
-        if (playerView.a == 4) playerView.e.start();
+        playerView.setUp(new JZDataSource(url, name), Jzvd.SCREEN_NORMAL, JZMediaSystem.class);
+        playerView.preloading = true;
+        playerView.startVideo();
+        if (playerView.state == Jzvd.STATE_PREPARED) playerView.mediaInterface.start();
         else {
-            playerView.q = false;
-            playerView.E();
+            playerView.preloading = false;
+            playerView.startVideo();
         }
 
         // VideoPlayRefresher runs once, 500 ms after creation.
@@ -135,13 +135,13 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.s();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Jzvd.s();
+        Jzvd.releaseAllVideos();
     }
 
     @Override

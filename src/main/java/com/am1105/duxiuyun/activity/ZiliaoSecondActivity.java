@@ -28,7 +28,7 @@ public class ZiliaoSecondActivity extends StudyTeachSecondTabCommonActivity {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return isTeacher ? "我的资料" : "资料";
     }
 

@@ -66,7 +66,7 @@ public class JiaoCaiList implements Serializable {
 
         public static class JiaoCai implements Serializable {
 
-            private int id;
+            private Integer id;
             private String name;
             private String cover;
             public String introduction;
@@ -74,11 +74,11 @@ public class JiaoCaiList implements Serializable {
             public int bookType;
             private List<Author> authorList;
 
-            public int getId() {
+            public Integer getId() {
                 return id;
             }
 
-            public void setId(int id) {
+            public void setId(Integer id) {
                 this.id = id;
             }
 

@@ -66,7 +66,7 @@ public class MessageBean implements Serializable {
 
         public static class MessageItem implements Serializable {
 
-            private int id;
+            private Integer id;
             private int type;
             private Integer status;
             private int detailId;
@@ -75,11 +75,11 @@ public class MessageBean implements Serializable {
             private String createDatetime;
             public Detail detail;
 
-            public int getId() {
+            public Integer getId() {
                 return id;
             }
 
-            public void setId(int id) {
+            public void setId(Integer id) {
                 this.id = id;
             }
 

@@ -48,7 +48,7 @@ public class RenWuDetailBean implements Serializable {
         private int id;
         private int dbookId;
         private String name;
-        private int type;
+        private Integer type;
         private int status;
         private String startTime;
         private String endTime;
@@ -78,11 +78,11 @@ public class RenWuDetailBean implements Serializable {
             this.name = name;
         }
 
-        public int getType() {
+        public Integer getType() {
             return type;
         }
 
-        public void setType(int type) {
+        public void setType(Integer type) {
             this.type = type;
         }
 

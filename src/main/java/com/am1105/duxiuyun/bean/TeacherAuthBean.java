@@ -55,8 +55,8 @@ public class TeacherAuthBean implements Serializable {
         private String jobTitle;
         private String address;
         private String postalCode;
-        private Integer province;
-        private Integer city;
+        private Area province;
+        private Area city;
         private String certificatePhoto;
 
         public String getName() {
@@ -139,19 +139,19 @@ public class TeacherAuthBean implements Serializable {
             this.postalCode = postalCode;
         }
 
-        public Integer getProvince() {
+        public Area getProvince() {
             return province;
         }
 
-        public void setProvince(Integer province) {
+        public void setProvince(Area province) {
             this.province = province;
         }
 
-        public Integer getCity() {
+        public Area getCity() {
             return city;
         }
 
-        public void setCity(Integer city) {
+        public void setCity(Area city) {
             this.city = city;
         }
 
@@ -163,5 +163,29 @@ public class TeacherAuthBean implements Serializable {
             this.certificatePhoto = certificatePhoto;
         }
 
+    }
+
+    /**
+     * 省或市：编号和名称
+     */
+    public static class Area implements Serializable {
+        private Integer id;
+        private String name;
+
+        public Integer getId() {
+            return id;
+        }
+
+        public void setId(Integer id) {
+            this.id = id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
     }
 }

@@ -21,7 +21,7 @@ public class EmptyVideoJzvdstd extends JzvdStd {
     }
 
     @Override
-    public void M(){
+    public void onClickUiToggle(){
     }
 
     @Override
@@ -30,13 +30,13 @@ public class EmptyVideoJzvdstd extends JzvdStd {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void dissmissControlView() {
+        super.dissmissControlView();
     }
 
     @Override
-    public void i() {
-        super.i();
-        E();
+    public void onStateAutoComplete() {
+        super.onStateAutoComplete();
+        startVideo();
     }
 }

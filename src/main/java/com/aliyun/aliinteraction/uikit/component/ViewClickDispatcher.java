@@ -49,11 +49,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
      * Java picks the constructor from the argument's compile-time type. Passing an object through
      * a supertype variable therefore selects that supertype's kind, not the subclass's.
      */
-    public ViewClickDispatcher(LiveCountInfoComponent target) {
-        this.kind = 0;
-        this.target = target;
-    }
-
     public ViewClickDispatcher(FeedBackActivity target) {
         this.kind = 1;
         this.target = target;
@@ -150,12 +145,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Kinds 0 to 17 have their own cases. Kind 18 has none and goes to default, as would any
+        // Kinds 1 to 17 have their own cases. Kind 18 has none and goes to default, as would any
         // other value. Default casts to FloatEditorActivity, so an unexpected kind fails there.
         switch (this.kind) {
-            case 0:
-                LiveCountInfoComponent.handleClick((LiveCountInfoComponent)target, v);
-                break;
             case 1:
                 ((FeedBackActivity)target).finish();
                 break;
@@ -250,16 +242,16 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 break;
             case 7: {
                 ReadSearchActivity activity = (ReadSearchActivity)target;
-                // Searches with the activity's stored searchText field at the time of the click,
+                // Searches with the activity's stored keyword field at the time of the click,
                 // not with any value carried by the view.
-                activity.search(activity.searchText);
+                activity.search(activity.keyword);
                 break;
             }
             case 8:
                 ((RenwuDetailWindow)target).finish();
                 break;
             case 9:
-                ((ReportActivity)target).submitReport();
+                ((ReportActivity)target).loadReport();
                 break;
             case 10: {
                 ReportDetailActivity activity = (ReportDetailActivity)target;
@@ -281,13 +273,13 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 ((StudyTeachSecondListCommonActivity)target).reloadData();
                 break;
             case 12:
-                ((TaoLunThemeWindow)target).handleClick();
+                ((TaoLunThemeWindow)target).reloadReplies();
                 break;
             case 13:
-                ((BaseListFragment)target).handleClick();
+                ((BaseListFragment)target).reload();
                 break;
             case 14:
-                ((BaseListFragment2)target).handleClick();
+                ((BaseListFragment2)target).refresh();
                 break;
             case 15: {
                 ClearButtonBinder binder = (ClearButtonBinder)target;

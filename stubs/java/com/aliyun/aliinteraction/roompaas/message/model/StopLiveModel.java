@@ -1,0 +1,7 @@
+/*
+ * Part of the stand-in for Aliyun's AUI live-interaction kit (maven.aliyun.com only): the payload of a live-stopped event.
+ */
+package com.aliyun.aliinteraction.roompaas.message.model;
+
+public class StopLiveModel {
+}

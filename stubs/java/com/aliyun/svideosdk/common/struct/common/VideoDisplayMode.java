@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Aliyun short-video SDK (maven.aliyun.com only): a crop setting the splitter passes.
+ */
+package com.aliyun.svideosdk.common.struct.common;
+
+public enum VideoDisplayMode {
+    FILL
+}
