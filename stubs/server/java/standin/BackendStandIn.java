@@ -26,6 +26,7 @@ import java.util.regex.Pattern;
 public class BackendStandIn {
     public final Store store = new Store();
     private final List<Object[]> routes = new ArrayList<>();
+    public final java.util.Map<String, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<>();
     private HttpServer server;
     public String apiBase;
 
@@ -97,7 +98,14 @@ public class BackendStandIn {
         Routes.register(this);
         server.createContext("/api/", this::api);
         server.createContext("/files/", exchange -> {
-            byte[] body = Files.content(exchange.getRequestURI().getPath().substring("/files/".length()));
+            String path = exchange.getRequestURI().getPath().substring("/files/".length());
+            if ("PUT".equals(exchange.getRequestMethod())) {
+                // object-storage uploads (the OBS stand-in PUTs to <endpoint>/<bucket>/<key>) are kept and served back
+                uploads.put(path, readAll(exchange.getRequestBody()));
+                send(exchange, 200, new byte[0], "text/plain");
+                return;
+            }
+            byte[] body = uploads.containsKey(path) ? uploads.get(path) : Files.content(path);
             send(exchange, body == null ? 404 : 200, body == null ? new byte[0] : body, "application/octet-stream");
         });
         server.start();

@@ -391,7 +391,7 @@ public class Routes {
             return null;
         });
         on.on("common/huaweicloud/obsAk", r -> new JSONObject(true).fluentPut("ak", "").fluentPut("sk", "").fluentPut("bucket", "uploads")
-                .fluentPut("endpoint", s.filesBase + "obs/").fluentPut("host", s.filesBase + "obs/").fluentPut("projectId", ""));
+                .fluentPut("endpoint", s.filesBase + "obs/").fluentPut("host", s.filesBase + "obs/uploads/").fluentPut("projectId", ""));
         on.on("common/sysconf/list", r -> s.where("sysconf", c -> r.str("key").equals(c.getString("confKey"))));
         on.on("common/appversion/latest", r -> new JSONObject(true).fluentPut("version", s.find("config", c -> "version".equals(c.getString("key"))).getString("value"))
                 .fluentPut("downloadUrl", s.filesBase + "app/update.apk").fluentPut("description", "").fluentPut("updateMethod", 20).fluentPut("status", 30));

@@ -41,7 +41,7 @@ public class AppStartTest {
         assertEquals(FirstUserPermissionWindow.class.getName(), consent.getComponent().getClassName());
 
         FirstUserPermissionWindow window = Robolectric.buildActivity(FirstUserPermissionWindow.class, consent).setup().get();
-        TestApp.click(window, R.id.ok);
+        TestApp.tap(window, R.id.ok);
         Intent again = TestApp.next(window);
         assertEquals(SplashActivity.class.getName(), again.getComponent().getClassName());
 

@@ -61,7 +61,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshRequest {
         return refreshing;
     }
 
-    /** Starts a refresh as if the user pulled down. */
+    /**
+     * Starts a refresh as if the user pulled down: the header shows now and the listener hears it once the pull
+     * has played out (a posted step), so a listener set right after this call still hears it.
+     */
     public boolean d() {
         if (refreshing) {
             return false;
@@ -69,9 +72,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshRequest {
         refreshing = true;
         header.setVisibility(VISIBLE);
         header.bringToFront();
-        if (R_2 != null) {
-            R_2.onRefresh(this);
-        }
+        post(() -> {
+            if (R_2 != null) {
+                R_2.onRefresh(this);
+            }
+        });
         return true;
     }
 
