@@ -10,29 +10,15 @@ import com.am1105.duxiuyun.activity.FirstUserPermissionWindow;
 import com.am1105.duxiuyun.activity.MainActivity;
 import com.am1105.duxiuyun.activity.SplashActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.api.ApiCache;
+import support.AppTest;
 import support.TestApp;
 
-@RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        TestApp.backend();
-    }
-
-    @Before
-    public void freshStart() throws Exception {
-        TestApp.freshProcess();
-    }
+public class AppStartTest extends AppTest {
 
     @Test
     public void firstRunAsksForConsentThenOpensHomeFromTheServer() throws Exception {

@@ -20,28 +20,14 @@ import com.am1105.duxiuyun.activity.ResLibOpenAllActivity;
 import com.am1105.duxiuyun.activity.SearchActivity;
 import com.am1105.duxiuyun.activity.TeachBookRequestActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import support.AppTest;
 import support.TestApp;
 
 /** Step 9: first run, home page, catalogue, search and book detail. */
-@RunWith(RobolectricTestRunner.class)
-public class HomeAndBooksTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        TestApp.backend();
-    }
-
-    @Before
-    public void freshStart() throws Exception {
-        TestApp.freshProcess();
-    }
+public class HomeAndBooksTest extends AppTest {
 
     static int bookId(String name) {
         return TestApp.backend.store.find("book", b -> name.equals(b.getString("name"))).getIntValue("id");
