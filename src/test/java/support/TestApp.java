@@ -220,4 +220,27 @@ public final class TestApp {
         Shadows.shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picture));
         settle(60);
     }
+
+    /** Presses a button of the dialog on top. */
+    public static void confirm(boolean positive) throws InterruptedException {
+        dialog.ConfirmDialog dialog = (dialog.ConfirmDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        tap(positive ? dialog.positiveButton : dialog.negativeButton);
+    }
+
+    /** Slides the captcha the screen opened to its mark, and hands the pass back. */
+    public static void passCaptcha(Activity requester) throws Exception {
+        Intent started = next(requester);
+        com.am1105.duxiuyun.activity.MCaptchaActivity captcha = open(com.am1105.duxiuyun.activity.MCaptchaActivity.class, started);
+        captcha.captcha.check(captcha.captcha.getTarget());
+        settle(10);
+        returnResult(requester, started, captcha);
+    }
+
+    public static String toast() {
+        return String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
 }

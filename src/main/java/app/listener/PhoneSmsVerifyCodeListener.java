@@ -1,5 +1,7 @@
 package app.listener;
 
+import app.api.BookApi;
+
 import com.am1105.duxiuyun.activity.PhoneSmsActivity;
 import com.am1105.duxiuyun.view.VerifyCodeView;
 
@@ -10,5 +12,13 @@ public class PhoneSmsVerifyCodeListener implements VerifyCodeView.InputCompleteL
     public final PhoneSmsActivity activity;
     public PhoneSmsVerifyCodeListener(PhoneSmsActivity activity) {
         this.activity = activity;
+    }
+
+    /** The full code is checked with the server; CallbackDispatcher mode 6 acts on the reply (1082). */
+    @Override
+    public void inputComplete() {
+        String code = activity.verifyCodeView.getEditContent();
+        activity.p0("");
+        BookApi.verifySmsLogin(activity.phoneNumber, code, new CallbackDispatcher(this, code));
     }
 }

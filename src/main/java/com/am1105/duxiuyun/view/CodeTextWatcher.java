@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * 把输入的验证码逐位显示到六个格子里，并记下当前内容
+ * 把输入的验证码逐位显示到六个格子里，并记下当前内容；六位输满时通知 InputCompleteListener
  */
 public class CodeTextWatcher implements TextWatcher {
     public final VerifyCodeView view;
@@ -30,6 +30,9 @@ public class CodeTextWatcher implements TextWatcher {
         view.editContent = s.toString();
         for (int i = 0; i < view.codeViews.length; i++) {
             view.codeViews[i].setText(i < s.length() ? String.valueOf(s.charAt(i)) : "");
+        }
+        if (s.length() == view.codeViews.length && view.inputCompleteListener != null) {
+            view.inputCompleteListener.inputComplete();
         }
     }
 }

@@ -62,6 +62,8 @@ public class VerifyCodeView extends RelativeLayout {
     }
 
     public interface InputCompleteListener {
+        /** All six digits are in; getEditContent() holds them. */
+        void inputComplete();
     }
 
     public EditText getEditText() {
