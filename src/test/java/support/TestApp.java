@@ -40,7 +40,8 @@ public final class TestApp {
 
     /**
      * Each test is a new start of the app, but the JVM keeps the app's lazily made singletons (and the session the
-     * API client keeps in static fields); this drops them so they are made again for this test's Application.
+     * API client keeps in static fields); this drops them so they are made again for this test's Application, and
+     * puts the backend stand-in back to its seed.
      */
     public static void freshProcess() throws Exception {
         for (String name : new String[]{"app.util.UserPrefs#INSTANCE", "app.util.ReadBookPrefs#instance", "app.api.ApiCache#instance",
@@ -53,6 +54,9 @@ public final class TestApp {
         lastClick.set(null, Long.MIN_VALUE / 2);
         ApiClient.token = "";
         ApiClient.userId = "";
+        com.am1105.duxiuyun.activity.MainActivity.currentUser = null;
+        backend.store.reset();
+        backend.uploads.clear();
     }
 
     /** Signs in as the seeded user with this phone, as a finished login and user refresh leave it. */

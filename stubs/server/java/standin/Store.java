@@ -62,6 +62,15 @@ public class Store {
         return list;
     }
 
+    /** Back to the seed, as a freshly started server. */
+    public synchronized void reset() {
+        tables.clear();
+        tokens.clear();
+        smsCodes.clear();
+        nextId = 1000;
+        seed();
+    }
+
     /** Users, books with chapters and text, classes, tasks, resources, lives, home sections and the shop. */
     public void seed() {
         JSONObject teacher = add("user", "phone", "13800000001", "password", "123456", "userType", 10, "authStatus", 10,
