@@ -49,6 +49,9 @@ public final class TestApp {
             String[] parts = name.split("#");
             Class.forName(parts[0]).getField(parts[1]).set(null, null);
         }
+        java.lang.reflect.Field observers = zuo.biao.library.observer.UserInfoObservable.class.getDeclaredField("instances");
+        observers.setAccessible(true);
+        ((android.util.SparseArray<?>) observers.get(null)).clear();
         java.lang.reflect.Field lastClick = androidx.appcompat.widget.j_2.class.getDeclaredField("lastClick");
         lastClick.setAccessible(true);
         lastClick.set(null, Long.MIN_VALUE / 2);
@@ -246,5 +249,21 @@ public final class TestApp {
 
     public static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Taps the row at a position of the list with this id. */
+    public static void tapRowAt(Activity activity, int listId, int position) throws InterruptedException {
+        RecyclerView list = activity.findViewById(listId);
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() <= position); i++) settle(2);
+        list.scrollToPosition(position);
+        layout(activity);
+        tap(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** Opens the main screen and waits until its user refresh has loaded the signed-in user. */
+    public static com.am1105.duxiuyun.activity.MainActivity loadUser() throws Exception {
+        com.am1105.duxiuyun.activity.MainActivity main = open(com.am1105.duxiuyun.activity.MainActivity.class, new Intent());
+        for (int i = 0; i < 200 && com.am1105.duxiuyun.activity.MainActivity.currentUser == null; i++) settle(1);
+        return main;
     }
 }

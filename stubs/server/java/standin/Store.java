@@ -77,6 +77,8 @@ public class Store {
                 "name", "王老师", "schoolName", "示范大学", "deparment", "文学院", "photo", "", "certificatePhoto", "");
         JSONObject student = add("user", "phone", "13800000002", "password", "123456", "userType", 20, "authStatus", 0,
                 "name", "李同学", "schoolName", "示范大学", "deparment", "文学院", "photo", "", "certificatePhoto", "");
+        add("user", "phone", "13800000003", "password", "123456", "userType", 10, "authStatus", 0,
+                "name", "赵老师", "schoolName", "", "deparment", "", "photo", "", "certificatePhoto", "");
         int t = teacher.getIntValue("id"), s = student.getIntValue("id");
 
         JSONObject higher = add("category", "name", "高等教育", "parentId", 0);

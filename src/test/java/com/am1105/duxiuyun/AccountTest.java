@@ -171,7 +171,7 @@ public class AccountTest extends AppTest {
         JSONObject student = TestApp.signIn("13800000002");
         TestApp.backend.store.add("thirdparty", "userId", student.getIntValue("id"), "thirdpartyAccount", "wx-openid-1",
                 "thirdpartyBindType", 10, "thirdpartyNickName", "李同学", "thirdpartyAvatarUrl", "");
-        TestApp.open(MainActivity.class, new Intent()); // loads the current user with its links
+        TestApp.loadUser();
         SettingActivity settings = TestApp.open(SettingActivity.class, new Intent());
         TestApp.tap(settings, R.id.Layout2);
         TestApp.confirm(true);
@@ -199,7 +199,7 @@ public class AccountTest extends AppTest {
     @Test
     public void accountIsDeletedAfterTheSmsCheckAndTheAgreement() throws Exception {
         TestApp.signIn("13800000002");
-        TestApp.open(MainActivity.class, new Intent()); // loads the current user
+        TestApp.loadUser();
         CancelAccountActivity cancel = TestApp.open(CancelAccountActivity.class, new Intent());
         TestApp.tap(cancel, R.id.getYzm);
         TestApp.passCaptcha(cancel);
@@ -216,7 +216,7 @@ public class AccountTest extends AppTest {
     @Test
     public void boundPhoneIsChangedAfterCheckingBothPhones() throws Exception {
         TestApp.signIn("13800000001");
-        TestApp.open(MainActivity.class, new Intent()); // loads the current user
+        TestApp.loadUser();
         ChangePhoneActivity change = TestApp.open(ChangePhoneActivity.class, new Intent());
         for (String phone : new String[]{"13800000001", "13700000007"}) {
             TestApp.type(change, R.id.phoneInput, phone);
@@ -236,5 +236,16 @@ public class AccountTest extends AppTest {
         assertEquals(View.GONE, nav.getChildAt(2).getVisibility());
         assertEquals(View.VISIBLE, nav.getChildAt(3).getVisibility());
         assertEquals(10, MainActivity.currentUser.userType);
+    }
+
+    @Test
+    public void sessionIsStoredAsUidAndTokenAndReadBackSplit() {
+        ApiClient.saveUserSession("42", "abc");
+        ApiClient.token = "";
+        ApiClient.userId = "";
+        ApiClient.loadToken();
+        assertEquals("42", ApiClient.userId);
+        assertEquals("abc", ApiClient.token);
+        assertEquals("abc", ApiClient.buildHeaders().get("token"));
     }
 }

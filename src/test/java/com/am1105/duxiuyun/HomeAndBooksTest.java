@@ -135,7 +135,7 @@ public class HomeAndBooksTest extends AppTest {
     @Test
     public void certifiedTeacherRequestsACopyWithAnUploadedCertificate() throws Exception {
         JSONObject teacher = TestApp.signIn("13800000001");
-        TestApp.open(MainActivity.class, new Intent()); // loads the current user
+        TestApp.loadUser();
         TestApp.allowPictures();
         BookDetailActivity book = detail("高等数学");
         TestApp.tap(book, R.id.teachlayout);
