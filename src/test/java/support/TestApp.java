@@ -266,4 +266,13 @@ public final class TestApp {
         for (int i = 0; i < 200 && com.am1105.duxiuyun.activity.MainActivity.currentUser == null; i++) settle(1);
         return main;
     }
+
+    /** Taps a view inside the row at a position of the list (a row's own button). */
+    public static void tapInRow(Activity activity, int listId, int position, int childId) throws InterruptedException {
+        RecyclerView list = activity.findViewById(listId);
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() <= position); i++) settle(2);
+        list.scrollToPosition(position);
+        layout(activity);
+        tap(list.findViewHolderForAdapterPosition(position).itemView.findViewById(childId));
+    }
 }

@@ -9,6 +9,20 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
 import com.am1105.duxiuyun.activity.AboutUsActivity;
+import com.am1105.duxiuyun.activity.BookMemberActivity;
+import com.am1105.duxiuyun.activity.ChargeActivity;
+import com.am1105.duxiuyun.activity.CouponActivity;
+import com.am1105.duxiuyun.activity.CouponHisActivity;
+import com.am1105.duxiuyun.activity.DuiHuanMemberActivity;
+import com.am1105.duxiuyun.activity.EditNameActivity;
+import com.am1105.duxiuyun.activity.FamilyShareWindow;
+import com.am1105.duxiuyun.activity.KefuActivity;
+import com.am1105.duxiuyun.activity.MemberWebActivity;
+import com.am1105.duxiuyun.activity.OrderActivity;
+import com.am1105.duxiuyun.activity.PayTypeSelectWindow;
+import com.am1105.duxiuyun.activity.SelectSexWindow;
+import com.am1105.duxiuyun.activity.TabSortActivity;
+import com.am1105.duxiuyun.activity.YaoqingTipShowActivity;
 import com.am1105.duxiuyun.activity.AreaPickerWindow;
 import com.am1105.duxiuyun.activity.BussinessBuyActivity;
 import com.am1105.duxiuyun.activity.EditUserInfoActivity;
@@ -21,6 +35,7 @@ import com.am1105.duxiuyun.activity.SelectHeadPhotoWindow;
 import com.am1105.duxiuyun.activity.TeacherAuthActivity;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
 
 import support.AppTest;
 import support.TestApp;
@@ -132,5 +147,123 @@ public class MineTest extends AppTest {
         assertNotNull(TestApp.backend.store.find("intention", x -> "王老师".equals(x.getString("name"))));
         BussinessBuyActivity again = TestApp.open(BussinessBuyActivity.class, new Intent());
         assertEquals("王老师", ((android.widget.EditText) again.findViewById(R.id.name)).getText().toString());
+    }
+
+    /** Picks Alipay in the pay-type window the screen opened, and hands the choice back. */
+    static void payWithAlipay(android.app.Activity screen) throws Exception {
+        Intent started = TestApp.next(screen);
+        PayTypeSelectWindow window = TestApp.open(PayTypeSelectWindow.class, started);
+        TestApp.tap(window, R.id.alipay);
+        TestApp.returnResult(screen, started, window);
+        TestApp.settle(40);
+    }
+
+    static int orders() {
+        return TestApp.backend.store.t("order").size();
+    }
+
+    @Test
+    public void membershipOrderIsCreatedAndAlipayLeavesItUnpaid() throws Exception {
+        JSONObject student = TestApp.signIn("13800000002");
+        BookMemberActivity member = TestApp.open(BookMemberActivity.class, new Intent());
+        TestApp.withText(member, "¥198");
+        TestApp.tapInRow(member, R.id.recycleView, 0, R.id.bg);
+        TestApp.tap(member, R.id.kaitongBtn);
+        payWithAlipay(member);
+        assertEquals(1, orders());
+        assertEquals(10, TestApp.backend.store.t("order").get(0).getIntValue("orderStatus"));
+        assertFalse("支付成功".equals(TestApp.toast()));
+        assertFalse(user("13800000002").containsKey("memberType"));
+
+        ChargeActivity charge = TestApp.open(ChargeActivity.class, new Intent());
+        TestApp.withText(charge, "¥10");
+        TestApp.tap(charge, R.id.confirm_button);
+        payWithAlipay(charge);
+        assertEquals(2, orders());
+
+        OrderActivity list = TestApp.open(OrderActivity.class, new Intent());
+        TestApp.withText(list, "年度会员");
+        TestApp.withText(list, "100阅读币");
+    }
+
+    @Test
+    public void couponsAndCouponHistoryAreListed() throws Exception {
+        TestApp.signIn("13800000002");
+        CouponActivity coupons = TestApp.open(CouponActivity.class, new Intent());
+        TestApp.withText(coupons, "满50减10");
+        CouponHisActivity history = TestApp.open(CouponHisActivity.class, new Intent());
+        TestApp.withText(history, "满30减5");
+    }
+
+    @Test
+    public void membershipCodeIsRedeemedAndAnEmptyCodeIsRefused() throws Exception {
+        TestApp.signIn("13800000002");
+        DuiHuanMemberActivity redeem = TestApp.open(DuiHuanMemberActivity.class, new Intent());
+        TestApp.tap(redeem, R.id.confirm_button);
+        assertEquals("请输入兑换码", TestApp.toast());
+        TestApp.settle(20);
+        TestApp.type(redeem, R.id.duihuanEdit, "VIP2026");
+        TestApp.tap(redeem, R.id.confirm_button);
+        assertEquals(1, user("13800000002").getIntValue("memberType"));
+    }
+
+    @Test
+    public void membershipPageLoadsFromTheServerWithTheSession() throws Exception {
+        TestApp.signIn("13800000002");
+        MemberWebActivity web = TestApp.open(MemberWebActivity.class, new Intent());
+        android.webkit.WebView view = web.findViewById(R.id.mWebView);
+        assertEquals(app.util.ApiPaths.baseUrl + app.util.ApiPaths.myMember, Shadows.shadowOf(view).getLastLoadedUrl());
+    }
+
+    @Test
+    public void serviceQrIsSavedAndFamilyShareNeedsWechat() throws Exception {
+        TestApp.allowPictures();
+        KefuActivity kefu = TestApp.open(KefuActivity.class, new Intent());
+        TestApp.tap(kefu, R.id.save);
+        TestApp.settle(20);
+        assertEquals(kefu.getString(R.string.save_to_gallery_success), TestApp.toast());
+        java.io.File dir = new java.io.File(kefu.getExternalFilesDir(android.os.Environment.DIRECTORY_DOCUMENTS), kefu.getString(R.string.app_name));
+        assertEquals(1, dir.list().length);
+
+        FamilyShareWindow family = TestApp.open(FamilyShareWindow.class, new Intent());
+        TestApp.tap(family, R.id.WXLogin);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()); // no WeChat app to share to
+    }
+
+    @Test
+    public void smallScreens() throws Exception {
+        TestApp.signIn("13800000002");
+        TestApp.loadUser();
+        EditNameActivity name = TestApp.open(EditNameActivity.class, new Intent());
+        TestApp.type(name, R.id.edit, "  ");
+        TestApp.tap(name, R.id.save);
+        assertEquals(name.getString(R.string.nick_rule), TestApp.toast());
+
+        Intent pick = new Intent();
+        SelectSexWindow sex = TestApp.open(SelectSexWindow.class, pick);
+        TestApp.tap(sex, R.id.confirm_button);
+        assertEquals(android.app.Activity.RESULT_OK, Shadows.shadowOf(sex).getResultCode());
+
+        YaoqingTipShowActivity tip = TestApp.open(YaoqingTipShowActivity.class, new Intent());
+        TestApp.tap(tip, R.id.closeTip);
+        assertTrue(tip.isFinishing());
+    }
+
+    @Test
+    public void channelsAreAddedAndRemovedInTabSort() throws Exception {
+        app.util.FileCache cache = app.util.FileCache.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
+        cache.putAsObject("OrginalData", new java.util.ArrayList<>(java.util.Arrays.asList("推荐", "小学", "初中", "高中")));
+        cache.putAsObject("save_current", new java.util.ArrayList<>(java.util.Arrays.asList("推荐", "小学")));
+        com.am1105.duxiuyun.bean.ColumnBean columns = new com.am1105.duxiuyun.bean.ColumnBean();
+        java.util.List<com.am1105.duxiuyun.bean.ColumnBean.Column> list = new java.util.ArrayList<>();
+        for (String n : new String[]{"推荐", "小学", "初中", "高中"}) {
+            com.am1105.duxiuyun.bean.ColumnBean.Column c = new com.am1105.duxiuyun.bean.ColumnBean.Column();
+            c.setName(n);
+            list.add(c);
+        }
+        columns.setData(list);
+        TabSortActivity sort = TestApp.open(TabSortActivity.class, new Intent().putExtra(Intent.EXTRA_INTENT, columns));
+        TestApp.tapRowAt(sort, R.id.recycleView_del, 0);
+        assertTrue(((java.util.List<?>) cache.getAsObject("save_current")).contains("初中"));
     }
 }
