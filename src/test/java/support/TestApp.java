@@ -244,6 +244,10 @@ public final class TestApp {
     }
 
     public static String toast() {
+        android.widget.Toast latest = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (latest != null && latest.getView() != null) {
+            return String.valueOf(((android.widget.TextView) latest.getView().findViewById(com.am1105.duxiuyun.R.id.tvToast)).getText());
+        }
         return String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
@@ -253,7 +257,10 @@ public final class TestApp {
 
     /** Taps the row at a position of the list with this id. */
     public static void tapRowAt(Activity activity, int listId, int position) throws InterruptedException {
-        RecyclerView list = activity.findViewById(listId);
+        tapRowAt(activity, (RecyclerView) activity.findViewById(listId), position);
+    }
+
+    public static void tapRowAt(Activity activity, RecyclerView list, int position) throws InterruptedException {
         for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() <= position); i++) settle(2);
         list.scrollToPosition(position);
         layout(activity);

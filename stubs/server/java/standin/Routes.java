@@ -545,6 +545,10 @@ public class Routes {
             return null;
         });
         on.on("dbook/reader/discuss/{}", r -> {
+            if ("DELETE".equals(r.method)) {
+                s.t("annotation").remove(own("annotation", r.id(), r.user()));
+                return null;
+            }
             JSONObject topic = s.byId("annotation", r.id());
             if (topic == null) throw new ApiError("讨论不存在");
             JSONObject row = note(topic);
@@ -553,6 +557,10 @@ public class Routes {
             return row;
         });
         on.on("dbook/reader/note/{}", r -> {
+            if ("DELETE".equals(r.method)) {
+                s.t("annotation").remove(own("annotation", r.id(), r.user()));
+                return null;
+            }
             JSONObject a = s.byId("annotation", r.id());
             if (a == null) throw new ApiError("笔记不存在");
             return note(a);

@@ -66,16 +66,30 @@ public abstract class ItemsView extends ViewGroup {
      * 格子数变化时补齐或移除格子视图
      */
     public void requestItemsLayout() {
+        syncItemViews(false);
+        requestLayout();
+    }
+
+    /** Adds or removes cell views until there is one per item; inLayout while measuring. */
+    private void syncItemViews(boolean inLayout) {
         int count = getItemCount();
         for (int i = itemViews.size(); i < count; i++) {
             View view = adapter.getItemView(i, null, this);
             itemViews.add(view);
-            addView(view);
+            if (inLayout) {
+                addViewInLayout(view, -1, generateDefaultLayoutParams(), true);
+            } else {
+                addView(view);
+            }
         }
         while (itemViews.size() > count) {
-            removeView(itemViews.remove(itemViews.size() - 1));
+            View view = itemViews.remove(itemViews.size() - 1);
+            if (inLayout) {
+                removeViewInLayout(view);
+            } else {
+                removeView(view);
+            }
         }
-        requestLayout();
     }
 
     /**
@@ -179,6 +193,8 @@ public abstract class ItemsView extends ViewGroup {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
+        // the item count follows the adapter (a page opened or closed), so the cells are brought in line first
+        syncItemViews(true);
         if (measureItems(widthMeasureSpec, heightMeasureSpec) >= 0) {
             layoutItems(widthMeasureSpec, heightMeasureSpec);
             for (int i = 0; i < itemViews.size(); i++) {

@@ -170,6 +170,15 @@ public abstract class PagesView extends FrameLayout {
                 ((PagesView) getParent()).updatePages(false);
             }
         }
+
+        /** A jump lands on other pages: every cell is bound again around the new anchor before the viewport moves. */
+        @Override
+        public void scrollToItem(int index) {
+            for (int i = 0; i < getItemCount(); i++) {
+                invalidateItem(i, true);
+            }
+            super.scrollToItem(index);
+        }
     }
 
     public abstract class PagesAdapter {
