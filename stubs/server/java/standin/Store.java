@@ -103,6 +103,7 @@ public class Store {
         int chineseId = chinese.getIntValue("id");
         add("access", "userId", t, "bookId", chineseId, "kind", 10);
         add("access", "userId", t, "bookId", chineseId, "kind", 20);
+        add("access", "userId", s, "bookId", chineseId, "kind", 20);
         JSONObject klass = add("class", "bookId", chineseId, "teacherId", t, "name", "2026级一班", "joinCode", "BJ1001",
                 "memo", "大学语文教学班", "status", 10, "beginTime", "2026-09-01 08:00:00", "createTime", "2026-08-20 10:00:00");
         add("member", "classId", klass.getIntValue("id"), "userId", s, "joinTime", "2026-09-02 09:00:00");

@@ -129,7 +129,8 @@ public class HomeAndBooksTest extends AppTest {
         }
         assertNotNull(TestApp.backend.store.find("access", a -> a.getIntValue("userId") == student.getIntValue("id")
                 && a.getIntValue("bookId") == bookId("高等数学")));
-        assertEquals(1, TestApp.backend.store.where("access", a -> a.getIntValue("userId") == student.getIntValue("id")).size());
+        assertEquals(1, TestApp.backend.store.where("access", a -> a.getIntValue("userId") == student.getIntValue("id")
+                && a.getIntValue("bookId") == bookId("高等数学")).size());
     }
 
     @Test

@@ -162,7 +162,7 @@ final class MediaPlayerExoPlayer implements ExoPlayer {
     private void applySpeed() {
         if (mediaPlayer != null && state != STATE_IDLE) {
             boolean playing = mediaPlayer.isPlaying();
-            mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(parameters.speed).setPitch(parameters.pitch));
+            mediaPlayer.setPlaybackParams(new android.media.PlaybackParams().setSpeed(parameters.speed).setPitch(parameters.pitch));
             if (!playing) {
                 mediaPlayer.pause();
             }

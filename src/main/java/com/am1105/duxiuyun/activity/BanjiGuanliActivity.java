@@ -29,7 +29,7 @@ public class BanjiGuanliActivity extends SimpleRefreshSeachActivity {
 		return (adapter, view, position) -> {
 			StudyTeachCommonBean.StudyTeachCommonItem item = (StudyTeachCommonBean.StudyTeachCommonItem) adapter.getItem(position);
 			// Request code 0; this page reads no result from it.
-			t0(new Intent(b,BanjiGuanliSecondTeacherActivity.class).putExtra(Intent.EXTRA_INTENT,item),0, true);
+			t0(new Intent(b,BanjiGuanliSecondTeacherActivity.class).putExtra(Intent.EXTRA_INTENT,item).putExtra("param2", getCountUnit()),0, true);
 		};
 	}
 

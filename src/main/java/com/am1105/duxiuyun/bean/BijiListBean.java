@@ -67,7 +67,7 @@ public class BijiListBean implements Serializable {
             this.rows = rows;
         }
 
-        /** A note; in the class view a row of viewType 0 is the class title whose sub items are its notes. */
+        /** A note (viewType 1); in the class view a row of viewType 0 is the class title whose sub items are its notes. */
         public static class BijiItem extends AbstractExpandableItem<BijiItem> implements MultiItemEntity, Serializable {
 
             private int id;
@@ -82,8 +82,8 @@ public class BijiListBean implements Serializable {
             private String createDatetime;
             private String createUserName;
             public String createUserPhoto;
-            public int viewType;
-            public int level;
+            public int viewType = 1;
+            public int level = 1;
 
             public int getId() {
                 return id;

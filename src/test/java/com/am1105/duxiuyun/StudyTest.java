@@ -1,0 +1,186 @@
+package com.am1105.duxiuyun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.LinearLayout;
+
+import com.alibaba.fastjson.JSONObject;
+import com.am1105.duxiuyun.activity.BanjiGuanliActivity;
+import com.am1105.duxiuyun.activity.BanjiGuanliSecondTeacherActivity;
+import com.am1105.duxiuyun.activity.BanjiTaolunActivity;
+import com.am1105.duxiuyun.activity.BanjiTaolunSecondActivity;
+import com.am1105.duxiuyun.activity.BijiActivity;
+import com.am1105.duxiuyun.activity.BijiSecondActivity;
+import com.am1105.duxiuyun.activity.ExamWebActivity;
+import com.am1105.duxiuyun.activity.JiHuoOrBanjiWindow;
+import com.am1105.duxiuyun.activity.LiveQRSaveWindow;
+import com.am1105.duxiuyun.activity.MainActivity;
+import com.am1105.duxiuyun.activity.ReportActivity;
+import com.am1105.duxiuyun.activity.ReportDetailActivity;
+import com.am1105.duxiuyun.activity.RenWuSecondStudentActivity;
+import com.am1105.duxiuyun.activity.RenwuActivity;
+import com.am1105.duxiuyun.activity.RenwuDetailWindow;
+import com.am1105.duxiuyun.activity.TaoLunThemeWindow;
+import com.am1105.duxiuyun.activity.XiTiActivity;
+import com.am1105.duxiuyun.activity.XiTiSecondActivity;
+import com.am1105.duxiuyun.activity.ZiliaoActivity;
+import com.am1105.duxiuyun.activity.ZiliaoSecondActivity;
+
+import org.junit.Test;
+
+import app.fragment.MyCoursePagerFragment;
+import support.AppTest;
+import support.TestApp;
+import zuo.biao.library.floatedit.FloatEditorActivity;
+
+/** Step 13: the study and teaching modules. */
+public class StudyTest extends AppTest {
+
+    /** Signs in, opens the study (or teaching) tab and taps one of its module buttons. */
+    static MainActivity studyTab(String phone) throws Exception {
+        TestApp.signIn(phone);
+        MainActivity main = TestApp.loadUser();
+        LinearLayout nav = main.findViewById(R.id.navView);
+        TestApp.tap(nav.getChildAt(MainActivity.currentUser.userType == 10 ? 3 : 2));
+        TestApp.settle(20);
+        TestApp.layout(main);
+        return main;
+    }
+
+    /** Opens what the tapped button starts, then its first book row's second-level screen. */
+    static <T extends Activity> T bookModule(MainActivity main, int button, Class<? extends Activity> first, Class<T> second) throws Exception {
+        TestApp.tap(main, button);
+        Activity list = TestApp.open(first, TestApp.next(main));
+        TestApp.layout(list);
+        TestApp.tapRow(list, "大学语文");
+        return TestApp.open(second, TestApp.next(list));
+    }
+
+    static JSONObject member(String phone) {
+        int uid = TestApp.backend.store.find("user", u -> phone.equals(u.getString("phone"))).getIntValue("id");
+        return TestApp.backend.store.find("member", m -> m.getIntValue("userId") == uid);
+    }
+
+    @Test
+    public void studentLeavesAClassAndJoinsAgainWithItsCode() throws Exception {
+        MainActivity main = studyTab("13800000002");
+        MyCoursePagerFragment course = null;
+        for (Object f : main.fragmentMap.values()) {
+            if (f instanceof MyCoursePagerFragment) course = (MyCoursePagerFragment) f;
+        }
+        androidx.recyclerview.widget.RecyclerView books = course.myJiaocaiFragment.recyclerView;
+        TestApp.withText(main, "退出班级");
+        TestApp.tap(TestApp.withText(main, "退出班级"));
+        TestApp.confirm(true);
+        assertNull(member("13800000002"));
+        TestApp.tap(TestApp.withText(main, "加入班级"));
+        Intent started = TestApp.next(main);
+        JiHuoOrBanjiWindow code = TestApp.open(JiHuoOrBanjiWindow.class, started);
+        TestApp.tap(code, R.id.confirm_button);
+        assertEquals(code.hintText, TestApp.toast());
+        TestApp.type(code, R.id.input, "BJ1001");
+        TestApp.settle(20);
+        TestApp.tap(code, R.id.confirm_button);
+        TestApp.returnResult(main, started, code);
+        assertNotNull(member("13800000002"));
+        TestApp.withText(main, "退出班级");
+    }
+
+    @Test
+    public void materialsOpenByTypeAndFilesCountAsLearning() throws Exception {
+        MainActivity main = studyTab("13800000002");
+        ZiliaoSecondActivity materials = bookModule(main, R.id.ziliaoBtn, ZiliaoActivity.class, ZiliaoSecondActivity.class);
+        TestApp.layout(materials);
+        TestApp.tapRow(materials, "诗经导读视频");
+        assertEquals("VideoPlayActivity", TestApp.nextName(materials));
+        TestApp.settle(20);
+        TestApp.tapRow(materials, "教学课件");
+        assertEquals("DownloadResActivity", TestApp.nextName(materials));
+        assertNotNull(TestApp.backend.store.find("learn", l -> l.getIntValue("contentType") == 30));
+    }
+
+    @Test
+    public void notesOfMineAndOfTheClass() throws Exception {
+        BijiSecondActivity mine = bookModule(studyTab("13800000002"), R.id.bijiBtn, BijiActivity.class, BijiSecondActivity.class);
+        TestApp.layout(mine);
+        TestApp.withText(mine, "起兴的写法。");
+        TestApp.freshProcess();
+        BijiSecondActivity teacher = bookModule(studyTab("13800000001"), R.id.bijiBtn, BijiActivity.class, BijiSecondActivity.class);
+        TestApp.layout(teacher);
+        TestApp.tap(TestApp.withText(teacher, "班级笔记"));
+        TestApp.layout(teacher);
+        TestApp.tapRow(teacher, "2026级一班");
+        TestApp.layout(teacher);
+        TestApp.withText(teacher, "起兴的写法。");
+    }
+
+    @Test
+    public void exercisePaperOpensInTheExamPage() throws Exception {
+        XiTiSecondActivity papers = bookModule(studyTab("13800000002"), R.id.shitiBtn, XiTiActivity.class, XiTiSecondActivity.class);
+        TestApp.layout(papers);
+        TestApp.tapRow(papers, "第一章测验");
+        Intent exam = TestApp.next(papers);
+        assertEquals(ExamWebActivity.class.getName(), exam.getComponent().getClassName());
+        assertTrue(exam.getStringExtra("INTENT_URL").endsWith("&token=" + app.api.ApiClient.token));
+    }
+
+    @Test
+    public void openingANoticeTaskCountsAsLearning() throws Exception {
+        RenWuSecondStudentActivity tasks = bookModule(studyTab("13800000002"), R.id.xuexirenwuBtn, RenwuActivity.class, RenWuSecondStudentActivity.class);
+        TestApp.layout(tasks);
+        TestApp.tapRow(tasks, "观看导读视频");
+        RenwuDetailWindow detail = TestApp.open(RenwuDetailWindow.class, TestApp.next(tasks));
+        TestApp.layout(detail);
+        TestApp.withText(detail, "2026-09-05 至 2027-01-10(未开始)");
+        assertNotNull(TestApp.backend.store.find("learn", l -> l.getIntValue("contentType") == 10));
+    }
+
+    @Test
+    public void classDiscussionGetsAReply() throws Exception {
+        BanjiTaolunSecondActivity topics = bookModule(studyTab("13800000002"), R.id.banjiBtn, BanjiTaolunActivity.class, BanjiTaolunSecondActivity.class);
+        TestApp.layout(topics);
+        TestApp.withText(topics, "这一句表达了什么情感？");
+        TestApp.tap(topics.findViewById(R.id.openBtn));
+        TaoLunThemeWindow thread = TestApp.open(TaoLunThemeWindow.class, TestApp.next(topics));
+        TestApp.settle(20);
+        TestApp.tap(thread, R.id.replyBtn);
+        Intent started = TestApp.next(thread);
+        FloatEditorActivity editor = TestApp.open(FloatEditorActivity.class, started);
+        TestApp.type(editor, R.id.et_content, "表达了思慕之情");
+        TestApp.tap(editor, R.id.tv_submit);
+        TestApp.returnResult(thread, started, editor);
+        TestApp.layout(thread);
+        TestApp.withText(thread, "表达了思慕之情");
+    }
+
+    @Test
+    public void teacherSeesAStudentsReportAndRemovesThem() throws Exception {
+        BanjiGuanliSecondTeacherActivity classes = bookModule(studyTab("13800000001"), R.id.banjiguanliBtn, BanjiGuanliActivity.class, BanjiGuanliSecondTeacherActivity.class);
+        TestApp.layout(classes);
+        TestApp.tapRow(classes, "李同学");
+        ReportDetailActivity report = TestApp.open(ReportDetailActivity.class, TestApp.next(classes));
+        TestApp.layout(report);
+        TestApp.withText(report, "2026级一班");
+        TestApp.tap(report, R.id.deleteStudentBtn);
+        TestApp.confirm(true);
+        assertNull(member("13800000002"));
+    }
+
+    @Test
+    public void learningReportCountsAndJumpsToAModule() throws Exception {
+        MainActivity main = studyTab("13800000002");
+        TestApp.tap(main, R.id.xuexiBtn);
+        ReportActivity report = TestApp.open(ReportActivity.class, TestApp.next(main));
+        TestApp.layout(report);
+        TestApp.tapRow(report, "大学语文");
+        ReportDetailActivity detail = TestApp.open(ReportDetailActivity.class, TestApp.next(report));
+        TestApp.layout(detail);
+        TestApp.tap(detail, R.id.BijiClick);
+        assertEquals("TeacherStudentModuleJumpActivity", TestApp.nextName(detail));
+    }
+}
