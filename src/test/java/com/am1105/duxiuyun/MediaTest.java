@@ -64,6 +64,9 @@ public class MediaTest extends AppTest {
         TestApp.returnResult(audio, started, speed);
         assertEquals(3.0f, player.getPlaybackParameters().speed, 0.001f);
         TestApp.settle(20);
+        TestApp.tap(audio, R.id.nextBtn);
+        assertEquals("已经是最后一个", TestApp.toast());
+        TestApp.settle(20);
         TestApp.tap(audio, R.id.back);
         TestApp.settle(40);
         assertTrue(audio.isFinishing());

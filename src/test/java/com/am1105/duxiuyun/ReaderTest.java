@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.am1105.duxiuyun.activity.BookReadWebViewActivity;
 import com.am1105.duxiuyun.activity.BrioReadWebView;
 import com.am1105.duxiuyun.activity.FloatEditorBijiActivity;
+import com.am1105.duxiuyun.activity.FloatEditorBijiUpdateActivity;
 import com.am1105.duxiuyun.activity.FloatEditorJiucuoActivity;
 import com.am1105.duxiuyun.activity.FloatEditorTaolunActivity;
 import com.am1105.duxiuyun.activity.NoteAndDiscussWindow;
@@ -186,7 +187,7 @@ public class ReaderTest extends AppTest {
     }
 
     @Test
-    public void ownNoteOnAPassageIsShownAndDeleted() throws Exception {
+    public void ownNoteOnAPassageIsShownEditedAndDeleted() throws Exception {
         BookReadWebViewActivity r = read("13800000002");
         int noteId = TestApp.backend.store.find("annotation", a -> "起兴的写法。".equals(a.getString("content"))).getIntValue("id");
         script(r).showNoteOrDiscuss("{\"type\":0,\"id\":" + noteId + "}");
@@ -194,6 +195,22 @@ public class ReaderTest extends AppTest {
         Intent started = TestApp.next(r);
         NoteAndDiscussWindow window = TestApp.open(NoteAndDiscussWindow.class, started);
         TestApp.withText(window, "起兴的写法。");
+        TestApp.settle(20);
+        TestApp.tap(window, R.id.morebtn);
+        Intent edit = TestApp.next(window);
+        ReadNoteAndDiscussMoreWindow editOptions = TestApp.open(ReadNoteAndDiscussMoreWindow.class, edit);
+        TestApp.settle(20);
+        TestApp.tap(editOptions, R.id.update);
+        Intent updating = TestApp.next(editOptions);
+        FloatEditorBijiUpdateActivity editor = TestApp.open(FloatEditorBijiUpdateActivity.class, updating);
+        TestApp.settle(20);
+        TestApp.type(editor, R.id.et_content, "起兴，先言他物。");
+        TestApp.tap(editor, R.id.tv_submit);
+        TestApp.returnResult(editOptions, updating, editor);
+        TestApp.returnResult(window, edit, editOptions);
+        TestApp.withText(window, "起兴，先言他物。");
+        assertEquals("起兴，先言他物。", TestApp.backend.store.byId("annotation", noteId).getString("content"));
+
         TestApp.settle(20);
         TestApp.tap(window, R.id.morebtn);
         Intent more = TestApp.next(window);

@@ -156,6 +156,20 @@ public class StudyTest extends AppTest {
         TestApp.returnResult(thread, started, editor);
         TestApp.layout(thread);
         TestApp.withText(thread, "表达了思慕之情");
+
+        // the topic's "more" jumps to its passage in the book
+        android.view.View row = TestApp.withText(topics, "这一句表达了什么情感？");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (android.view.View) row.getParent();
+        }
+        TestApp.settle(20);
+        TestApp.tap(row.findViewById(R.id.morebtn));
+        com.am1105.duxiuyun.activity.TaoLunMoreWindow more = TestApp.open(com.am1105.duxiuyun.activity.TaoLunMoreWindow.class, TestApp.next(topics));
+        TestApp.settle(20);
+        TestApp.tap(more, R.id.openBtn);
+        Intent passage = TestApp.next(more);
+        assertEquals("BookReadWebViewActivity", passage.getComponent().getShortClassName().replaceFirst("^.*\\.", ""));
+        assertEquals(ReaderTest.chapter("第一章 诗经"), passage.getIntExtra("chapterId", -1));
     }
 
     @Test
@@ -182,5 +196,37 @@ public class StudyTest extends AppTest {
         TestApp.layout(detail);
         TestApp.tap(detail, R.id.BijiClick);
         assertEquals("TeacherStudentModuleJumpActivity", TestApp.nextName(detail));
+    }
+
+    @Test
+    public void classJoinCodeIsShownAsAQrCodeAndSaved() throws Exception {
+        TestApp.allowPictures();
+        BanjiGuanliSecondTeacherActivity classes = bookModule(studyTab("13800000001"), R.id.banjiguanliBtn, BanjiGuanliActivity.class, BanjiGuanliSecondTeacherActivity.class);
+        TestApp.layout(classes);
+        TestApp.tapRow(classes, "2026级一班");
+        ReportDetailActivity detail = TestApp.open(ReportDetailActivity.class, TestApp.next(classes));
+        TestApp.layout(detail);
+        TestApp.tap(detail, R.id.qrImgBtn);
+        Intent started = TestApp.next(detail);
+        assertTrue(started.getStringExtra(Intent.EXTRA_INTENT), started.getStringExtra(Intent.EXTRA_INTENT).contains("joinCode=BJ1001"));
+        LiveQRSaveWindow qr = TestApp.open(LiveQRSaveWindow.class, started);
+        TestApp.layout(qr);
+        TestApp.tap(qr, R.id.save);
+        TestApp.settle(40);
+        java.io.File dir = new java.io.File(qr.getExternalFilesDir(android.os.Environment.DIRECTORY_DOCUMENTS), qr.getString(R.string.app_name));
+        for (int i = 0; i < 100 && (dir.list() == null || dir.list().length == 0); i++) {
+            TestApp.settle(2);
+        }
+        assertEquals(1, dir.list().length);
+    }
+
+    @Test
+    public void addTextbookLeadsToTheCatalogueTab() throws Exception {
+        MainActivity main = studyTab("13800000002");
+        MyCoursePagerFragment course = (MyCoursePagerFragment) main.currentFragment;
+        TestApp.tap(main, R.id.addBtn);
+        TestApp.tap(course.popupWindow.getContentView());
+        TestApp.settle(20);
+        assertTrue(String.valueOf(main.currentFragment), main.currentFragment instanceof app.fragment.JiaoCaiFragment);
     }
 }

@@ -62,6 +62,10 @@ public class BanjiGuanliSecondTeacherActivity extends StudyTeachSecondListCommon
 						classItem2.setUserName(classItem.getName());
 						classItem2.viewType = StudentListAdapter.ITEM_TYPE.ITEM_TYPE_CLASS;
 						classItem2.status = classItem.getStatus();
+						// the class row opens the class's report and join QR, which read these
+						classItem2.setClassId(classItem.getId());
+						classItem2.className = classItem.getName();
+						classItem2.joinCode = classItem.getJoinCode();
 						studentListTmp.add(classItem2);
 						for(ClassStudentListBean.StudentItem studentItem:items){
 							if(studentItem.getClassId() == classItem.getId()){

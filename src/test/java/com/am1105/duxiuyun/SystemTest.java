@@ -1,0 +1,162 @@
+package com.am1105.duxiuyun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.am1105.duxiuyun.activity.LiveDetailActivity;
+import com.am1105.duxiuyun.activity.MainActivity;
+import com.am1105.duxiuyun.activity.ScanActivity;
+import com.am1105.duxiuyun.activity.ShareAwakeActivity;
+import com.am1105.duxiuyun.activity.ShareAwakeLiveActivity;
+import com.am1105.duxiuyun.activity.UnityActivity;
+import com.am1105.duxiuyun.activity.WIFITransferActivity;
+import com.am1105.duxiuyun.receiver.AliReceiver;
+import com.am1105.duxiuyun.wifitransfer.WebService;
+import com.huawei.hms.ml.scan.HmsScan;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import support.AppTest;
+import support.TestApp;
+
+/** Step 16: jobs the system starts. */
+public class SystemTest extends AppTest {
+
+    static String get(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void newerVersionPromptsAndTheSameStaysSilent() throws Exception {
+        TestApp.signIn("13800000002");
+        TestApp.loadUser();
+        TestApp.settle(40);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        TestApp.freshProcess();
+        TestApp.backend.store.find("config", c -> "version".equals(c.getString("key"))).put("value", "1.1.0");
+        TestApp.signIn("13800000002");
+        TestApp.loadUser();
+        TestApp.settle(40);
+        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    @Test
+    public void readerBundleIsUnpackedAndServedLocally() throws Exception {
+        TestApp.signIn("13800000002");
+        TestApp.loadUser();
+        java.io.File page = new java.io.File(app.util.MediaPickerBuilder.getInstance().getRootDir(), "dist/index.html");
+        for (int i = 0; i < 100 && !page.exists(); i++) {
+            TestApp.settle(2);
+        }
+        assertTrue(get("http://127.0.0.1:" + MainActivity.httpPort + "/reader/index.html").contains("阅读器"));
+    }
+
+    @Test
+    public void sharedLinksOpenTheBookAndTheLive() throws Exception {
+        TestApp.signIn("13800000002");
+        int bookId = TestApp.backend.store.find("book", b -> "高等数学".equals(b.getString("name"))).getIntValue("id");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("bookshare://book?id=" + bookId));
+        assertEquals(ShareAwakeActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(link, 0).activityInfo.name);
+        ShareAwakeActivity book = TestApp.open(ShareAwakeActivity.class, link);
+        Intent detail = TestApp.next(book);
+        assertEquals(bookId, detail.getIntExtra(Intent.EXTRA_INTENT, -1));
+        int liveId = TestApp.backend.store.find("live", l -> true).getIntValue("id");
+        ShareAwakeLiveActivity live = TestApp.open(ShareAwakeLiveActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("bookshare://live?id=" + liveId)));
+        assertEquals("LiveDetailActivity", TestApp.nextName(live));
+    }
+
+    @Test
+    public void pushOpensItsPageAndIsSwitchedOffInTheMineTab() throws Exception {
+        TestApp.signIn("13800000002");
+        AliReceiver receiver = new AliReceiver();
+        receiver.onNotificationOpened(RuntimeEnvironment.getApplication(), "通知", "",
+                "{\"executeType\":\"4\",\"executeData\":\"\"}");
+        Intent opened = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.am1105.duxiuyun.activity.BookMemberActivity", opened.getComponent().getClassName());
+        receiver.onNotificationOpened(RuntimeEnvironment.getApplication(), "通知", "",
+                "{\"executeType\":\"3\",\"executeData\":\"https://www.bookshare.example/news\"}");
+        opened = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("https://www.bookshare.example/news", opened.getStringExtra("INTENT_URL"));
+
+        MainActivity main = TestApp.loadUser();
+        TestApp.tap(((android.widget.LinearLayout) main.findViewById(R.id.navView)).getChildAt(4));
+        TestApp.tap(main, R.id.tuisongToggle);
+        com.alibaba.sdk.android.push.CloudPushService push = com.alibaba.sdk.android.push.noonesdk.PushServiceFactory.getCloudPushService();
+        assertEquals("[0, 0, 23, 59]", java.util.Arrays.toString(push.doNotDisturb));
+        TestApp.settle(20);
+        TestApp.tap(main, R.id.tuisongToggle);
+        assertNull(push.doNotDisturb);
+    }
+
+    /** Opens the scan screen and hands back what the kit's camera read, as the kit returns it. */
+    static ScanActivity scan(String code) throws Exception {
+        ScanActivity scan = TestApp.open(ScanActivity.class, new Intent());
+        Intent camera = Shadows.shadowOf(scan).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(scan).receiveResult(camera, -1, new Intent().putExtra("SCAN_RESULT", new HmsScan(code)));
+        TestApp.settle(20);
+        return scan;
+    }
+
+    @Test
+    public void scannedCodesOpenTheLiveOrTheBookPageAndAnOtherCodeIsRefused() throws Exception {
+        TestApp.signIn("13800000002");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        Intent live = TestApp.next(scan("https://www.bookshare.example/mob/#/?type=0&id=7"));
+        assertEquals(LiveDetailActivity.class.getName(), live.getComponent().getClassName());
+
+        Intent reader = TestApp.next(scan("https://www.bookshare.example/mob/#/?type=4&bookId=1008&chapterId=1013&token=t1"));
+        assertEquals("BookReadWebViewActivity", reader.getComponent().getShortClassName().replaceFirst("^.*\\.", ""));
+        assertEquals(1013, reader.getIntExtra("chapterId", -1));
+
+        scan("hello");
+        assertEquals("二维码无效", TestApp.toast());
+    }
+
+    @Test
+    public void fileUploadedFromABrowserIsListed() throws Exception {
+        WIFITransferActivity wifi = TestApp.open(WIFITransferActivity.class, new Intent());
+        TestApp.settle(20);
+        String boundary = "----testboundary";
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + WebService.HTTP_PORT + "/files").openConnection();
+        c.setDoOutput(true);
+        c.setRequestMethod("POST");
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+        try (OutputStream out = c.getOutputStream()) {
+            // as the upload page sends it: the file's name, then the file
+            out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"fileName\"\r\n\r\nnotes.txt\r\n"
+                    + "--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"notes.txt\"\r\n"
+                    + "Content-Type: text/plain\r\n\r\n读书笔记\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        TestApp.layout(wifi);
+        TestApp.withText(wifi, "notes.txt");
+        assertTrue(get("http://127.0.0.1:" + WebService.HTTP_PORT + "/files").contains("notes.txt"));
+        wifi.finish();
+    }
+
+    @Test
+    public void unityModuleReturnsToTheMainScreenOnceLoaded() throws Exception {
+        UnityActivity unity = TestApp.open(UnityActivity.class, new Intent());
+        assertTrue(UnityActivity.loadingView.isShown());
+        unity.unityLibInitComplete();
+        TestApp.settle(2);
+        assertEquals("MainActivity", TestApp.nextName(unity));
+    }
+}
