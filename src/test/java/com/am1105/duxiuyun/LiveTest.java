@@ -114,6 +114,10 @@ public class LiveTest extends AppTest {
         TestApp.tap(more, R.id.shareBtn);
         ShareWindow share = TestApp.open(ShareWindow.class, TestApp.next(more));
         TestApp.settle(20);
+        TestApp.tap(share, R.id.wx);
+        assertEquals("您没有安装微信，无法分享", String.valueOf(org.robolectric.Shadows.shadowOf(
+                org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+        TestApp.settle(20);
         TestApp.tap(share, R.id.classS);
         LiveSelectClassWindow classes = TestApp.open(LiveSelectClassWindow.class, TestApp.next(share));
         TestApp.layout(classes);

@@ -17,6 +17,7 @@ import com.am1105.duxiuyun.activity.MainActivity;
 import com.am1105.duxiuyun.activity.VideoPlayActivity;
 import com.am1105.duxiuyun.activity.ZiliaoActivity;
 import com.am1105.duxiuyun.activity.ZiliaoSecondActivity;
+import com.am1105.duxiuyun.bean.CourseItemParseBean;
 
 import org.junit.Test;
 
@@ -101,5 +102,21 @@ public class MediaTest extends AppTest {
         }
         assertNotNull(viewer);
         assertEquals("application/zip", viewer.getType());
+    }
+
+    @Test
+    public void failedDownloadShowsItsErrorAndCloses() throws Exception {
+        TestApp.allowPictures();
+        CourseItemParseBean missing = new CourseItemParseBean();
+        missing.resUrl = TestApp.backend.store.filesBase + "res/missing.zip";
+        missing.id = 1;
+        missing.title = "缺失的课件";
+        DownloadResActivity download = TestApp.open(DownloadResActivity.class,
+                DownloadResActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), missing));
+        for (int i = 0; i < 100 && !download.isFinishing(); i++) {
+            TestApp.settle(2);
+        }
+        assertTrue(download.isFinishing());
+        assertTrue(TestApp.toast(), TestApp.toast().startsWith("error:"));
     }
 }

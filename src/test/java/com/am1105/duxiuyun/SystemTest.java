@@ -17,7 +17,9 @@ import com.am1105.duxiuyun.activity.UnityActivity;
 import com.am1105.duxiuyun.activity.WIFITransferActivity;
 import com.am1105.duxiuyun.receiver.AliReceiver;
 import com.am1105.duxiuyun.wifitransfer.WebService;
-import com.huawei.hms.ml.scan.HmsScan;
+import com.huawei.hms.hmsscankit.ScanKitActivity;
+import com.huawei.hms.hmsscankit.ScanUtil;
+import com.huawei.hms.ml.scan.HmsScanBase;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -105,12 +107,19 @@ public class SystemTest extends AppTest {
         assertNull(push.doNotDisturb);
     }
 
-    /** Opens the scan screen and hands back what the kit's camera read, as the kit returns it. */
+    /** Opens the scan screen and, on the kit's screen, picks a picture of a QR code holding the given text. */
     static ScanActivity scan(String code) throws Exception {
         ScanActivity scan = TestApp.open(ScanActivity.class, new Intent());
-        Intent camera = Shadows.shadowOf(scan).getNextStartedActivityForResult().intent;
-        Shadows.shadowOf(scan).receiveResult(camera, -1, new Intent().putExtra("SCAN_RESULT", new HmsScan(code)));
-        TestApp.settle(20);
+        Intent kitScreen = Shadows.shadowOf(scan).getNextStartedActivityForResult().intent;
+        ScanKitActivity kit = TestApp.open(ScanKitActivity.class, kitScreen);
+        android.graphics.Bitmap qr = ScanUtil.buildBitmap(code, HmsScanBase.QRCODE_SCAN_TYPE, 300, 300, null);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        qr.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        Uri picture = Uri.parse("content://media/external/images/media/" + System.nanoTime());
+        Shadows.shadowOf(kit.getContentResolver()).registerInputStreamSupplier(picture, () -> new java.io.ByteArrayInputStream(png.toByteArray()));
+        Intent gallery = Shadows.shadowOf(kit).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(kit).receiveResult(gallery, -1, new Intent().setData(picture));
+        TestApp.returnResult(scan, kitScreen, kit);
         return scan;
     }
 
