@@ -62,9 +62,14 @@ public final class TestApp {
         backend.uploads.clear();
     }
 
+    /** The stand-in's stored user with this phone. */
+    public static JSONObject user(String phone) {
+        return backend.store.find("user", u -> phone.equals(u.getString("phone")));
+    }
+
     /** Signs in as the seeded user with this phone, as a finished login and user refresh leave it. */
     public static JSONObject signIn(String phone) {
-        JSONObject user = backend.store.find("user", u -> phone.equals(u.getString("phone")));
+        JSONObject user = user(phone);
         String token = UUID.randomUUID().toString().replace("-", "");
         backend.store.tokens.put(token, user.getIntValue("id"));
         ApiClient.saveUserSession(user.getString("id"), token);

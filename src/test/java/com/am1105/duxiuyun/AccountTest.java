@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static support.TestApp.user;
 
 import android.content.Intent;
 
@@ -117,11 +118,7 @@ public class AccountTest extends AppTest {
         TestApp.type(reset, R.id.psdInput, "Reader#2026");
         TestApp.type(reset, R.id.psdInput2, "Reader#2026");
         TestApp.tap(reset, R.id.SendBtn);
-        assertEquals("Reader#2026", TestApp.backend.store.find("user", u -> "13800000002".equals(u.getString("phone"))).getString("password"));
-    }
-
-    static JSONObject user(String phone) {
-        return TestApp.backend.store.find("user", u -> phone.equals(u.getString("phone")));
+        assertEquals("Reader#2026", user("13800000002").getString("password"));
     }
 
     @Test

@@ -30,7 +30,7 @@ import support.TestApp;
 public class LiveTest extends AppTest {
 
     static JSONObject signUp(String phone) {
-        int uid = TestApp.backend.store.find("user", u -> phone.equals(u.getString("phone"))).getIntValue("id");
+        int uid = TestApp.user(phone).getIntValue("id");
         return TestApp.backend.store.find("liveMember", m -> m.getIntValue("userId") == uid);
     }
 

@@ -32,7 +32,6 @@ public class MediaTest extends AppTest {
     static Intent material(String title) throws Exception {
         MainActivity main = StudyTest.studyTab("13800000002");
         ZiliaoSecondActivity materials = StudyTest.bookModule(main, R.id.ziliaoBtn, ZiliaoActivity.class, ZiliaoSecondActivity.class);
-        TestApp.layout(materials);
         TestApp.tapRow(materials, title);
         return TestApp.next(materials);
     }

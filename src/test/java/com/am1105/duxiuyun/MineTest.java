@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static support.TestApp.user;
 
 import android.content.Intent;
 
@@ -42,10 +43,6 @@ import support.TestApp;
 
 /** Step 11: the mine tab, profile, messages and purchases. */
 public class MineTest extends AppTest {
-
-    static JSONObject user(String phone) {
-        return TestApp.backend.store.find("user", u -> phone.equals(u.getString("phone")));
-    }
 
     @Test
     public void profileGetsAChosenHeadPhotoAndAName() throws Exception {

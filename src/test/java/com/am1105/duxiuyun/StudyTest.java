@@ -58,11 +58,13 @@ public class StudyTest extends AppTest {
         Activity list = TestApp.open(first, TestApp.next(main));
         TestApp.layout(list);
         TestApp.tapRow(list, "大学语文");
-        return TestApp.open(second, TestApp.next(list));
+        T screen = TestApp.open(second, TestApp.next(list));
+        TestApp.layout(screen);
+        return screen;
     }
 
     static JSONObject member(String phone) {
-        int uid = TestApp.backend.store.find("user", u -> phone.equals(u.getString("phone"))).getIntValue("id");
+        int uid = TestApp.user(phone).getIntValue("id");
         return TestApp.backend.store.find("member", m -> m.getIntValue("userId") == uid);
     }
 
@@ -95,7 +97,6 @@ public class StudyTest extends AppTest {
     public void materialsOpenByTypeAndFilesCountAsLearning() throws Exception {
         MainActivity main = studyTab("13800000002");
         ZiliaoSecondActivity materials = bookModule(main, R.id.ziliaoBtn, ZiliaoActivity.class, ZiliaoSecondActivity.class);
-        TestApp.layout(materials);
         TestApp.tapRow(materials, "诗经导读视频");
         assertEquals("VideoPlayActivity", TestApp.nextName(materials));
         TestApp.settle(20);
@@ -107,11 +108,9 @@ public class StudyTest extends AppTest {
     @Test
     public void notesOfMineAndOfTheClass() throws Exception {
         BijiSecondActivity mine = bookModule(studyTab("13800000002"), R.id.bijiBtn, BijiActivity.class, BijiSecondActivity.class);
-        TestApp.layout(mine);
         TestApp.withText(mine, "起兴的写法。");
         TestApp.freshProcess();
         BijiSecondActivity teacher = bookModule(studyTab("13800000001"), R.id.bijiBtn, BijiActivity.class, BijiSecondActivity.class);
-        TestApp.layout(teacher);
         TestApp.tap(TestApp.withText(teacher, "班级笔记"));
         TestApp.layout(teacher);
         TestApp.tapRow(teacher, "2026级一班");
@@ -122,7 +121,6 @@ public class StudyTest extends AppTest {
     @Test
     public void exercisePaperOpensInTheExamPage() throws Exception {
         XiTiSecondActivity papers = bookModule(studyTab("13800000002"), R.id.shitiBtn, XiTiActivity.class, XiTiSecondActivity.class);
-        TestApp.layout(papers);
         TestApp.tapRow(papers, "第一章测验");
         Intent exam = TestApp.next(papers);
         assertEquals(ExamWebActivity.class.getName(), exam.getComponent().getClassName());
@@ -132,7 +130,6 @@ public class StudyTest extends AppTest {
     @Test
     public void openingANoticeTaskCountsAsLearning() throws Exception {
         RenWuSecondStudentActivity tasks = bookModule(studyTab("13800000002"), R.id.xuexirenwuBtn, RenwuActivity.class, RenWuSecondStudentActivity.class);
-        TestApp.layout(tasks);
         TestApp.tapRow(tasks, "观看导读视频");
         RenwuDetailWindow detail = TestApp.open(RenwuDetailWindow.class, TestApp.next(tasks));
         TestApp.layout(detail);
@@ -143,7 +140,6 @@ public class StudyTest extends AppTest {
     @Test
     public void classDiscussionGetsAReply() throws Exception {
         BanjiTaolunSecondActivity topics = bookModule(studyTab("13800000002"), R.id.banjiBtn, BanjiTaolunActivity.class, BanjiTaolunSecondActivity.class);
-        TestApp.layout(topics);
         TestApp.withText(topics, "这一句表达了什么情感？");
         TestApp.tap(topics.findViewById(R.id.openBtn));
         TaoLunThemeWindow thread = TestApp.open(TaoLunThemeWindow.class, TestApp.next(topics));
@@ -168,14 +164,13 @@ public class StudyTest extends AppTest {
         TestApp.settle(20);
         TestApp.tap(more, R.id.openBtn);
         Intent passage = TestApp.next(more);
-        assertEquals("BookReadWebViewActivity", passage.getComponent().getShortClassName().replaceFirst("^.*\\.", ""));
+        assertEquals(com.am1105.duxiuyun.activity.BookReadWebViewActivity.class.getName(), passage.getComponent().getClassName());
         assertEquals(ReaderTest.chapter("第一章 诗经"), passage.getIntExtra("chapterId", -1));
     }
 
     @Test
     public void teacherSeesAStudentsReportAndRemovesThem() throws Exception {
         BanjiGuanliSecondTeacherActivity classes = bookModule(studyTab("13800000001"), R.id.banjiguanliBtn, BanjiGuanliActivity.class, BanjiGuanliSecondTeacherActivity.class);
-        TestApp.layout(classes);
         TestApp.tapRow(classes, "李同学");
         ReportDetailActivity report = TestApp.open(ReportDetailActivity.class, TestApp.next(classes));
         TestApp.layout(report);
@@ -202,7 +197,6 @@ public class StudyTest extends AppTest {
     public void classJoinCodeIsShownAsAQrCodeAndSaved() throws Exception {
         TestApp.allowPictures();
         BanjiGuanliSecondTeacherActivity classes = bookModule(studyTab("13800000001"), R.id.banjiguanliBtn, BanjiGuanliActivity.class, BanjiGuanliSecondTeacherActivity.class);
-        TestApp.layout(classes);
         TestApp.tapRow(classes, "2026级一班");
         ReportDetailActivity detail = TestApp.open(ReportDetailActivity.class, TestApp.next(classes));
         TestApp.layout(detail);

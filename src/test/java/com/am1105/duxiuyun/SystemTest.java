@@ -131,7 +131,7 @@ public class SystemTest extends AppTest {
         assertEquals(LiveDetailActivity.class.getName(), live.getComponent().getClassName());
 
         Intent reader = TestApp.next(scan("https://www.bookshare.example/mob/#/?type=4&bookId=1008&chapterId=1013&token=t1"));
-        assertEquals("BookReadWebViewActivity", reader.getComponent().getShortClassName().replaceFirst("^.*\\.", ""));
+        assertEquals(com.am1105.duxiuyun.activity.BookReadWebViewActivity.class.getName(), reader.getComponent().getClassName());
         assertEquals(1013, reader.getIntExtra("chapterId", -1));
 
         scan("hello");
