@@ -78,8 +78,8 @@ public class TeacherTaskListBean implements Serializable {
             private int completeNumber;
             private int totalNumber;
             public int classId;
-            public int viewType;
-            public int level;
+            public int viewType = 1;
+            public int level = 1;
 
             public int getId() {
                 return id;
