@@ -52,6 +52,9 @@ public final class TestApp {
         java.lang.reflect.Field observers = zuo.biao.library.observer.UserInfoObservable.class.getDeclaredField("instances");
         observers.setAccessible(true);
         ((android.util.SparseArray<?>) observers.get(null)).clear();
+        java.lang.reflect.Field fileRoots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        fileRoots.setAccessible(true);
+        ((java.util.Map<?, ?>) fileRoots.get(null)).clear();
         java.lang.reflect.Field lastClick = androidx.appcompat.widget.j_2.class.getDeclaredField("lastClick");
         lastClick.setAccessible(true);
         lastClick.set(null, Long.MIN_VALUE / 2);

@@ -75,6 +75,15 @@ public class BackendStandIn {
         }
     }
 
+    /** A reply that is a web page (for the app's web views) instead of the envelope. */
+    public static class Html {
+        public final String page;
+
+        public Html(String title, String body) {
+            page = Files.page(title, body);
+        }
+    }
+
     public interface Handler {
         Object handle(Req req);
     }
@@ -140,6 +149,10 @@ public class BackendStandIn {
             Object data;
             synchronized (store) {
                 data = handler.handle(req);
+            }
+            if (data instanceof Html) {
+                send(exchange, 200, ((Html) data).page.getBytes(StandardCharsets.UTF_8), "text/html;charset=utf-8");
+                return;
             }
             envelope.put("status", "true");
             envelope.put("msg", "成功");

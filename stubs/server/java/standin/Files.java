@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's backend API: the files its rows point at. The reader and 3D bundles are zips
- * holding a small web page; the font is a copy of one this machine has; pictures, media and book files are small
- * placeholders of their kind.
+ * holding a small web page; the font is a copy of one this machine has; pictures, media, book files and the update
+ * package are small placeholders of their kind.
  */
 package standin;
 
@@ -25,6 +25,8 @@ public class Files {
                 return zip("index.html", page("阅读器", "<div id=\"content\"></div>"));
             case "bundle/webgl.zip":
                 return zip("index.html", page("三维模型", "<p>三维模型</p>"));
+            case "app/update.apk":
+                return zip("AndroidManifest.xml", "<manifest package=\"com.am1105.duxiuyun\"/>");
             case "font/songti.ttf":
                 return font();
             case "photo/avatar1.png":
@@ -44,7 +46,7 @@ public class Files {
         }
     }
 
-    private static String page(String title, String body) {
+    static String page(String title, String body) {
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>" + body + "</body></html>";
     }
 

@@ -231,8 +231,14 @@ public class Routes {
                 .fluentPut("resLearnTime", res).fluentPut("exercisesLearnTime", 0).fluentPut("noteCount", notes).fluentPut("discussCount", discuss)
                 .fluentPut("exerciseCount", s.where("paper", p -> bookId == 0 || i(p, "bookId") == bookId).size()).fluentPut("examCount", 0)
                 .fluentPut("resCount", resources).fluentPut("learnResourceCount", learnedResources).fluentPut("taskTotalCount", taskTotal)
-                .fluentPut("taskCompleteCount", taskDone).fluentPut("completeRate", taskTotal == 0 ? 0 : taskDone * 100 / taskTotal)
-                .fluentPut("learnProgress", resources == 0 ? 0 : learnedResources * 100 / resources).fluentPut("progress", resources == 0 ? 0 : learnedResources * 100 / resources);
+                .fluentPut("taskCompleteCount", taskDone).fluentPut("completeRate", taskTotal == 0 ? 0 : taskDone / (double) taskTotal)
+                .fluentPut("learnProgress", resources == 0 ? 0 : learnedResources / (double) resources).fluentPut("progress", resources == 0 ? 0 : learnedResources * 100 / resources);
+    }
+
+    /** A task has not started (10), is running (20) or has ended (30), by its dates against now. */
+    static int taskStatus(JSONObject task) {
+        String now = Store.now();
+        return now.compareTo(task.getString("startTime")) < 0 ? 10 : now.compareTo(task.getString("endTime")) > 0 ? 30 : 20;
     }
 
     boolean itemDone(JSONObject item, int uid) {
@@ -393,8 +399,11 @@ public class Routes {
         on.on("common/huaweicloud/obsAk", r -> new JSONObject(true).fluentPut("ak", "").fluentPut("sk", "").fluentPut("bucket", "uploads")
                 .fluentPut("endpoint", s.filesBase + "obs/").fluentPut("host", s.filesBase + "obs/uploads/").fluentPut("projectId", ""));
         on.on("common/sysconf/list", r -> s.where("sysconf", c -> r.str("key").equals(c.getString("confKey"))));
-        on.on("common/appversion/latest", r -> new JSONObject(true).fluentPut("version", s.find("config", c -> "version".equals(c.getString("key"))).getString("value"))
-                .fluentPut("downloadUrl", s.filesBase + "app/update.apk").fluentPut("description", "").fluentPut("updateMethod", 20).fluentPut("status", 30));
+        on.on("common/appversion/latest", r -> {
+            List<JSONObject> versions = s.where("appVersion", v -> i(v, "osType") == r.num("osType", 10));
+            if (versions.isEmpty()) throw new ApiError("暂无版本");
+            return versions.get(versions.size() - 1);
+        });
 
         // 3. home / search
         on.on("app/homepage/sectionlist", r -> {
@@ -617,7 +626,7 @@ public class Routes {
                             .fluentPut("completeTime", done == null ? null : done.getString("time")));
                 }
                 return new JSONObject(true).fluentPut("id", i(task, "id")).fluentPut("name", task.getString("name")).fluentPut("type", i(task, "type"))
-                        .fluentPut("status", i(task, "status")).fluentPut("startTime", task.getString("startTime")).fluentPut("endTime", task.getString("endTime"))
+                        .fluentPut("status", taskStatus(task)).fluentPut("startTime", task.getString("startTime")).fluentPut("endTime", task.getString("endTime"))
                         .fluentPut("dbookId", i(task, "bookId")).fluentPut("itemList", items);
             });
             // resources and exercises
@@ -720,7 +729,7 @@ public class Routes {
             int classId = r.num("classId", 0);
             List<JSONObject> members = s.where("member", m -> i(m, "classId") == classId);
             return page(r, tasks(r).stream().map(t -> new JSONObject(true).fluentPut("id", i(t, "id")).fluentPut("classId", classId).fluentPut("taskName", t.getString("name"))
-                    .fluentPut("type", i(t, "type")).fluentPut("status", i(t, "status")).fluentPut("createTime", t.getString("createTime")).fluentPut("endTime", t.getString("endTime"))
+                    .fluentPut("type", i(t, "type")).fluentPut("status", taskStatus(t)).fluentPut("createTime", t.getString("createTime")).fluentPut("endTime", t.getString("endTime"))
                     .fluentPut("completeNumber", members.stream().filter(m -> taskDone(t, i(m, "userId"))).count()).fluentPut("totalNumber", members.size()))
                     .collect(Collectors.toList()));
         });
@@ -729,7 +738,7 @@ public class Routes {
             return page(r, tasks(r).stream().map(t -> {
                 List<JSONObject> items = s.where("taskItem", x -> i(x, "taskId") == i(t, "id"));
                 double progress = items.isEmpty() ? 0 : items.stream().filter(x -> itemDone(x, uid)).count() / (double) items.size();
-                return new JSONObject(true).fluentPut("id", i(t, "id")).fluentPut("name", t.getString("name")).fluentPut("type", i(t, "type")).fluentPut("status", i(t, "status"))
+                return new JSONObject(true).fluentPut("id", i(t, "id")).fluentPut("name", t.getString("name")).fluentPut("type", i(t, "type")).fluentPut("status", taskStatus(t))
                         .fluentPut("createTime", t.getString("createTime")).fluentPut("endTime", t.getString("endTime")).fluentPut("completeProgress", progress);
             }).collect(Collectors.toList()));
         });
@@ -760,7 +769,7 @@ public class Routes {
                 for (JSONObject m : s.where("member", m -> i(m, "classId") == Integer.parseInt(String.valueOf(classId)))) {
                     if (s.find("liveMember", x -> i(x, "userId") == i(m, "userId") && i(x, "liveId") == liveId) == null) {
                         s.add("liveMember", "userId", i(m, "userId"), "liveId", liveId);
-                        message(i(m, "userId"), 50, "直播邀请", "邀请您观看直播：" + live.getString("title"), liveId, i(live, "dbookId"));
+                        message(i(m, "userId"), 60, "直播邀请", "邀请您观看直播：" + live.getString("title"), liveId, i(live, "dbookId"));
                     }
                 }
             }
@@ -792,8 +801,17 @@ public class Routes {
             JSONObject code = s.find("exchangeCode", c -> c.getString("code").equalsIgnoreCase(r.str("exchangeCode").trim()) && i(c, "usedBy") == 0);
             if (code == null) throw new ApiError("兑换码无效");
             code.put("usedBy", uid);
-            user(uid).put("memberType", i(code, "memberType"));
+            JSONObject plan = s.find("commodity", c -> i(c, "type") == 1 && i(c, "memberType") == i(code, "memberType"));
+            java.util.Calendar end = java.util.Calendar.getInstance();
+            end.add(i(plan, "unit") == 2 ? java.util.Calendar.DAY_OF_MONTH : java.util.Calendar.YEAR, i(plan, "num"));
+            user(uid).fluentPut("memberType", i(code, "memberType")).put("memberEndTime", new java.text.SimpleDateFormat("yyyy-MM-dd").format(end.getTime()));
             return null;
+        });
+        on.on("app/my/member.do", r -> {
+            JSONObject u = user(r.user());
+            JSONObject plan = s.find("commodity", c -> i(c, "type") == 1 && i(c, "memberType") == i(u, "memberType"));
+            return new BackendStandIn.Html("会员中心", plan == null ? "<p>未开通会员</p>"
+                    : "<p>" + plan.getString("name") + "</p><p>到期时间：" + u.getString("memberEndTime") + "</p>");
         });
         on.on("app/my/agentIntention.json", r -> {
             if (r.str("name").isEmpty() || r.str("phone").isEmpty()) throw new ApiError("请填写联系人和电话");
@@ -801,7 +819,7 @@ public class Routes {
             return s.add("intention", "userId", r.uid).fluentPutAll(r.params);
         });
         on.on("app/my/getAgentIntention.json", r -> s.find("intention", x -> i(x, "userId") == r.user()));
-        for (String empty : new String[]{"app/my/member.do", "app/my/vvifMemberList.json", "app/knowledge/myOwn.do", "app/knowledge/myOwnLimit.do", "app/hotUpdateCheck.do", "app/activeCheck.do"}) {
+        for (String empty : new String[]{"app/my/vvifMemberList.json", "app/knowledge/myOwn.do", "app/knowledge/myOwnLimit.do", "app/hotUpdateCheck.do", "app/activeCheck.do"}) {
             on.on(empty, r -> new JSONArray());
         }
 
@@ -857,7 +875,7 @@ public class Routes {
         List<Integer> myClasses = classesOf(uid, bookId).stream().map(c -> i(c, "id")).collect(Collectors.toList());
         return s.where("task", t -> (bookId == 0 || i(t, "bookId") == bookId) && (classId > 0 ? i(t, "classId") == classId : myClasses.contains(i(t, "classId")))
                 && has(t.getString("name"), r.str("keyword")) && (r.num("type", 0) == 0 || i(t, "type") == r.num("type", 0))
-                && (r.num("status", 0) == 0 || i(t, "status") == r.num("status", 0)));
+                && (r.num("status", 0) == 0 || taskStatus(t) == r.num("status", 0)));
     }
 
     JSONObject addReply(Req r, int discussId) {

@@ -116,7 +116,7 @@ public class Store {
                 "fileUrl", filesBase + "res/slides.zip", "imageUrl", "", "fileCategory", 4, "sourceType", 20);
         add("paper", "bookId", chineseId, "title", "第一章测验", "sourceType", 10, "exercisesTestpaperId", 501);
         JSONObject task = add("task", "classId", klass.getIntValue("id"), "bookId", chineseId, "name", "观看导读视频",
-                "type", 10, "status", 10, "startTime", "2026-09-05 08:00:00", "endTime", "2027-01-10 22:00:00", "createTime", "2026-09-04 10:00:00");
+                "type", 10, "startTime", "2026-09-05 08:00:00", "endTime", "2027-01-10 22:00:00", "createTime", "2026-09-04 10:00:00");
         add("taskItem", "taskId", task.getIntValue("id"), "contentId", video.getIntValue("id"), "contentName", video.getString("title"));
 
         add("annotation", "kind", "note", "userId", s, "bookId", chineseId, "chapterId", firstChapter(chineseId), "chapterName", "第一章 诗经",
@@ -165,7 +165,8 @@ public class Store {
         add("sysconf", "confKey", "user_photos", "value", filesBase + "photo/avatar1.png", "memo", "头像1", "createTime", "2026-01-01 00:00:00");
         add("sysconf", "confKey", "user_photos", "value", filesBase + "photo/avatar2.png", "memo", "头像2", "createTime", "2026-01-01 00:00:00");
         add("config", "key", "hotwords", "value", "大学语文,高等数学,程序设计");
-        add("config", "key", "version", "value", "1.0");
+        add("appVersion", "version", "1.0.0", "osType", 10, "downloadUrl", filesBase + "app/update.apk", "description", "修复已知问题",
+                "updateMethod", 20, "status", 30, "createTime", "2026-01-01 00:00:00");
     }
 
     private JSONObject book(String name, JSONObject category, int bookType, int hot, String isbn, JSONArray authors, int sellPrice) {

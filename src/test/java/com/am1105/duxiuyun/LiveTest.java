@@ -128,6 +128,12 @@ public class LiveTest extends AppTest {
         TestApp.tap(classes, R.id.confirm_button);
         assertEquals("已成功发送直播邀请", TestApp.toast());
         assertNotNull(signUp("13800000002"));
+
+        // the invited student's message opens the live
+        TestApp.signIn("13800000002");
+        com.am1105.duxiuyun.activity.MessageActivity messages = TestApp.open(com.am1105.duxiuyun.activity.MessageActivity.class, new Intent());
+        TestApp.tapRow(messages, "直播邀请");
+        assertEquals("LiveDetailActivity", TestApp.nextName(messages));
     }
 
     static void pickTime(LiveRequestActivity request, int click, int day, int hour) throws Exception {

@@ -193,7 +193,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void membershipCodeIsRedeemedAndAnEmptyCodeIsRefused() throws Exception {
+    public void membershipCodeIsRedeemedAndShownOnTheMembershipPageAndAnEmptyCodeIsRefused() throws Exception {
         TestApp.signIn("13800000002");
         DuiHuanMemberActivity redeem = TestApp.open(DuiHuanMemberActivity.class, new Intent());
         TestApp.tap(redeem, R.id.confirm_button);
@@ -202,14 +202,15 @@ public class MineTest extends AppTest {
         TestApp.type(redeem, R.id.duihuanEdit, "VIP2026");
         TestApp.tap(redeem, R.id.confirm_button);
         assertEquals(1, user("13800000002").getIntValue("memberType"));
-    }
 
-    @Test
-    public void membershipPageLoadsFromTheServerWithTheSession() throws Exception {
-        TestApp.signIn("13800000002");
+        // the membership page loads from the server with the session and shows the membership
         MemberWebActivity web = TestApp.open(MemberWebActivity.class, new Intent());
-        android.webkit.WebView view = web.findViewById(R.id.mWebView);
-        assertEquals(app.util.ApiPaths.baseUrl + app.util.ApiPaths.myMember, Shadows.shadowOf(view).getLastLoadedUrl());
+        org.robolectric.shadows.ShadowWebView view = Shadows.shadowOf((android.webkit.WebView) web.findViewById(R.id.mWebView));
+        assertEquals(app.util.ApiPaths.baseUrl + app.util.ApiPaths.myMember, view.getLastLoadedUrl());
+        java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(view.getLastLoadedUrl()).openConnection();
+        view.getLastAdditionalHttpHeaders().forEach(page::setRequestProperty);
+        String html = new String(page.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(html, html.contains("月度会员") && html.contains("到期时间：" + user("13800000002").getString("memberEndTime")));
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.am1105.duxiuyun.activity.MainActivity;
 import com.am1105.duxiuyun.activity.ReportActivity;
 import com.am1105.duxiuyun.activity.ReportDetailActivity;
 import com.am1105.duxiuyun.activity.RenWuSecondStudentActivity;
+import com.am1105.duxiuyun.activity.RenWuSecondTeacherActivity;
 import com.am1105.duxiuyun.activity.RenwuActivity;
 import com.am1105.duxiuyun.activity.RenwuDetailWindow;
 import com.am1105.duxiuyun.activity.TaoLunThemeWindow;
@@ -128,13 +129,31 @@ public class StudyTest extends AppTest {
     }
 
     @Test
-    public void openingANoticeTaskCountsAsLearning() throws Exception {
+    public void openingANoticeTaskCountsAsLearningAndTheTeachersTaskRowOpensItsDetail() throws Exception {
+        // the seed task started on 2026-09-05 and ends on 2027-01-10
+        String state = standin.Store.now().compareTo("2027-01-10 22:00:00") < 0 ? "进行中" : "已结束";
         RenWuSecondStudentActivity tasks = bookModule(studyTab("13800000002"), R.id.xuexirenwuBtn, RenwuActivity.class, RenWuSecondStudentActivity.class);
         TestApp.tapRow(tasks, "观看导读视频");
         RenwuDetailWindow detail = TestApp.open(RenwuDetailWindow.class, TestApp.next(tasks));
         TestApp.layout(detail);
-        TestApp.withText(detail, "2026-09-05 至 2027-01-10(未开始)");
+        TestApp.withText(detail, "2026-09-05 至 2027-01-10(" + state + ")");
         assertNotNull(TestApp.backend.store.find("learn", l -> l.getIntValue("contentType") == 10));
+
+        // a resource task beside it, whose detail lists its items
+        TestApp.freshProcess();
+        JSONObject notice = TestApp.backend.store.find("task", t -> true);
+        JSONObject listening = TestApp.backend.store.add("task", "classId", notice.get("classId"), "bookId", notice.get("bookId"), "name", "听楚辞朗读",
+                "type", 30, "startTime", "2026-09-05 08:00:00", "endTime", "2027-01-10 22:00:00", "createTime", "2026-09-06 10:00:00");
+        TestApp.backend.store.add("taskItem", "taskId", listening.get("id"), "contentId",
+                TestApp.backend.store.find("resource", x -> "楚辞朗读".equals(x.getString("title"))).get("id"), "contentName", "楚辞朗读");
+        RenWuSecondTeacherActivity teacher = bookModule(studyTab("13800000001"), R.id.xuexirenwuBtn, RenwuActivity.class, RenWuSecondTeacherActivity.class);
+        TestApp.tapRow(teacher, "2026级一班");
+        TestApp.withText(teacher, "2026-09-06 10:00 至 2027-01-10 22:00(" + state + ")");
+        TestApp.tapRow(teacher, "听楚辞朗读");
+        RenwuDetailWindow taskDetail = TestApp.open(RenwuDetailWindow.class, TestApp.next(teacher));
+        TestApp.layout(taskDetail);
+        TestApp.withText(taskDetail, "楚辞朗读");
+        TestApp.withText(taskDetail, "任务清单（1）");
     }
 
     @Test
@@ -194,12 +213,19 @@ public class StudyTest extends AppTest {
     }
 
     @Test
-    public void classJoinCodeIsShownAsAQrCodeAndSaved() throws Exception {
+    public void classReportShowsItsRatesAndItsJoinCodeIsSavedAsAQrCode() throws Exception {
         TestApp.allowPictures();
         BanjiGuanliSecondTeacherActivity classes = bookModule(studyTab("13800000001"), R.id.banjiguanliBtn, BanjiGuanliActivity.class, BanjiGuanliSecondTeacherActivity.class);
+        // the student has watched the task's video: the one task is done, one of three resources learned
+        int student = TestApp.user("13800000002").getIntValue("id");
+        int video = TestApp.backend.store.find("resource", x -> "诗经导读视频".equals(x.getString("title"))).getIntValue("id");
+        TestApp.backend.store.add("learn", "userId", student, "contentId", video, "contentType", 30, "learnTime", 60,
+                "dbookId", TestApp.backend.store.find("book", b -> "大学语文".equals(b.getString("name"))).getIntValue("id"));
         TestApp.tapRow(classes, "2026级一班");
         ReportDetailActivity detail = TestApp.open(ReportDetailActivity.class, TestApp.next(classes));
         TestApp.layout(detail);
+        assertEquals("100", ((android.widget.TextView) detail.findViewById(R.id.textProgressrenwu)).getText().toString());
+        assertEquals("33", ((android.widget.TextView) detail.findViewById(R.id.textProgressyuedu)).getText().toString());
         TestApp.tap(detail, R.id.qrImgBtn);
         Intent started = TestApp.next(detail);
         assertTrue(started.getStringExtra(Intent.EXTRA_INTENT), started.getStringExtra(Intent.EXTRA_INTENT).contains("joinCode=BJ1001"));

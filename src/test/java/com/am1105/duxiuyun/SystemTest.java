@@ -39,22 +39,35 @@ public class SystemTest extends AppTest {
 
     static String get(String url) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setReadTimeout(10000);
         return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
+    /** Starts the app with this release as the server's latest, and answers the update prompt with 立即更新. */
+    static void updateTo(String version, String downloadUrl) throws Exception {
+        TestApp.freshProcess();
+        TestApp.backend.store.find("appVersion", v -> true).fluentPut("version", version).put("downloadUrl", downloadUrl);
+        TestApp.signIn("13800000002");
+        TestApp.loadUser();
+        TestApp.settle(40);
+        android.app.AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        TestApp.tap(prompt.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        TestApp.settle(40);
+    }
+
     @Test
-    public void newerVersionPromptsAndTheSameStaysSilent() throws Exception {
+    public void newerVersionPromptsAndDownloadsAndTheSameStaysSilent() throws Exception {
         TestApp.signIn("13800000002");
         TestApp.loadUser();
         TestApp.settle(40);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        TestApp.freshProcess();
-        TestApp.backend.store.find("config", c -> "version".equals(c.getString("key"))).put("value", "1.1.0");
-        TestApp.signIn("13800000002");
-        TestApp.loadUser();
-        TestApp.settle(40);
-        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
+        updateTo("1.0.1", TestApp.backend.store.filesBase + "app/update.apk");
+        Intent install = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+
+        updateTo("1.0.2", TestApp.backend.store.filesBase + "app/missing.apk");
+        assertTrue(TestApp.toast(), TestApp.toast().contains("404"));
     }
 
     @Test
