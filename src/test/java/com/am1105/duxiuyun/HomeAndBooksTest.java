@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.am1105.duxiuyun.activity.BookDetailActivity;
 import com.am1105.duxiuyun.activity.FirstUserPermissionWindow;
 import com.am1105.duxiuyun.activity.JiHuoOrBanjiWindow;
+import com.am1105.duxiuyun.activity.LeanHistoryActivity;
 import com.am1105.duxiuyun.activity.LiveAllOpenActivity;
 import com.am1105.duxiuyun.activity.MainActivity;
 import com.am1105.duxiuyun.activity.ResLibOpenAllActivity;
@@ -89,6 +90,38 @@ public class HomeAndBooksTest extends AppTest {
         TestApp.tapRow(main, "职业教育");
         TestApp.withText(main, "程序设计基础");
         assertFalse(TestApp.texts(main).contains("高等数学"));
+    }
+
+    /** Taps the book's row in a list: its own detail screen opens with its name. */
+    static void tapOpensItsDetail(android.app.Activity list, String name) throws Exception {
+        TestApp.tapRow(list, name);
+        Intent started = TestApp.next(list);
+        assertEquals(bookId(name), started.getIntExtra(Intent.EXTRA_INTENT, -1));
+        TestApp.withText(TestApp.open(BookDetailActivity.class, started), name);
+    }
+
+    @Test
+    public void bookTappedInFavouritesSchoolSearchAndCatalogueOpensItsDetail() throws Exception {
+        JSONObject student = TestApp.signIn("13800000002");
+        TestApp.backend.store.add("favourite", "userId", student.getIntValue("id"), "bookId", bookId("高等数学"), "time", "2026-12-01 10:00:00");
+        MainActivity main = TestApp.loadUser();
+        android.widget.LinearLayout nav = main.findViewById(R.id.navView);
+        TestApp.tap(nav.getChildAt(4));
+        TestApp.tap(main, R.id.shoucang);
+        tapOpensItsDetail(TestApp.open(LeanHistoryActivity.class, TestApp.next(main)), "高等数学");
+
+        TestApp.tap(nav.getChildAt(0));
+        TestApp.tapRowUnder(main, "合作院校", 0);
+        tapOpensItsDetail(TestApp.open(ResLibOpenAllActivity.class, TestApp.next(main)), "高等数学");
+
+        TestApp.tap(main, R.id.search_bar);
+        SearchActivity search = TestApp.open(SearchActivity.class, TestApp.next(main));
+        TestApp.typeAndEnter((EditText) search.findViewById(R.id.search_bar), "程序");
+        tapOpensItsDetail(search, "程序设计基础");
+
+        TestApp.tap((android.view.View) TestApp.withText(main, "教材").getParent());
+        TestApp.tapRow(main, "职业教育");
+        tapOpensItsDetail(main, "程序设计基础");
     }
 
     @Test
