@@ -13,6 +13,7 @@ import com.am1105.duxiuyun.activity.AboutUsActivity;
 import com.am1105.duxiuyun.activity.BookMemberActivity;
 import com.am1105.duxiuyun.activity.ChargeActivity;
 import com.am1105.duxiuyun.activity.CouponActivity;
+import com.am1105.duxiuyun.activity.CubeBuyActivity;
 import com.am1105.duxiuyun.activity.CouponHisActivity;
 import com.am1105.duxiuyun.activity.DuiHuanMemberActivity;
 import com.am1105.duxiuyun.activity.EditNameActivity;
@@ -211,6 +212,44 @@ public class MineTest extends AppTest {
         view.getLastAdditionalHttpHeaders().forEach(page::setRequestProperty);
         String html = new String(page.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
         assertTrue(html, html.contains("月度会员") && html.contains("到期时间：" + user("13800000002").getString("memberEndTime")));
+    }
+
+    @Test
+    public void newNicknameIsSavedAndShownOnTheMineTab() throws Exception {
+        TestApp.signIn("13800000002");
+        MainActivity main = TestApp.loadUser();
+        TestApp.tap(((android.widget.LinearLayout) main.findViewById(R.id.navView)).getChildAt(4));
+        EditNameActivity name = TestApp.open(EditNameActivity.class, new Intent());
+        TestApp.type(name, R.id.edit, "李小明");
+        TestApp.tap(name, R.id.save);
+        assertEquals("李小明", user("13800000002").getString("name"));
+        TestApp.settle(40);
+        TestApp.withText(main, "李小明");
+    }
+
+    @Test
+    public void cubePurchaseListsTheCoinsAndLeavesTheAlipayOrderUnpaid() throws Exception {
+        TestApp.signIn("13800000002");
+        CubeBuyActivity cube = TestApp.open(CubeBuyActivity.class, new Intent());
+        TestApp.withText(cube, "500阅读币");
+        TestApp.tap(cube, R.id.alipay);
+        TestApp.type(cube, R.id.shouhuoEdit, "李同学");
+        TestApp.type(cube, R.id.phoneEdit, "13800000002");
+        TestApp.type(cube, R.id.area2, "示范路1号");
+        TestApp.tap(cube, R.id.confirm_button);
+        assertEquals(cube.getString(R.string.area_select), TestApp.toast());
+        TestApp.settle(20);
+        TestApp.tap(cube, R.id.area1);
+        Intent started = TestApp.next(cube);
+        AreaPickerWindow area = TestApp.open(AreaPickerWindow.class, started);
+        TestApp.tap(area, R.id.closeBtn);
+        TestApp.returnResult(cube, started, area);
+        TestApp.tap(cube, R.id.confirm_button);
+        TestApp.settle(40);
+        JSONObject order = TestApp.backend.store.find("order", o -> true);
+        assertEquals("100阅读币", order.getString("commodityName"));
+        assertEquals(10, order.getIntValue("orderStatus"));
+        assertFalse("支付成功".equals(TestApp.toast()));
     }
 
     @Test

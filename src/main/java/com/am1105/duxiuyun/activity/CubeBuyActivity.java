@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.am1105.duxiuyun.R;
 import com.am1105.duxiuyun.bean.CoinListBean;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -30,7 +31,7 @@ import zuo.biao.library.observer.UserInfoBean;
  * Order page for buying the selected coin item with a shipping address, paid by WeChat Pay or
  * Alipay. Payment results come back through PayResultCallback.
  */
-public class CubeBuyActivity extends PayBaseActivity implements View.OnClickListener, PayBaseActivity.PayResultCallback {
+public class CubeBuyActivity extends PayBaseActivity implements ResponseCallback, View.OnClickListener, PayBaseActivity.PayResultCallback {
 
     public RecyclerView coinList;
     public ChargeActivity.CoinAdapter coinAdapter;
@@ -82,9 +83,30 @@ public class CubeBuyActivity extends PayBaseActivity implements View.OnClickList
         coinList.setLayoutManager(new GridLayoutManager(b, 2));
         coinAdapter = new CubeBuyCoinAdapter(CubeBuyActivity.this, R.layout.item_view_cube_buy, null);
         p0("");
+        // The answer arrives as code 1019 in onResponse.
+        UserApi.getMemberByType(0, -1, this);
         coinList.setAdapter(coinAdapter);
         coinList.addItemDecoration(new GridSpacingDecoration(10.0F, 0.0F, 0.0F));
         coinAdapter.setOnItemClickListener(new CubeBuyItemClickListener(CubeBuyActivity.this));
+    }
+
+    @Override
+    public void onResponse(int code, String result, Boolean success) {
+        if (code == 1019) {
+            c0();
+            if (success) {
+                CoinListBean coinListBean = JSON.parseObject(result, CoinListBean.class);
+                if (coinListBean == null) return;
+                // The first item starts selected, matching CoinAdapter.selectedPosition 0.
+                if (coinListBean.getData().size() > 0) {
+                    coinListBean.getData().get(0).isSelect = true;
+                    selectedCoin = coinListBean.getData().get(0);
+                }
+                coinAdapter.setNewData(coinListBean.getData());
+            } else {
+                r0(result);
+            }
+        }
     }
 
     @Override

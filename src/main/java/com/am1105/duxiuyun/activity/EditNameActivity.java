@@ -10,8 +10,12 @@ import android.widget.EditText;
 import com.am1105.duxiuyun.R;
 
 import callback.ResponseCallback;
+import app.api.ApiClient;
+import app.util.ApiPaths;
 import app.util.AppUtils;
 import app.util.ClearButtonBinder;
+
+import java.util.HashMap;
 
 import zuo.biao.library.observer.UserInfoBean;
 
@@ -83,6 +87,9 @@ public class EditNameActivity extends CommonBackTitleActivity implements View.On
                 return;
             }
             p0("");
+            HashMap<String, Object> params = new HashMap<>();
+            params.put("name", newName);
+            ApiClient.sendRequestWithFlagAsync(params, ApiPaths.myUserSettingUpdate, true, 1015, this);
         }
     }
 
