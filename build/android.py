@@ -6,8 +6,9 @@
    rewritten where Debian's aapt v1 can't read it.
 2. Writes public.xml for the app's resources that exist, with the ids of the committed R.java, so that aapt gives
    each the id the code was compiled with.
-3. Links the app's res, the stand-ins' res and every AAR's res with aapt into target/resources.ap_, then writes
-   each library's R class from its R.txt names with the ids aapt gave (the committed app R.java is used as it is).
+3. Links the app's res, the stand-ins' res and every AAR's res, with the app's assets, through aapt into
+   target/resources.ap_, then writes each library's R class from its R.txt names with the ids aapt gave (the
+   committed app R.java is used as it is).
 4. Writes Robolectric's test_config.properties (resource APK and manifest).
 """
 import os, re, shutil, subprocess, sys, zipfile
@@ -18,6 +19,7 @@ aars = os.path.join(target, 'aars')
 unpacked = os.path.join(target, 'aar')
 manifest = os.path.join(base, 'src/main/AndroidManifest.xml')
 app_res = os.path.join(base, 'src/main/res')
+app_assets = os.path.join(base, 'src/main/assets')
 app_java = os.path.join(base, 'src/main/java')
 stub_res = os.path.join(base, 'stubs/res')
 framework = '/usr/share/android-framework-res/framework-res.apk'
@@ -183,7 +185,7 @@ def main():
     os.makedirs(os.path.join(target, "no-implicit-sources"), exist_ok=True)
     os.makedirs(os.path.join(target, "whole-tree"), exist_ok=True)
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', manifest, '-I', framework,
-           '-J', gen, '--output-text-symbols', gen, '-F', os.path.join(target, 'resources.ap_')]
+           '-J', gen, '--output-text-symbols', gen, '-F', os.path.join(target, 'resources.ap_'), '-A', app_assets]
     for d in res_dirs:
         if os.path.isdir(d):
             cmd += ['-S', d]

@@ -164,6 +164,8 @@ public final class CompositeClickListener implements OnBannerListener, ResponseC
                     // valueOf throws IllegalArgumentException.
                     component.currentEffect = PageFlippingEffect.valueOf(item.path);
                     ReadBookPrefs.getInstance().putString2("pageFlip", component.currentEffect.name());
+                    // The pages view takes the saved effect.
+                    component.listener.closeMenu();
                     component.listener.refreshPage();
                     // Switching into or out of UP_DOWN rebuilds the pages. Switches between other
                     // effects only refresh.

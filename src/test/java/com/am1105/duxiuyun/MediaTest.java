@@ -74,7 +74,7 @@ public class MediaTest extends AppTest {
     }
 
     @Test
-    public void videoPlaysThroughTheCachingProxy() throws Exception {
+    public void videoPlaysFromItsUrlWhileTheCacheFetchesIt() throws Exception {
         Intent started = material("诗经导读视频");
         VideoPlayActivity video = TestApp.open(VideoPlayActivity.class, started);
         TestApp.settle(40);
@@ -82,8 +82,8 @@ public class MediaTest extends AppTest {
         TestApp.withText(video, "文件大小：1.00KB");
         String played = String.valueOf(video.playerView.jzDataSource.getCurrentUrl());
         assertTrue(played, played.startsWith("http://127.0.0.1"));
-        java.net.HttpURLConnection proxy = (java.net.HttpURLConnection) new java.net.URL(played).openConnection();
-        assertEquals(1024, proxy.getInputStream().readAllBytes().length);
+        java.net.HttpURLConnection source = (java.net.HttpURLConnection) new java.net.URL(played).openConnection();
+        assertEquals(1024, source.getInputStream().readAllBytes().length);
         TestApp.tap(video, R.id.closeBtn);
         TestApp.settle(40);
         assertTrue(video.isFinishing());

@@ -9,6 +9,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.am1105.duxiuyun.activity.BookDetailActivity;
 import com.am1105.duxiuyun.activity.BookReadWebViewActivity;
 import com.am1105.duxiuyun.activity.BrioReadWebView;
 import com.am1105.duxiuyun.activity.FloatEditorBijiActivity;
@@ -19,6 +20,8 @@ import com.am1105.duxiuyun.activity.NoteAndDiscussWindow;
 import com.am1105.duxiuyun.activity.ReadNoteAndDiscussMoreWindow;
 import com.am1105.duxiuyun.activity.ReadSearchActivity;
 import com.am1105.duxiuyun.bean.PageFlippingEffect;
+import com.am1105.duxiuyun.reader.DocFlowPagesView;
+import com.am1105.duxiuyun.reader.FlowPagesView;
 import com.am1105.duxiuyun.view.DocPageView;
 
 import org.junit.Test;
@@ -97,7 +100,13 @@ public class ReaderTest extends AppTest {
         for (int i = 0; i < 100 && !font.exists(); i++) {
             TestApp.settle(2);
         }
-        BookReadWebViewActivity r = read("13800000002");
+        BookDetailActivity book = HomeAndBooksTest.detail("大学语文");
+        TestApp.tap(book, R.id.startBtn);
+        BookReadWebViewActivity r = TestApp.open(BookReadWebViewActivity.class, TestApp.next(book));
+        for (int i = 0; i < 100 && r.pagesView.getCurrentPage() == null; i++) {
+            TestApp.settle(2);
+        }
+        TestApp.layout(r);
         TestApp.tap(r.menuLayer.findViewById(R.id.settingBtn));
         assertEquals(View.VISIBLE, r.settingLayer.getVisibility());
         TestApp.tap(r.settingLayer.findViewById(R.id.sizeAdd));
@@ -112,9 +121,38 @@ public class ReaderTest extends AppTest {
 
         TestApp.tap(r.settingLayer.findViewById(R.id.pagechangeT));
         TestApp.layout(r);
-        TestApp.tapRowAt(r, r.pageFlipLayer.recyclerView, 1);
-        assertEquals(PageFlippingEffect.SLIDE_OUT, ReadBookPrefs.getInstance().getPageFlipping());
+        // 无动效, then 平移翻页: the pages view takes each, and a swipe still turns the page
+        DocFlowPagesView pages = (DocFlowPagesView) r.pagesView;
+        TestApp.tapRowAt(r, r.pageFlipLayer.recyclerView, 3);
+        assertEquals(PageFlippingEffect.NONE, ReadBookPrefs.getInstance().getPageFlipping());
+        assertEquals(PageFlippingEffect.NONE, pages.getPageFlippingEffect());
         assertFalse(((DocPageView) r.pagesView.getCurrentPage().getView()).upDownEnabled);
+        swipeTo(r, "第二章 楚辞");
+        TestApp.tapRowAt(r, r.pageFlipLayer.recyclerView, 2);
+        assertEquals(PageFlippingEffect.TRANSLATION, pages.getPageFlippingEffect());
+        assertEquals(FlowPagesView.FlipEffect.TRANSLATE, pages.getFlipEffect());
+        swipeTo(r, "第三章 唐诗");
+    }
+
+    /** Swipes the page leftwards as a finger does (once its script has drawn it), and checks the chapter the reader moved on to. */
+    static void swipeTo(BookReadWebViewActivity r, String chapter) throws Exception {
+        script(r).webRenderOk("");
+        long t = android.os.SystemClock.uptimeMillis();
+        int w = r.pagesView.getWidth(), y = r.pagesView.getHeight() / 2;
+        r.pagesView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, w * 0.9f, y, 0));
+        for (int i = 1; i <= 8; i++) {
+            r.pagesView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, w * (0.9f - i * 0.1f), y, 0));
+        }
+        r.pagesView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 90, android.view.MotionEvent.ACTION_UP, w * 0.1f, y, 0));
+        // the page moves by posting itself once a frame: run the main looper frame by frame
+        org.robolectric.shadows.ShadowLooper looper = Shadows.shadowOf(android.os.Looper.getMainLooper());
+        for (int i = 0; i < 300 && !looper.isIdle(); i++) {
+            looper.runOneTask();
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(16));
+        }
+        TestApp.settle(10);
+        String shown = r.pagesView.getCurrentPage().getPage().getPath();
+        assertTrue(shown, shown.contains("\"name\":\"" + chapter + "\""));
     }
 
     @Test

@@ -152,9 +152,10 @@ public class SystemTest extends AppTest {
     }
 
     @Test
-    public void fileUploadedFromABrowserIsListed() throws Exception {
+    public void uploadPageIsServedAndAFileUploadedFromABrowserIsListed() throws Exception {
         WIFITransferActivity wifi = TestApp.open(WIFITransferActivity.class, new Intent());
         TestApp.settle(20);
+        assertTrue(get("http://127.0.0.1:" + WebService.HTTP_PORT + "/").contains("WiFi传书"));
         String boundary = "----testboundary";
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + WebService.HTTP_PORT + "/files").openConnection();
         c.setDoOutput(true);

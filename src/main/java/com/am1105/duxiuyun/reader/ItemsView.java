@@ -170,7 +170,6 @@ public abstract class ItemsView extends ViewGroup {
 
     public void stopScroll() {
         scroller.cancelAnimation();
-        scroller.setScrollState(Scrollable.ScrollState.IDLE);
     }
 
     public void animateScroll(float dx, float dy, int duration, Runnable onFinished, Runnable onCancelled) {
