@@ -43,8 +43,12 @@ public class ReaderTest extends AppTest {
     static BookReadWebViewActivity read(String phone) throws Exception {
         TestApp.signIn(phone);
         int id = TestApp.backend.store.find("book", b -> "大学语文".equals(b.getString("name"))).getIntValue("id");
-        BookReadWebViewActivity r = TestApp.open(BookReadWebViewActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), BookReadWebViewActivity.class).putExtra(Intent.EXTRA_INTENT, id));
+        return shown(TestApp.open(BookReadWebViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BookReadWebViewActivity.class).putExtra(Intent.EXTRA_INTENT, id)));
+    }
+
+    /** The reader once it shows its first page. */
+    static BookReadWebViewActivity shown(BookReadWebViewActivity r) throws Exception {
         for (int i = 0; i < 100 && r.pagesView.getCurrentPage() == null; i++) {
             TestApp.settle(2);
         }
@@ -102,11 +106,7 @@ public class ReaderTest extends AppTest {
         }
         BookDetailActivity book = HomeAndBooksTest.detail("大学语文");
         TestApp.tap(book, R.id.startBtn);
-        BookReadWebViewActivity r = TestApp.open(BookReadWebViewActivity.class, TestApp.next(book));
-        for (int i = 0; i < 100 && r.pagesView.getCurrentPage() == null; i++) {
-            TestApp.settle(2);
-        }
-        TestApp.layout(r);
+        BookReadWebViewActivity r = shown(TestApp.open(BookReadWebViewActivity.class, TestApp.next(book)));
         TestApp.tap(r.menuLayer.findViewById(R.id.settingBtn));
         assertEquals(View.VISIBLE, r.settingLayer.getVisibility());
         TestApp.tap(r.settingLayer.findViewById(R.id.sizeAdd));
