@@ -47,7 +47,7 @@ public class DragCallback extends ItemTouchHelper.Callback {
         if (from < 0 || to < 0 || from >= data.size() || to >= data.size()) {
             return false;
         }
-        Collections.swap(data, from, to);
+        data.add(to, data.remove(from));
         quickAdapter.notifyItemMoved(from, to);
         return true;
     }
