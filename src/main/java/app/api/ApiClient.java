@@ -116,7 +116,7 @@ public class ApiClient {
     String userId = "";
     String token = "";
     if (!TextUtils.isEmpty(tokenStr)) {
-      String[] split = tokenStr.split("_");
+      String[] split = tokenStr.split("_", 2);
       userId = split[0];
       token = split[1];
     }
