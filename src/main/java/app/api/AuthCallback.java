@@ -34,6 +34,10 @@ public final class AuthCallback implements ResponseCallback {
       ResponseCallback delegate1 = delegate;
       if (isSuccess) {
         JSONObject data = JsonUtils.parseObject(content);
+        if (data == null || data.getJSONObject("data") == null) {
+          delegate1.onResponse(action, "1003", false);
+          break;
+        }
         Integer userType =
             data.getJSONObject("data").getInteger("userType");
         String token = data.getJSONObject("data").getString("token");
@@ -60,13 +64,9 @@ public final class AuthCallback implements ResponseCallback {
         if (mainApplication.resumedActivity == null) {
           ApiClient.logout(mainApplication);
         } else {
-          // One static dialog is reused. It stays bound to the activity that was resumed when it
-          // was first built.
-          if (ApiClient.loginDialog != null) { // 防止多次弹出登录对话框
-            if (!ApiClient.loginDialog.isShowing()) {
-              ApiClient.loginDialog.show();
-            }
-          } else {
+          // One static dialog is kept while it is showing. Otherwise it is built again for the
+          // activity that is resumed now.
+          if (ApiClient.loginDialog == null || !ApiClient.loginDialog.isShowing()) { // 防止多次弹出登录对话框
             ApiClient.loginDialog =
                 new ConfirmDialog(MainApplication.instance.resumedActivity,
                     "下线通知", "登录已过期，请您重新登录", "重新登录", "暂不登录", 0,
