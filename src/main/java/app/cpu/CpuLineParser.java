@@ -28,7 +28,7 @@ public class CpuLineParser implements CpuMonitor.LineListener {
                     }
                 }
             }
-            if (parsedLine == null) return;
+            if (parsedLine == null || !parsedLine.contains(Process.myPid() + "")) return;
             // The column comes from the first matching line and is reused for every later line.
             if (column < 0) {
                 // E.g. fields "1234 0 5% S" put the first "%" field at column 2.
@@ -37,7 +37,7 @@ public class CpuLineParser implements CpuMonitor.LineListener {
                     break;
                 }
             }
-            if (column < 0) return; // No column found - can't parse this
+            if (column < 0 || column >= parsedLine.size()) return; // No column found - can't parse this
             String cpuPercent = parsedLine.get(column);
             // We now have a column cpuPercent -- strip out % and store it
             if (cpuPercent.contains("%")) {
