@@ -153,9 +153,9 @@ public final class DispatchFactory implements HttpServerRequestCallback, Bundlea
         // Every occurrence is removed, not just a leading one: "/files/a/files/b" becomes "ab".
         url = url.replace("/files/", "");
         try {
-            // Decoding also turns '+' into a space. If UnsupportedEncodingException is thrown, the
+            // A literal '+' is kept as '+'. If UnsupportedEncodingException is thrown, the
             // still-encoded path is used.
-            url = URLDecoder.decode(url, "utf-8");
+            url = URLDecoder.decode(url.replace("+", "%2B"), "utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -176,9 +176,9 @@ public final class DispatchFactory implements HttpServerRequestCallback, Bundlea
         // Directories, missing files and outside paths all get the same 404 reply.
         if (insideDir && targetFile.exists() && targetFile.isFile()) {
             try {
-                // URLEncoder encodes spaces as '+'. If encoding fails, the header is left out but
+                // Spaces are sent as "%20". If encoding fails, the header is left out but
                 // the file is still sent.
-                response.getHeaders().add("Content-Disposition", "attachment;filename=" + URLEncoder.encode(targetFile.getName(), "utf-8"));
+                response.getHeaders().add("Content-Disposition", "attachment;filename=" + URLEncoder.encode(targetFile.getName(), "utf-8").replace("+", "%20"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
