@@ -106,6 +106,9 @@ public class DownloadProgressListener implements DownloadManager2.DownloadListen
                     DownloadService.a(options.this$0);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.onError(e);
+                    }
                 } finally {
                     DownloadService.a(options.this$0);
                 }
