@@ -161,6 +161,7 @@ public class ChildColumnFragment extends BaseStateFragment implements ResponseCa
                     // untouched.
                     if (!result.startsWith("Cache_")) {
                         refreshLayout.f();
+                        skeletonLayout.setVisibility(View.GONE);
                         json = result;
                     } else {
                         // The offset 6 is the length of "Cache_", so "Cache_{...}" becomes "{...}"
