@@ -18,7 +18,7 @@ public class ReadSearchAdapter extends BaseQuickAdapter {
     public final ReadSearchActivity activity;
 
     public ReadSearchAdapter(ReadSearchActivity activity, int r, List dataList) {
-        super(r, null);
+        super(r, dataList);
         this.activity = activity;
     }
 
