@@ -29,7 +29,7 @@ public class ResLibSearchEditorListener implements TextView.OnEditorActionListen
         //按下键盘上搜索键
         if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
             // 回车键
-            if (event != null) {
+            if (event != null || actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // 先隐藏键盘
                 if (activity.getCurrentFocus() != null) {
                     ((InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE))

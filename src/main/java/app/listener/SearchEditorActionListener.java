@@ -65,14 +65,14 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
     @Override
     public final boolean onEditorAction(TextView view, int i, KeyEvent keyEvent) {
-        // Every branch acts only on action unspecified or search with a non-null KeyEvent, and
-        // returns that same test; a null event returns false and changes nothing.
+        // Every branch acts on the keyboard's search action, or on action unspecified with a
+        // non-null KeyEvent, and returns that same test; otherwise it returns false.
         boolean res;
         switch (type) {
             case 0:
                 LeanHistoryActivity leanHistory = (LeanHistoryActivity) target;
                 int i6 = LeanHistoryActivity.DEFAULT_INDEX;
-                res= ((i == EditorInfo.IME_ACTION_UNSPECIFIED || i == EditorInfo.IME_ACTION_SEARCH) && keyEvent != null);
+                res= ((i == EditorInfo.IME_ACTION_UNSPECIFIED || i == EditorInfo.IME_ACTION_SEARCH) && (keyEvent != null || i == EditorInfo.IME_ACTION_SEARCH));
                 if (res) {
                     // The keyboard is hidden only if some view has focus; getCurrentFocus is
                     // called again inside rather than kept.
@@ -93,7 +93,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             case 1:
                 ReadSearchActivity readSearch = ((ReadSearchActivity) target);
                 int i4 = ReadSearchActivity.DEFAULT_TYPE;
-                res=((i == EditorInfo.IME_ACTION_UNSPECIFIED||i == EditorInfo.IME_ACTION_SEARCH) && keyEvent != null);
+                res=((i == EditorInfo.IME_ACTION_UNSPECIFIED||i == EditorInfo.IME_ACTION_SEARCH) && (keyEvent != null || i == EditorInfo.IME_ACTION_SEARCH));
                 if (res) {
                     // Trimmed; blank input shows the hint and leaves keyboard and focus as they
                     // are.
@@ -115,7 +115,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 break;
             case 2:
                 final SearchActivity searchActivity=((SearchActivity) target);
-                res=((i == EditorInfo.IME_ACTION_UNSPECIFIED||i == EditorInfo.IME_ACTION_SEARCH) && keyEvent != null);
+                res=((i == EditorInfo.IME_ACTION_UNSPECIFIED||i == EditorInfo.IME_ACTION_SEARCH) && (keyEvent != null || i == EditorInfo.IME_ACTION_SEARCH));
                 if (res) {
                     String keykey = searchActivity.searchBar.getText().toString().trim();
                     if (TextUtils.isEmpty(keykey)) {
@@ -137,7 +137,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             case 3:
                 final SimpleRefreshSeachActivity refreshSearch= (SimpleRefreshSeachActivity) target;
                 int i1 = SimpleRefreshSeachActivity.DEFAULT_SEARCH_TYPE;
-                res=((i == EditorInfo.IME_ACTION_UNSPECIFIED||i == EditorInfo.IME_ACTION_SEARCH) && keyEvent != null);
+                res=((i == EditorInfo.IME_ACTION_UNSPECIFIED||i == EditorInfo.IME_ACTION_SEARCH) && (keyEvent != null || i == EditorInfo.IME_ACTION_SEARCH));
                 if (res) {
                     if (refreshSearch.getCurrentFocus() != null) {
                         final InputMethodManager imm = (InputMethodManager) refreshSearch.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -155,7 +155,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             case 4:
                 StudyTeachSecondListCommonActivity listActivity=((StudyTeachSecondListCommonActivity) target);
                 int i3 = StudyTeachSecondListCommonActivity.onRefreshState;
-                res=((i == EditorInfo.IME_ACTION_UNSPECIFIED || i == EditorInfo.IME_ACTION_SEARCH) && keyEvent != null);
+                res=((i == EditorInfo.IME_ACTION_UNSPECIFIED || i == EditorInfo.IME_ACTION_SEARCH) && (keyEvent != null || i == EditorInfo.IME_ACTION_SEARCH));
                 if (res) {
                     if (listActivity.getCurrentFocus() != null) {
                         final InputMethodManager imm = (InputMethodManager) listActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -173,7 +173,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             case 5:
                 StudyTeachSecondTabCommonActivity tabActivity=((StudyTeachSecondTabCommonActivity) target);
                 int va = StudyTeachSecondTabCommonActivity.DEFAULT_VALUE;
-                res=((i == EditorInfo.IME_ACTION_UNSPECIFIED || i == EditorInfo.IME_ACTION_SEARCH) && keyEvent != null);
+                res=((i == EditorInfo.IME_ACTION_UNSPECIFIED || i == EditorInfo.IME_ACTION_SEARCH) && (keyEvent != null || i == EditorInfo.IME_ACTION_SEARCH));
                 if (res) {
                     if (tabActivity.getCurrentFocus() != null) {
                         final InputMethodManager imm = (InputMethodManager) tabActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -192,7 +192,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             default:
                 JiaoCaiFragment fragment=((JiaoCaiFragment) target);
                 int i5 = JiaoCaiFragment.DEFAULT_TYPE;
-                res=((i== EditorInfo.IME_ACTION_UNSPECIFIED||i==EditorInfo.IME_ACTION_SEARCH)&&keyEvent!=null);
+                res=((i== EditorInfo.IME_ACTION_UNSPECIFIED||i==EditorInfo.IME_ACTION_SEARCH)&&(keyEvent!=null||i==EditorInfo.IME_ACTION_SEARCH));
                 if (res){
                     // The host activity supplies focus and the input service; getActivity must be
                     // non-null whenever the fragment gets an editor action.
