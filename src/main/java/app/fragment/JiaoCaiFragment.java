@@ -119,6 +119,10 @@ public class JiaoCaiFragment extends BaseStateFragment implements View.OnClickLi
                 // 显示失败原因...
                 activity.r0(data);
             }
+            if (!isSuccess && bookAdapter.isLoading()) {
+                pageIndex--;
+                bookAdapter.loadMoreFail();
+            }
             refreshLayout.f();
 
             // The empty view is picked by matching the network-failure message exactly. Any other

@@ -30,6 +30,10 @@ public final class ListCallback implements ResponseCallback, BaseQuickAdapter.Re
         if (listFragment.isAlive()) {
           listFragment.activity.r0(result);
         }
+        if (listFragment.adapter.isLoading()) {
+          listFragment.pageIndex--;
+          listFragment.adapter.loadMoreFail();
+        }
       }
       listFragment.onDataLoaded(result);
     }

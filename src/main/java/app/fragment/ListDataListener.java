@@ -28,6 +28,10 @@ public final class ListDataListener implements ResponseCallback, BaseQuickAdapte
         } else if (host.isAlive()) {
         	host.activity.r0(data);
         }
+		if (!isSucceeded && host.adapter.isLoading()) {
+			host.pageIndex--;
+			host.adapter.loadMoreFail();
+		}
 		// The network-failure message picks the no-network empty view; any other outcome picks the
 		// no-data view.
 		if ("网络不给力，请检查网络设置".equals(data)) {

@@ -40,6 +40,10 @@ public final class StudentTaskListCallback implements ResponseCallback, BaseQuic
                 activity.adapter.loadMoreComplete();
             } else {
                 activity.r0(code);
+                if (activity.adapter.isLoading()) {
+                    activity.pageIndex--;
+                    activity.adapter.loadMoreFail();
+                }
             }
             // Runs after both success and failure.
             activity.updateEmptyView(code);

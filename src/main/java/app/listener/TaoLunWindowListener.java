@@ -69,6 +69,10 @@ public final class TaoLunWindowListener implements ResponseCallback, BaseQuickAd
                         activity.replyAdapter.loadMoreComplete();
                     } else {
                         activity.r0(response);
+                        if (activity.replyAdapter.isLoading()) {
+                            activity.offset--;
+                            activity.replyAdapter.loadMoreFail();
+                        }
                     }
                     // 网络异常时显示无网络视图，否则显示空视图
                     if ("网络不给力，请检查网络设置".equals(response)) {

@@ -106,6 +106,10 @@ public class LeanHistoryActivity extends CommonBackTitleActivity implements Resp
 
             } else {
                 r0(resultJson);
+                if (adapter.isLoading()) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
+                }
             }
 
             refreshLayout.f();
