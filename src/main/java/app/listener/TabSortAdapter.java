@@ -13,7 +13,7 @@ import java.util.List;
 public class TabSortAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     public TabSortAdapter(TabSortActivity tabSortActivity, int layoutId, List<String> data) {
-        super(layoutId, null);
+        super(layoutId, data);
     }
 
     @Override
