@@ -43,7 +43,9 @@ public final class VideoSizeLoader implements Runnable {
                     try {
                         // Opening the connection and reading the length is network I/O, so this
                         // branch must not run on the main thread.
-                        long cl = ((HttpURLConnection) url.openConnection()).getContentLength();
+                        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                        long cl = conn.getContentLength();
+                        conn.disconnect();
                         // a negative length means the size is unknown
                         if (cl >= 0) {
                             float f;
