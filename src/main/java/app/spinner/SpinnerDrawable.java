@@ -18,6 +18,7 @@ public class SpinnerDrawable extends Drawable implements Animatable
 	public int angle = 0;
 	public Path path;
 	public ValueAnimator animator;
+	private int alpha = 255;
 
 	public SpinnerDrawable()
 	{
@@ -44,6 +45,7 @@ public class SpinnerDrawable extends Drawable implements Animatable
 		int height = bounds.height();
 		// Rotations accumulate, and restore undoes them so the caller's canvas is left unchanged.
 		canvas.save();
+		canvas.translate(bounds.left, bounds.top);
 
 		canvas.rotate(angle, width / 2, height / 2);
 		// At least 1 so spokes stay visible; e.g. width 200 gives radius 10 and a spoke spanning x
@@ -56,7 +58,7 @@ public class SpinnerDrawable extends Drawable implements Animatable
 			path.addRect(width - radius * 5, height / 2 - radius, width - radius, height / 2 + radius, Path.Direction.CW);
 			path.addCircle(width - radius * 5, height / 2, radius, Path.Direction.CW);
 			// Alpha rises with each spoke, starting at 85, so later spokes draw stronger.
-			paint.setAlpha((x + 5) * 17);
+			paint.setAlpha(Math.min(255, (x + 5) * 17) * alpha / 255);
 			canvas.rotate(30, width / 2, height / 2);
 			canvas.drawPath(path, paint);
 		}
@@ -73,6 +75,7 @@ public class SpinnerDrawable extends Drawable implements Animatable
 	@Override
 	public void setAlpha(int alpha)
 	{
+		this.alpha = alpha;
 		paint.setAlpha(alpha);
 	}
 
