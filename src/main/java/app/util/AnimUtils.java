@@ -42,7 +42,7 @@ public class AnimUtils {
     }
 
     public static void slideUp(View view, Runnable endAction) {
-        startTranslateAnimation(view, 0, 0, 1, 0, 200, false, null);
+        startTranslateAnimation(view, 0, 0, 1, 0, 200, false, endAction);
     }
 
     public static void slideDown(View view, Runnable endAction) {
