@@ -158,13 +158,24 @@ public class AppUtils {
                             fos = new FileOutputStream(file);
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                             fos.flush();
-                            fos.close();
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                             activity.q0(zuo.biao.library.R.string.save_failed);
+                            view.destroyDrawingCache();
+                            return;
                         } catch (IOException e) {
                             e.printStackTrace();
                             activity.q0(zuo.biao.library.R.string.save_failed);
+                            view.destroyDrawingCache();
+                            return;
+                        } finally {
+                            if (fos != null) {
+                                try {
+                                    fos.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
                         }
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             try {
