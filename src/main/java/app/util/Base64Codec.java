@@ -165,7 +165,7 @@ public final class Base64Codec {
 
             rnew[t] = (byte) ((bt0 << 2) | (bt1 >> 4));
             r = rnew;
-        } else if (!isPadding(b64_2) && isPadding(b64_3)) {
+        } else if (isBase64Char(b64_2) && isPadding(b64_3)) {
             // 含一个“=”
             final byte bt2 = DECODE_TABLE[b64_2];
             if ((bt2 & 0x03) != 0) {        // 后2位应该全为0，否则是非法的
