@@ -71,6 +71,9 @@ public class FileCache {
             long fileLength = file.length();
             long size = tracker.totalSize.get();
             while (size + fileLength > tracker.maxSize) {
+                if (tracker.lastModified.isEmpty()) {
+                    break;
+                }
                 long ret = tracker.evictOldest();
                 size = tracker.totalSize.addAndGet(-ret);
             }
@@ -128,10 +131,11 @@ public class FileCache {
         byte[] data = null;
         RandomAccessFile accessFile = null;
         try {
-            File file = tracker.touchFile(key);
+            File file = tracker.fileFor(key);
             if (!file.exists()) {
                 return null;
             }
+            tracker.touchFile(key);
             accessFile = new RandomAccessFile(file, "r");
             int len = (int) accessFile.length();
             data = new byte[len];
@@ -144,7 +148,12 @@ public class FileCache {
                         e.printStackTrace();
                     }
                 }
-                tracker.touchFile(key).delete();
+                long expiredLength = file.length();
+                if (file.delete()) {
+                    tracker.totalSize.addAndGet(-expiredLength);
+                    tracker.fileCount.addAndGet(-1);
+                    tracker.lastModified.remove(file);
+                }
                 return null;
             } else {
                 // 去掉头部信息
@@ -218,6 +227,11 @@ public class FileCache {
 
     public void putBytes(String key, byte[] value) {
         File file = tracker.fileFor(key);
+        if (file.exists()) {
+            tracker.totalSize.addAndGet(-file.length());
+            tracker.fileCount.addAndGet(-1);
+            tracker.lastModified.remove(file);
+        }
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);
