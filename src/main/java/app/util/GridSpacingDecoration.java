@@ -92,7 +92,8 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             // 顶部
             if (index - spanCount <= 0) {
                 outRect.top = edgeSpacingPx;
-            } else if (isLastRow(index, spanCount, itemCount)) {// 最后一行
+            }
+            if (isLastRow(index, spanCount, itemCount)) {// 最后一行
                 outRect.bottom = edgeSpacingPx;
             }
         } else if(lm instanceof StaggeredGridLayoutManager){
@@ -108,7 +109,8 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
                 // 顶部
                 if (index - spanCount <= 0) {
                     outRect.top = edgeSpacingPx;
-                } else if (isLastRow(index, spanCount, itemCount)) {// 最后一行
+                }
+                if (isLastRow(index, spanCount, itemCount)) {// 最后一行
                     outRect.bottom = edgeSpacingPx;
                 }
             }else {
@@ -128,7 +130,8 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
                 // 顶部
                 if (index - spanCount <= 0) {
                     outRect.top = edgeSpacingPx;
-                } else if (isLastRow(index, spanCount, itemCount)) {// 最后一行
+                }
+                if (isLastRow(index, spanCount, itemCount)) {// 最后一行
                     outRect.bottom = edgeSpacingPx;
                 }
             }else {
