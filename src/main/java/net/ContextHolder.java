@@ -12,7 +12,7 @@ public class ContextHolder {
         this.context = context;
     }
 
-    public static ContextHolder instance;
+    public static volatile ContextHolder instance;
 
     /**
      * Created from AppHolder.context on the first call; every later call returns that instance.

@@ -11,7 +11,7 @@ import com.am1105.duxiuyun.MainApplication;
  */
 public class ApiCache {
 
-  public static ApiCache instance = null;
+  public static volatile ApiCache instance = null;
 
   public SharedPreferences preferences;
 

@@ -18,7 +18,7 @@ import okhttp3.ResponseBody;
  */
 public class DownloadManager2 {
 
-    public static DownloadManager2 instance;
+    public static volatile DownloadManager2 instance;
 
     public AsyncTask<Void, Void, Exception> task;
 

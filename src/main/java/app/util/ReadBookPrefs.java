@@ -15,7 +15,7 @@ import com.am1105.duxiuyun.view.BookSettingLayerComponent;
 public class ReadBookPrefs {
 
     public Context context;
-    public static ReadBookPrefs instance;
+    public static volatile ReadBookPrefs instance;
     //保存章节
     public static final String READ_CHAPTER = "readChapter";
     public static final String BOOK_READ = "ReadBook";

@@ -12,7 +12,7 @@ import java.io.ObjectInputStream;
 import zuo.biao.library.observer.UserInfoBean;
 
 public class UserPrefs {
-    public static UserPrefs INSTANCE;
+    public static volatile UserPrefs INSTANCE;
 
     public Context context;
 
