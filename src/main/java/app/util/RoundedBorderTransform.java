@@ -28,6 +28,10 @@ public class RoundedBorderTransform extends CenterCrop {
     public static float borderWidth = 0f;            // 边框宽度
     public static String borderColor;        // 边框颜色
 
+    private final float mRadius;              // 当前实例的圆角半径
+    private final float mBorderWidth;         // 当前实例的边框宽度
+    private final String mBorderColor;        // 当前实例的边框颜色
+
     /**
      * 构造函数，初始化圆角大小、边框颜色和边框宽度
      *
@@ -45,10 +49,19 @@ public class RoundedBorderTransform extends CenterCrop {
 
         // 初始化边框宽度
         borderWidth = borderWidthDp * Resources.getSystem().getDisplayMetrics().density;
+
+        mRadius = dp * scale;
+        mBorderColor = borderColor;
+        mBorderWidth = borderWidthDp * scale;
     }
 
     @Override
     public Bitmap transform(BitmapPool pool, Bitmap inBitmap, int outWidth, int outHeight) {
+        // 使用当前实例的参数
+        final float radius = mRadius;
+        final float borderWidth = mBorderWidth;
+        final String borderColor = mBorderColor;
+
         // 先按目标尺寸处理输入的Bitmap
         inBitmap = TransformationUtils.centerCrop(pool, inBitmap, outWidth, outHeight);
 
