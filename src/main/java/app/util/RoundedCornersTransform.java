@@ -23,6 +23,8 @@ public class RoundedCornersTransform extends BitmapTransformation {
 
     public static float radius = 0f; // 圆角半径
 
+    private final float cornerRadius; // 当前实例的圆角半径
+
     /**
      * 构造函数，初始化圆角半径
      *
@@ -31,6 +33,7 @@ public class RoundedCornersTransform extends BitmapTransformation {
     public RoundedCornersTransform(int dp) {
         float scale = Resources.getSystem().getDisplayMetrics().density;
         radius = dp * scale;
+        cornerRadius = radius;
     }
 
     @Override
@@ -54,7 +57,7 @@ public class RoundedCornersTransform extends BitmapTransformation {
 
         // 绘制圆角矩形区域
         RectF rect = new RectF(0f, 0f, inBitmap.getWidth(), inBitmap.getHeight());
-        canvas.drawRoundRect(rect, radius, radius, paint); // 使用圆角矩形裁剪图像
+        canvas.drawRoundRect(rect, cornerRadius, cornerRadius, paint); // 使用圆角矩形裁剪图像
 
         return result;
     }
