@@ -79,8 +79,8 @@ public class UserPrefs {
             return null;
         UserInfoBean data = null;
         ObjectInputStream dis;
-        try {
-            dis = new ObjectInputStream(new FileInputStream(file));
+        try (FileInputStream fis = new FileInputStream(file)) {
+            dis = new ObjectInputStream(fis);
             data = (UserInfoBean) dis.readObject();
         } catch (Exception e) {
             e.printStackTrace();
