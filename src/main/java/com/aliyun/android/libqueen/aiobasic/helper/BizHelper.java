@@ -57,8 +57,11 @@ public class BizHelper {
             try {
                 Properties properties = new Properties();
                 FileReader reader = new FileReader(file);
-                properties.load(reader);
-                reader.close();
+                try {
+                    properties.load(reader);
+                } finally {
+                    reader.close();
+                }
                 // A missing or unreadable file throws and is ignored, leaving the id empty so a
                 // fresh one is generated.
                 sDeviceUUID = properties.getProperty(UUID_PROP);
@@ -100,8 +103,11 @@ public class BizHelper {
                     properties.setProperty(UUID_PROP, uuid);
                     if (created) {
                         FileWriter writer = new FileWriter(file);
-                        properties.store(writer, null);
-                        writer.close();
+                        try {
+                            properties.store(writer, null);
+                        } finally {
+                            writer.close();
+                        }
                     }
                 } catch (Throwable ignore) {
                     created = false;
