@@ -46,6 +46,7 @@ public class ExecutorHelper {
 
     public void destroy() {
         executor.shutdown();
+        scheduledExecutor.shutdown();
     }
 
     public void submit(Runnable runnable) {
