@@ -89,7 +89,7 @@ public class a_2 implements AliyunIVideoSplitter,CropCallback {
     public void onError(int errorCode) {
         // A failed part does not stop the run. The error goes to the callback with the fixed
         // reason "error ", and the next part is still split.
-        notifyPartError(errorCode, parts.get(currentIndex), "error ", splitCallback);
+        notifyPartError(currentIndex, parts.get(currentIndex), "error ", splitCallback);
         disposeCrop(currentIndex);
         currentIndex++;
         if (currentIndex >= parts.size()) {
@@ -185,8 +185,9 @@ public class a_2 implements AliyunIVideoSplitter,CropCallback {
 
     @Override
     public void startSplit(Context context, String sourcePath, List<VideoSplitPart> parts, SplitCallback splitCallback) {
-        // Parts are appended, not replaced, and the list must not be empty, because the call at
-        // the end reads index 0.
+        // Parts replace those of any earlier run, and the list must not be empty, because the
+        // call at the end reads index 0.
+        this.parts.clear();
         this.parts.addAll(parts);
         currentIndex = 0;
         this.inputPath = sourcePath;
@@ -194,8 +195,8 @@ public class a_2 implements AliyunIVideoSplitter,CropCallback {
         this.splitCallback = splitCallback;
 
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(sourcePath);
         try {
+            mmr.setDataSource(sourcePath);
             // If any field fails to parse, the fields after it are not read. Those fields keep
             // their earlier values, and the checks below apply defaults.
             outputWidth = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
