@@ -106,9 +106,9 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
 		Bitmap scaledBitmap = Bitmap.createScaledBitmap(originalBitmap, newWidth, newHeight, true);
 
 		// 将缩放后的Bitmap转换为Drawable
-		BitmapDrawable drawable = new BitmapDrawable(scaledBitmap);
-		// The display density is applied only when the scaled bitmap carries none. A bitmap with
-		// its own density is left unchanged.
+		BitmapDrawable drawable = new BitmapDrawable(b.getResources(), scaledBitmap);
+		// The drawable targets the display density; it is set again here when the scaled bitmap
+		// carries none.
 		if (drawable.getBitmap().getDensity() == Bitmap.DENSITY_NONE) {
 			drawable.setTargetDensity(b.getResources().getDisplayMetrics());
 		}
@@ -218,7 +218,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
 					// Rewinds by 30,000 ms, for example from 45 s to 15 s. The cached times are
 					// then refreshed from the player, and event 2 is sent so the UI updates at
 					// once.
-					player.seekTo(player.getCurrentPosition() - 30000L);
+					player.seekTo(Math.max(0L, player.getCurrentPosition() - 30000L));
 					controller.playingMusic.setNowTime(controller.formatTime(controller.player.getCurrentPosition() / 1000L));
 					controller.playingMusic.setAllTime(controller.formatTime(controller.player.getDuration() / 1000L));
 					controller.playingMusic.setDuration((int) controller.player.getDuration());
