@@ -22,7 +22,8 @@ import zuo.biao.library.observer.UserInfoBean;
 public class AudioPlaySpeedChangeWindow extends BaseBottomWindow {
 	public WheelPicker speedWheelPicker;
 	/**
-	 * Changes only through the wheel's selection callback; this is the value returned on confirm.
+	 * Set from the opening speed, then changed through the wheel's selection callback; this is the
+	 * value returned on confirm.
 	 */
 	public float selectedSpeed = 1.0F;
 	public List<Float> speedOptions;
@@ -81,6 +82,9 @@ public class AudioPlaySpeedChangeWindow extends BaseBottomWindow {
 		// gives -1.
 		int currentIndex = speedOptions.indexOf(currentSpeed);
 		speedWheelPicker.setSelectedItemPosition(currentIndex,false);
+		if (currentIndex >= 0) {
+			selectedSpeed = currentSpeed;
+		}
 	}
 
 
