@@ -183,6 +183,11 @@ public class BanjiGuanliSecondTeacherActivity extends StudyTeachSecondListCommon
 			int studentUserId = data.getIntExtra("studentUserId", -1);
 
 			if(studentList != null) {
+				for (ClassStudentListBean.StudentItem header : studentList) {
+					if (header.viewType == StudentListAdapter.ITEM_TYPE.ITEM_TYPE_CLASS && header.getClassId() == classId && header.getSubItems() != null) {
+						header.getSubItems().removeIf(student -> student.getUserId() == studentUserId);
+					}
+				}
 				// 使用 Lambda 表达式自定义比较逻辑
 				studentList.removeIf(student -> student.getClassId() == classId && student.getUserId() == studentUserId);
 			}
