@@ -556,7 +556,7 @@ public class BookDetailActivity extends CommonBackTitleActivity implements View.
 			if (j_2.m()) {
 				return;
 			}
-			if (AppUtils.checkLoggedIn(context)) {
+			if (AppUtils.checkLoggedIn(context) && bookItem != null) {
 				if(bookItem.bookType==30){
 					if(bookItem.fileUrl!=null&&bookItem.fileUrl.toLowerCase().endsWith("pdf")){
 						s0(WebViewActivity.u0(context,bookItem.name,"https://ow365.cn/?i=YOUR_OW365_APP_ID&ssl=1&furl="+bookItem.fileUrl));
