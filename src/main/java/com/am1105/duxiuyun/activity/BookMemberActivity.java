@@ -75,6 +75,9 @@ public class BookMemberActivity extends PayBaseActivity implements ResponseCallb
                         CoinListBean.CoinItem coinItem = coinList.get(i);
                         if (memberType == coinItem.memberType) {
                             index = i;
+                            selectedCoin = coinItem;
+                            coinItem.isSelect = true;
+                            coinAdapter.selectedPosition = index;
                             break;
                         }
                     }
