@@ -3,6 +3,7 @@ package com.am1105.duxiuyun.activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -559,7 +560,7 @@ public class BookDetailActivity extends CommonBackTitleActivity implements View.
 			if (AppUtils.checkLoggedIn(context) && bookItem != null) {
 				if(bookItem.bookType==30){
 					if(bookItem.fileUrl!=null&&bookItem.fileUrl.toLowerCase().endsWith("pdf")){
-						s0(WebViewActivity.u0(context,bookItem.name,"https://ow365.cn/?i=YOUR_OW365_APP_ID&ssl=1&furl="+bookItem.fileUrl));
+						s0(WebViewActivity.u0(context,bookItem.name,"https://ow365.cn/?i=YOUR_OW365_APP_ID&ssl=1&furl="+Uri.encode(bookItem.fileUrl)));
 					} else if (bookItem.fileUrl!=null&&bookItem.fileUrl.toLowerCase().endsWith("zip")) {
 						final String coverUrl=bookItem.fileUrl;
 						int i=coverUrl!=null?coverUrl.lastIndexOf('/'):-1;

@@ -269,7 +269,7 @@ public class DownloadResActivity extends BaseBottomWindow {
                 r0("没有找到可以打开ZIP文件的应用");
             } else {
                 String notifyUrl = ApiPaths.alipayNotifyUrl;
-                String resultUrl = "https://ow365.cn/?i=YOUR_OW365_ID&ssl=1&furl=" + courseItem.resUrl;
+                String resultUrl = "https://ow365.cn/?i=YOUR_OW365_ID&ssl=1&furl=" + Uri.encode(courseItem.resUrl);
                 s0(WebViewActivity.u0(b, courseItem.title, resultUrl));
             }
         }
