@@ -82,7 +82,8 @@ public class EditNameActivity extends CommonBackTitleActivity implements View.On
             String newName = nameEdit.getText().toString().trim();
             // The name is trimmed first. A blank name, or one equal to the current name, is
             // rejected with the naming rule hint.
-            if (TextUtils.isEmpty(newName) || newName.equals(MainActivity.currentUser.name)) {
+            if (TextUtils.isEmpty(newName) || (MainActivity.currentUser != null
+                    && newName.equals(MainActivity.currentUser.name))) {
                 q0(R.string.nick_rule);
                 return;
             }
