@@ -380,6 +380,7 @@ public class EditUserInfoActivity extends PhotoOrGalleryTakeActivity implements 
                 // A decryption failure reports through the listener with method 1000000 and false,
                 // which shows the exception message.
                 listener.onResponse(1000000, e.getMessage(), false);
+                return;
             }
 
             new Thread(new FileUploadRunnable(path, sessionToken, accessKeyIdString, accessKeySecretString, key, region, listener)).start();
