@@ -166,9 +166,11 @@ public class FamilyShareWindow extends BaseBottomWindow {
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                     b.q0(R.string.save_failed);
+                    return;
                 } catch (IOException e) {
                     e.printStackTrace();
                     b.q0(R.string.save_failed);
+                    return;
                 }
 
                 sp.setImagePath(file.getAbsolutePath());
