@@ -307,6 +307,7 @@ public class LiveRequestActivity extends CommonBackTitleActivity implements View
             // A decryption failure is reported to the callback with flag 1000000 and isSuccess
             // false.
             callback.onResponse(1000000, e.getMessage(), Boolean.FALSE);
+            return;
         }
         // The upload runs on a new thread, off the UI thread. Results arrive through the callback
         // with code 2.
