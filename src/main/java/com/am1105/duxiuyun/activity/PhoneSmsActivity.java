@@ -125,6 +125,8 @@ public class PhoneSmsActivity extends BaseActivity implements View.OnClickListen
 			if (smsType == 10) {
 				smsCountdown.sendSmsCode(phoneNumber, 50, this);
 			} else smsCountdown.sendSmsCode(phoneNumber, 60, this);
+		} else if (i == 2043) {
+			sending = false;
 		}
 	}
 
