@@ -180,7 +180,7 @@ public class ReadSearchActivity extends BaseActivity implements View.OnClickList
             // "c,b,a,", and with stored "" gives "c,".
             StringBuilder builder = new StringBuilder(this.keyword).append("," + history);
             // the new keyword goes in front unless it is already stored
-            if (!TextUtils.isEmpty(this.keyword) && !history.contains(this.keyword + ",")) {
+            if (!TextUtils.isEmpty(this.keyword) && !("," + history).contains("," + this.keyword + ",")) {
                 SharedPreferences.Editor editor = prefs.context.getSharedPreferences("SEARCH_HISTORY", 0).edit();
                 editor.putString("booksearch" + bookItem.id, builder.toString());
                 editor.commit();
