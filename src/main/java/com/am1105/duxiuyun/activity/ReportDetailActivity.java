@@ -413,6 +413,9 @@ public class ReportDetailActivity extends CommonBackTitleActivity implements Res
         if (androidx.appcompat.widget.j_2.m()) {
             return;
         }
+        if (bookReport == null && v.getId() != R.id.deleteStudentBtn) {
+            return;
+        }
         if (v.getId() == R.id.taolunClick) {
             s0(TeacherStudentModuleJumpActivity.startIntent(b, BijiTypeUtils.name(2), bookReport.getBookId(), bookReport.getBookName()));
         } else if (v.getId() == R.id.testClick) {
