@@ -68,7 +68,7 @@ public class ResLibOpenAllActivity extends CommonBackTitleActivity implements Re
 
     public LoadStateHelper loadMoreHelper;
     public MAdapter adapter;
-    public List<HomePageItemList.HomePageItem> allItems;
+    public List<HomePageItemList.HomePageItem> allItems = new ArrayList<>();
 
     /**
      * Builds only the school form. The section form needs a SubModuleItem in the same extra.
