@@ -21,7 +21,7 @@ public class ScanActivity extends ScanBaseActivity {
     /**
      * 图书ID
      */
-    public int bookId;
+    public int bookId = -1;
 
     /**
      * 加入码
@@ -137,12 +137,20 @@ public class ScanActivity extends ScanBaseActivity {
 
                         if (type.equals("0") && "id".equals(parameter)) {//直播详情
                             // 跳转到直播详情页面
-                            s0(LiveDetailActivity.newIntent(b, Integer.parseInt(value)));
+                            try {
+                                s0(LiveDetailActivity.newIntent(b, Integer.parseInt(value)));
+                            } catch (NumberFormatException e) {
+                                r0("解码失败!");
+                            }
                             finish();
                             return;//直接结束处理
                         }
                         else if (type.equals("2") && "bookId".equals(parameter)) {
-                            bookId =Integer.parseInt(value); // 获取图书ID
+                            try {
+                                bookId =Integer.parseInt(value); // 获取图书ID
+                            } catch (NumberFormatException e) {
+                                bookId = -1;
+                            }
                         } else if (type.equals("2") && "joinCode".equals(parameter)) {
                             joinCode = value; // 获取加入码
                         }
