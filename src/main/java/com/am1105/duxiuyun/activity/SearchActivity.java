@@ -163,7 +163,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             String keyword = searchKeyword;
             String history = prefs.context.getSharedPreferences("search", Context.MODE_PRIVATE).getString("search", "");
             StringBuilder builder = new StringBuilder(keyword).append("," + history);
-            if (!TextUtils.isEmpty(keyword) && !history.contains(keyword + ",")) {
+            if (!TextUtils.isEmpty(keyword) && !("," + history).contains("," + keyword + ",")) {
                 SharedPreferences.Editor editor = prefs.context.getSharedPreferences("search", Context.MODE_PRIVATE).edit();
                 editor.putString("search", builder.toString());
                 editor.commit();
