@@ -44,15 +44,21 @@ public class ShareAwakeLiveActivity extends BaseActivity {
             if (uri != null) {
                 // 获取 URL 中的 id 参数
                 String id1 = uri.getQueryParameter("id");
+                int liveId;
+                try {
+                    liveId = Integer.parseInt(id1);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 // 跳转到 LiveDetailActivity 页面
                 if (b == null) {
                     // 上下文不可用，使用应用程序上下文启动 LiveDetailActivity
-                    Intent intent3 = LiveDetailActivity.newIntent(MainApplication.instance, Integer.parseInt(id1)); // 使用应用程序上下文
+                    Intent intent3 = LiveDetailActivity.newIntent(MainApplication.instance, liveId); // 使用应用程序上下文
                     // NEW_TASK is required when starting from the application context.
                     intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     MainApplication.instance.startActivity(intent3);
                 } else {
-                    Intent intent3 = LiveDetailActivity.newIntent(b, Integer.parseInt(id1)); // 使用活动上下文
+                    Intent intent3 = LiveDetailActivity.newIntent(b, liveId); // 使用活动上下文
                     intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     b.startActivity(intent3);
                 }
