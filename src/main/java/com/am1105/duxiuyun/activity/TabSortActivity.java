@@ -50,7 +50,7 @@ public class TabSortActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        if(v.getId() == R.id.closeBtn) {
+        if(v.getId() == R.id.closeBtn || v.getId() == R.id.completeBtn) {
             finish();
         }
     }
