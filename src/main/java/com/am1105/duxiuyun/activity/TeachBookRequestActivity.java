@@ -311,6 +311,7 @@ public class TeachBookRequestActivity extends CommonBackTitleActivity implements
 		} catch (Exception e) {
 			// A decryption error goes through the same callback, with code 1000000.
 			callback.onResponse(1000000, e.getMessage(), Boolean.FALSE);
+			return;
 		}
 
 		// The upload runs on a new thread, not the UI thread.
