@@ -129,6 +129,7 @@ public class TeacherAuthActivity extends CommonBackTitleActivity implements View
         if(userType != 10){
             r0("只有教师账号才能申请认证教师");
             finish();
+            return;
         }
         // Maps authStatus to the title label. 20 (rejected) relabels the button. 1 (pending)
         // disables it. 10 (certified) relabels and disables it. 0 and any other value keep "未认证"
@@ -381,6 +382,7 @@ public class TeacherAuthActivity extends CommonBackTitleActivity implements View
                 value = UrlCrypto.decryptAes(str4);
             }catch (Exception e){
                 callback.onResponse(1000000, e.getMessage(), false);
+                return;
             }
             Runnable runnable = new FileUploadRunnable(Path, str2, key, value, str5, str, callback);
             new Thread(runnable).start();
