@@ -74,6 +74,7 @@ public class UnityActivity extends Activity {
         // Both sizes are -1, which is MATCH_PARENT, so the loading overlay covers the whole Unity
         // container.
         mParent.addView(loadingView,-1,-1);
+        loadingTextPointHandler.sendEmptyMessage(0);
 
         // openResProgress and closeUnityModule use this reference, so it has to be set before
         // either is called.
