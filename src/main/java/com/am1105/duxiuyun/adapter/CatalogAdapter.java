@@ -22,7 +22,7 @@ public class CatalogAdapter extends BaseQuickAdapter<BookItemBean.BookItem.Catal
 
 
     public CatalogAdapter(Context context, List<BookItemBean.BookItem.CatalogItem> data) {
-        super(R.layout.item_view_catalog_epub, null);
+        super(R.layout.item_view_catalog_epub, data);
         this.context = context;
     }
 
