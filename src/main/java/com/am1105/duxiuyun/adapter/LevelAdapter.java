@@ -16,7 +16,7 @@ public class LevelAdapter extends BaseQuickAdapter<ClassifyBean.ClassifyTopLevel
     public int selectedPosition = 0;
 
     public LevelAdapter(int layoutResId, List<ClassifyBean.ClassifyTopLevel> data) {
-        super(layoutResId, null);
+        super(layoutResId, data);
     }
 
     /**
