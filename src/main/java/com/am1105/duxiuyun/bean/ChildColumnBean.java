@@ -36,7 +36,7 @@ public class ChildColumnBean implements Serializable {
         this.status = status;
     }
 
-    public static class DataDTO {
+    public static class DataDTO implements Serializable {
 
         /**
          * Paging counters beside the rows. Nothing here checks them against rows.size().
