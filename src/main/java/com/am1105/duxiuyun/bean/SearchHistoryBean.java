@@ -44,7 +44,7 @@ public class SearchHistoryBean implements Serializable {
      * id and userId are boxed and null when unset. createDatetime is a plain string that this
      * class never parses as a date.
      */
-    public static class SearchHistoryItem {
+    public static class SearchHistoryItem implements Serializable {
 
         private String createDatetime;
         private Integer id;
