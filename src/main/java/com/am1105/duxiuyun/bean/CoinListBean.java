@@ -41,7 +41,7 @@ public class CoinListBean implements Serializable {
      * Not Serializable, so the outer bean only goes through Java serialization while data is null
      * or empty.
      */
-    public static class CoinItem {
+    public static class CoinItem implements Serializable {
 
         /**
          * Typed Object, so the value keeps whatever shape it arrived in; check its type before

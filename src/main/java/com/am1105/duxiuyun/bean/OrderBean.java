@@ -40,7 +40,7 @@ public class OrderBean implements Serializable{
      * Holds one page of rows plus offset, pageSize, realSize and total; nothing here checks rows
      * against those counts.
      */
-    public static class Order {
+    public static class Order implements Serializable {
 
         /**
          * All boxed, so each stays null when absent and unboxing it throws NullPointerException.
@@ -97,7 +97,7 @@ public class OrderBean implements Serializable{
         /**
          * Not Serializable either, so non-empty rows block Java serialization of the whole tree.
          */
-        public static class OrderItem {
+        public static class OrderItem implements Serializable {
 
             /**
              * agentId, orderPhone and orderUserName are typed Object; check the type before

@@ -218,7 +218,7 @@ public class ThemeBean implements Serializable {
          * Single resource within a theme. Its prices are nullable Double, unlike the int prices on
          * Theme; casting one to int drops the fraction, so 9.9 becomes 9.
          */
-        public static class ThemeItem {
+        public static class ThemeItem implements Serializable {
 
             private String audioUrl;
             /**
