@@ -155,6 +155,10 @@ public class LiveListFragment extends BaseStateFragment implements ResponseCallb
             } else {
                 if (isAlive())
                     context.r0(resultJsonStr);
+                if (adapter.isLoading()) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
+                }
             }
 
             // The empty view is chosen by matching the network-failure message text exactly. It
