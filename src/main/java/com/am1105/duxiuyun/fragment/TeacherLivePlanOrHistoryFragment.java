@@ -342,9 +342,9 @@ public class TeacherLivePlanOrHistoryFragment extends BaseStateFragment implemen
                     {
                         Date date1 = sdf.parse(beginTime);
                         Date date2 = sdf.parse(endTime);
-                        // Compares whole UTC days since the epoch, each 86,400,000 ms
-                        // (60*60*1000*24), because getTime returns UTC milliseconds.
-                        in1Day = date1.getTime() / (60 * 60 * 1000 * 24) == date2.getTime() / (60 * 60 * 1000 * 24);//是否在同一天
+                        // Compares the calendar days of both times in the device's local time zone.
+                        SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
+                        in1Day = dayFormat.format(date1).equals(dayFormat.format(date2));//是否在同一天
                     }
                     catch (ParseException e)
                     {
