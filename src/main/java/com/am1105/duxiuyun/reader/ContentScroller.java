@@ -267,14 +267,13 @@ public abstract class ContentScroller implements Scrollable {
                 || this.contentBounds.right != right
                 || this.contentBounds.bottom != bottom) {
             this.contentBounds.set(left, top, right, bottom);
-            // The restarted fling keeps only the direction of the current velocity:
-            // Math.round(signum) is -1, 0 or 1.
+            // The restarted fling keeps the current velocity, rounded to whole pixels per second.
             if (this.scrollState == ScrollState.FLING) {
                 this.scroller.fling(
                         this.viewportRect.left,
                         this.viewportRect.top,
-                        Math.round(Math.signum(this.scroller.xScroller.currVelocity)),
-                        Math.round(Math.signum(this.scroller.yScroller.currVelocity)),
+                        Math.round(this.scroller.xScroller.currVelocity),
+                        Math.round(this.scroller.yScroller.currVelocity),
                         this.contentBounds.left,
                         getScrollMaxX(),
                         this.contentBounds.top,
