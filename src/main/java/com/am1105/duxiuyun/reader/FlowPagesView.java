@@ -425,7 +425,7 @@ public class FlowPagesView extends PagesView {
 
                     // A page that is not ready cannot be dragged in either direction.
                     if (!((DocFlowPagesView.FlowPageHolder) curPage).isReady()){
-                        contentRect.left = pageLeftAt(FlowPagesView.this, 0);
+                        contentRect.offsetTo(pageLeftAt(FlowPagesView.this, 0), contentRect.top);
                         return;
                     }
 
