@@ -350,11 +350,13 @@ public abstract class PagesView extends FrameLayout {
 
     public void setPageLeftShadow(Drawable shadow) {
         pageLeftShadow = shadow;
+        scrollDistance = getWidth() + getPageLeftShadowWidth() + getPageRightShadowWidth();
         requestLayout();
     }
 
     public void setPageRightShadow(Drawable shadow) {
         pageRightShadow = shadow;
+        scrollDistance = getWidth() + getPageLeftShadowWidth() + getPageRightShadowWidth();
         requestLayout();
     }
 
