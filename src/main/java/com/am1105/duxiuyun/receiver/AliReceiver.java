@@ -32,8 +32,12 @@ public class AliReceiver extends MessageReceiver {
 	    // Value 3 passes executeData to WebViewActivity.u0. Values 4 and 5 open only when logged
 	    // in.
 	    JSONObject jsonObject = JsonUtils.parseObject(extraMap);
-        // executeType must be present, because the comparisons below call equals on it.
+        if (jsonObject == null)
+            return;
+        // An absent executeType opens nothing, because the comparisons below call equals on it.
         String executeType = jsonObject.getString("executeType");
+        if (executeType == null)
+            return;
         String executeData = jsonObject.getString("executeData");
         Intent intent = null;
         if(executeType.equals("0") || executeType.equals("1") || executeType.equals("2"))
