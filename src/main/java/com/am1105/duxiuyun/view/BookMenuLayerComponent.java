@@ -1,6 +1,7 @@
 package com.am1105.duxiuyun.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
@@ -163,7 +164,7 @@ public class BookMenuLayerComponent extends RelativeLayout {
         bookName.setTextColor(Color.parseColor(isNightMode ? "#3DFFFFFF" : "#23252B"));
 
         chapterName.setTextColor(Color.parseColor(isNightMode ? "#333335" : "#94959A"));
-        closeMoreButton.setTextColor(isNightMode ? Color.parseColor("#3DFFFFFF") : R.drawable.selector_app_main_text_color_b_click);
+        closeMoreButton.setTextColor(isNightMode ? ColorStateList.valueOf(Color.parseColor("#3DFFFFFF")) : getResources().getColorStateList(R.drawable.selector_app_main_text_color_b_click));
 
         findViewById(R.id.moreLine1).setBackgroundColor(Color.parseColor(isNightMode ? "#0FF5F5F5" : "#E7E7E7"));
         findViewById(R.id.moreLine2).setBackgroundColor(Color.parseColor(isNightMode ? "#0FF5F5F5" : "#E7E7E7"));
