@@ -307,8 +307,8 @@ public class DocPageView extends RelativeLayout {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (nextFooterVisible) {
-                    offsetY = Math.abs(event.getY() - startY);
-                    // Only a release more than 300 px from startY acts. The footer is hidden
+                    offsetY = startY - event.getY();
+                    // Only a release more than 300 px above startY acts. The footer is hidden
                     // either way.
                     if (offsetY > 300) {
                         if (loadNextPageListener != null) {
