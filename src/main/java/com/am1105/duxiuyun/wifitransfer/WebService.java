@@ -96,6 +96,12 @@ public class WebService {
                 totalSize += data.length;
             } catch (IOException e) {
                 e.printStackTrace();
+                try {
+                    outputStream.close();
+                } catch (IOException ignored) {
+                }
+                outputStream = null;
+                receivedFile.delete();
             }
         }
     }
