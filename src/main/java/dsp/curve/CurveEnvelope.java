@@ -1,6 +1,7 @@
 package dsp.curve;
 
 import java.text.DecimalFormat;
+import java.util.Arrays;
 
 /**
  * Collects keyed points with three values each and builds a CurveResult from them.
@@ -60,12 +61,14 @@ public abstract class CurveEnvelope {
 	/** Adds a point with its key and three values; the highest wave type given is kept. */
 	public void addPoint(int time,
 					     float valueX, float valueY, int wave, float valueZ){
-		// The arrays hold 10 points, so an eleventh call throws ArrayIndexOutOfBoundsException.
+		// The arrays start with 10 slots and are enlarged when full.
 		// The wave argument sits between valueY and valueZ.
+		if(count >= times.length || count >= values.length){
+			times = Arrays.copyOf(times, count * 2 + 1);
+			values = Arrays.copyOf(values, count * 2 + 1);
+		}
 		times[count] = time;
-		values[count][0] = valueX;
-		values[count][1] = valueY;
-		values[count][2] = valueZ;
+		values[count] = new float[]{valueX, valueY, valueZ};
 		// The wave type never decreases, so one point with a higher type changes the waveform for
 		// every point.
 		waveType = Math.max(waveType, wave);
@@ -159,7 +162,8 @@ public abstract class CurveEnvelope {
 		String value =  this.label;
 		DecimalFormat df = new DecimalFormat("##.##");
 		for(int x = 0; x < count; x++){
-			value = android.support.v4.media.f_2.a(value, "[").append(times[x]).append(" , ").append(df.format(values[x]))
+			value = android.support.v4.media.f_2.a(value, "[").append(times[x]).append(" , ").append(df.format(values[x][0]))
+					.append(" , ").append(df.format(values[x][1])).append(" , ").append(df.format(values[x][2]))
 					.append("] ").toString();
 		}
 		return value;
