@@ -76,6 +76,7 @@ public class CityDatabase {
             String city = cursor.getString(cityColIndex);
             cities.add(city);
         }
+        cursor.close();
         return cities;
     }
 }
