@@ -1,5 +1,6 @@
 package net;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 
 import java.util.Map;
@@ -49,10 +50,10 @@ public class HttpGetTask extends AsyncTask<Void, Void, Exception> {
         if (set != null) {
             boolean first = true;
             for (Map.Entry<String, Object> entry : set) {
-                // The first pair always starts with ?, even if url already holds a query string.
-                finalUrl.append(first ? "?" : "&");
-                // Keys and values are appended as given, without escaping.
-                finalUrl.append(StringUtils.normalize(entry.getKey())).append("=").append(StringUtils.valueToString(entry.getValue()));
+                // The first pair starts with ?, unless url already holds a query string.
+                finalUrl.append(first && url.indexOf('?') < 0 ? "?" : "&");
+                // Keys and values are percent-encoded before being appended.
+                finalUrl.append(Uri.encode(StringUtils.normalize(entry.getKey()))).append("=").append(Uri.encode(StringUtils.valueToString(entry.getValue())));
                 first = false;
             }
         }
