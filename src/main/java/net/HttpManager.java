@@ -56,7 +56,7 @@ public class HttpManager {
             if (responseJson == null) {
                 //回调
                 if (callback != null) callback.onResponse(requestId, response, false);
-            } else if (responseJson.getString("status").equals("true")) {
+            } else if ("true".equals(responseJson.getString("status"))) {
                 //回调
                 if (callback != null) callback.onResponse(requestId, response, true);
             } else {
@@ -139,7 +139,7 @@ public class HttpManager {
     }
 
     //单例模式
-    public static HttpManager instance;
+    public static volatile HttpManager instance;
 
     /**
      * Built from AppHolder.context on the first call; later calls return the same instance.
