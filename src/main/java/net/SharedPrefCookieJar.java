@@ -81,17 +81,26 @@ public class SharedPrefCookieJar implements CookieJar {
     @Override
     public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
         Map<String, String> mapCachedCookie = new LinkedHashMap<>();
+        Map<String, String> storedCookie = url.host() == null ? null
+                : JsonUtils.parseObject(manager.context.getSharedPreferences("cookie", 0).getString(url.host(), ""), HashMap.class);
+        if (storedCookie != null) {
+            mapCachedCookie.putAll(storedCookie);
+        }
         for (Cookie c : cookies) {
             // Entries with a null name or value are skipped; a later cookie with the same name
             // overwrites the earlier one.
             if (c != null && c.name() != null && c.value() != null) {
-                mapCachedCookie.put(c.name(), c.value());
+                if (c.expiresAt() < System.currentTimeMillis()) {
+                    mapCachedCookie.remove(c.name());
+                } else {
+                    mapCachedCookie.put(c.name(), c.value());
+                }
             }
         }
         String host = url.host();
         String json = JsonUtils.toJson(mapCachedCookie);
         if (host != null) {
-            // Replaces the host's whole stored map, so cookies absent from this list are dropped;
+            // Writes the host's stored map merged with this list, without expired cookies;
             // commit() writes synchronously.
             manager.context.getSharedPreferences("cookie", 0).edit().remove(host).putString(host, json).commit();
         }
