@@ -106,6 +106,12 @@ public class AccountTest extends AppTest {
         PhoneSmsActivity sms = TestApp.open(PhoneSmsActivity.class, TestApp.next(login));
         TestApp.type(sms, R.id.phoneInput, "13800000002");
         TestApp.tap(sms, R.id.SendBtn);
+        // the captcha is left unsolved once; sending asks for it again
+        Intent first = TestApp.next(sms);
+        com.am1105.duxiuyun.activity.MCaptchaActivity left = TestApp.open(com.am1105.duxiuyun.activity.MCaptchaActivity.class, first);
+        left.finish();
+        TestApp.returnResult(sms, first, left);
+        TestApp.tap(sms, R.id.SendBtn);
         TestApp.passCaptcha(sms);
         ((VerifyCodeView) sms.findViewById(R.id.verify_code_view)).getEditText().setText(sms("13800000002"));
         TestApp.settle(30);
@@ -244,5 +250,9 @@ public class AccountTest extends AppTest {
         assertEquals("42", ApiClient.userId);
         assertEquals("abc", ApiClient.token);
         assertEquals("abc", ApiClient.buildHeaders().get("token"));
+        // a token may hold the separator itself
+        ApiClient.saveUserSession("42", "ab_c");
+        ApiClient.loadToken();
+        assertEquals("ab_c", ApiClient.token);
     }
 }

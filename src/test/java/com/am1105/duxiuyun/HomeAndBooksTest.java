@@ -81,6 +81,12 @@ public class HomeAndBooksTest extends AppTest {
         TestApp.typeAndEnter((EditText) search.findViewById(R.id.search_bar), "程序");
         TestApp.withText(search, "程序设计基础");
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("search", Context.MODE_PRIVATE).getString("search", "").startsWith("程序,"));
+        // the keyboard's search key sends its action without a key event; the word ends the stored one
+        EditText bar = search.findViewById(R.id.search_bar);
+        bar.setText("序");
+        bar.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        TestApp.settle(30);
+        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("search", Context.MODE_PRIVATE).getString("search", "").startsWith("序,程序,"));
     }
 
     @Test

@@ -302,5 +302,7 @@ public class MineTest extends AppTest {
         TabSortActivity sort = TestApp.open(TabSortActivity.class, new Intent().putExtra(Intent.EXTRA_INTENT, columns));
         TestApp.tapRowAt(sort, R.id.recycleView_del, 0);
         assertTrue(((java.util.List<?>) cache.getAsObject("save_current")).contains("初中"));
+        TestApp.tap(sort, R.id.completeBtn);
+        assertTrue(sort.isFinishing());
     }
 }
