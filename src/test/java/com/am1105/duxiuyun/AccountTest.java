@@ -2,6 +2,7 @@ package com.am1105.duxiuyun;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static support.TestApp.user;
@@ -197,6 +198,14 @@ public class AccountTest extends AppTest {
         ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
         assertEquals("登录已过期，请您重新登录", dialog.messageView.getText().toString());
         assertEquals("", ApiClient.token);
+
+        // put off, then met again on a later screen: the notice is that screen's
+        TestApp.confirm(false);
+        ApiClient.saveUserSession("1001", "expired");
+        TestApp.open(MainActivity.class, new Intent());
+        TestApp.settle(40);
+        assertNotSame(dialog, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -64,6 +64,14 @@ public class MediaTest extends AppTest {
         TestApp.returnResult(audio, started, speed);
         assertEquals(3.0f, player.getPlaybackParameters().speed, 0.001f);
         TestApp.settle(20);
+        // opened again and confirmed as it stands, the speed is kept
+        TestApp.tap(audio, R.id.changePlaySpeed);
+        Intent again = TestApp.next(audio);
+        AudioPlaySpeedChangeWindow same = TestApp.open(AudioPlaySpeedChangeWindow.class, again);
+        TestApp.tap(same, R.id.confirm_button);
+        TestApp.returnResult(audio, again, same);
+        assertEquals(3.0f, player.getPlaybackParameters().speed, 0.001f);
+        TestApp.settle(20);
         TestApp.tap(audio, R.id.nextBtn);
         assertEquals("已经是最后一个", TestApp.toast());
         TestApp.settle(20);

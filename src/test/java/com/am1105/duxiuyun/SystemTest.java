@@ -149,6 +149,8 @@ public class SystemTest extends AppTest {
 
         scan("hello");
         assertEquals("二维码无效", TestApp.toast());
+        scan("https://www.bookshare.example/mob/#/?type=0&id=x7");
+        assertEquals("解码失败!", TestApp.toast());
     }
 
     @Test
