@@ -142,8 +142,8 @@ public final class CompositeClickListener implements OnBannerListener, ResponseC
                     // The choice is persisted under "font", then the typeface is reloaded before
                     // the refresh so the redrawn page uses it.
                     ReadBookPrefs.getInstance().putString2("font", item.name);
-                    component.listener.flipNext();
-                    component.listener.refreshPage();
+                    component.listener.applyPageStyles();
+                    component.listener.applyPageTheme();
                 }
                 break;
             }
@@ -165,12 +165,12 @@ public final class CompositeClickListener implements OnBannerListener, ResponseC
                     component.currentEffect = PageFlippingEffect.valueOf(item.path);
                     ReadBookPrefs.getInstance().putString2("pageFlip", component.currentEffect.name());
                     // The pages view takes the saved effect.
-                    component.listener.closeMenu();
-                    component.listener.refreshPage();
+                    component.listener.applyPageFlip();
+                    component.listener.applyPageTheme();
                     // Switching into or out of UP_DOWN rebuilds the pages. Switches between other
                     // effects only refresh.
                     if (component.lastEffect == PageFlippingEffect.UP_DOWN || component.currentEffect == PageFlippingEffect.UP_DOWN) {
-                        component.listener.clearMarks();
+                        component.listener.applyUpDownScroll();
                     }
                 }
                 break;

@@ -30,7 +30,7 @@ public final class BookMenuRunnable implements Runnable {
 				// animations.
 				if (!isVisible) {
 					layer.setVisibility(View.VISIBLE);
-					layer.listener.scrollToTop();
+					layer.listener.closeSettingPanels();
 					layer.morePage.setVisibility(View.GONE);
 					// The top bar slides in from above while the bottom layout slides up.
 					AnimUtils.startTranslateAnimation(layer.topView, 0.0f, 0.0f, -1.0f, 0.0f, 200, false, null);
@@ -40,7 +40,7 @@ public final class BookMenuRunnable implements Runnable {
 				break;
 
 			default:
-				this.navigator.activity.nextPage();
+				this.navigator.activity.dismissNotePopup();
 				break;
 		}
 	}

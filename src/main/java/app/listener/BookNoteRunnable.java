@@ -50,7 +50,7 @@ public final class BookNoteRunnable implements Runnable {
 				BookReadWebViewActivity.JsBridge jsItem = this.jsItem;
 				String value = this.value;
 				// Moves to the next page before the orientation switch.
-				jsItem.activity.nextPage();
+				jsItem.activity.dismissNotePopup();
 				// Only the exact string "horizontal" gives landscape; every other value, including
 				// other letter case, gives portrait.
 				boolean isHorizontal = value.equals("horizontal");
@@ -174,7 +174,7 @@ public final class BookNoteRunnable implements Runnable {
 						popup.updateArrowPosition(arrowLeft, popupWidth, arrowWidth, contentView);
 
 						// The discussion entry appears only in fullscreen.
-						if (!popup.listener.isFullscreen()) {
+						if (!popup.listener.isInClass()) {
 							contentView.findViewById(R.id.taolunSpace).setVisibility(View.GONE);
 							contentView.findViewById(R.id.taolun).setVisibility(View.GONE);
 						}

@@ -98,19 +98,19 @@ public final class DispatchRunnable implements Runnable {
                 BookFontLayerComponent bookFontLayerComponent = (BookFontLayerComponent) obj$;
                 // The flag is cleared together with hiding the view (8 is GONE), so the two stay
                 // in step.
-                bookFontLayerComponent.shown = false;
+                bookFontLayerComponent.hiding = false;
                 bookFontLayerComponent.setVisibility(8);
                 return;
             }
             case 8: {
                 BookPageFlipLayerComponent bookPageFlipLayerComponent = (BookPageFlipLayerComponent) obj$;
-                bookPageFlipLayerComponent.shown = false;
+                bookPageFlipLayerComponent.hiding = false;
                 bookPageFlipLayerComponent.setVisibility(8);
                 return;
             }
             case 9: {
                 BookSpaceSettingLayerComponent bookSpaceSettingLayerComponent = (BookSpaceSettingLayerComponent) obj$;
-                bookSpaceSettingLayerComponent.initialized = false;
+                bookSpaceSettingLayerComponent.hiding = false;
                 bookSpaceSettingLayerComponent.setVisibility(8);
                 return;
             }

@@ -23,6 +23,6 @@ public class BijiEditorLauncher implements Runnable {
     public void run() {
         BaseActivity activity = this.parent.host.activity;
         activity.t0(new Intent(activity, FloatEditorBijiActivity.class).
-                putExtra("android.intent.extra.INTENT", parent.host.listener.getBook()).putExtra("json", json).putExtra("chapter", parent.host.listener.getCurrentChapter()).putExtra("public", parent.host.listener.isFullscreen()), 907, true);
+                putExtra("android.intent.extra.INTENT", parent.host.listener.getBook()).putExtra("json", json).putExtra("chapter", parent.host.listener.getCurrentChapter()).putExtra("public", parent.host.listener.isInClass()), 907, true);
     }
 }

@@ -23,7 +23,7 @@ public final class HighlightClickListener implements View.OnClickListener {
         // solid lines. Any other unlisted kind, negatives included, sets the wavy line.
         switch (this.kind) {
             case 0: {
-                this.host.listener.clearSelection();
+                this.host.listener.applyMenuTheme();
                 break;
             }
             case 2: {

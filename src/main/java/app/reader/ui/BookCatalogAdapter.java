@@ -45,7 +45,7 @@ public class BookCatalogAdapter extends BaseQuickAdapter<BookItemBean.BookItem.C
 
         // 可试读：试读标记为true或有阅读权限
         Boolean tryReadFlag = item.tryReadFlag;
-        boolean canTryRead = (tryReadFlag != null && tryReadFlag) || (component.readerView.isLoaded());
+        boolean canTryRead = (tryReadFlag != null && tryReadFlag) || (component.readerView.hasPreviewToken());
 
         // 试读标识（当前禁用）
         helper.setGone(R.id.tryUse, false);

@@ -60,7 +60,7 @@ public final class BookDataCallback implements ResponseCallback, BaseQuickAdapte
                 // Push the bookmark list into the adapter
                 component.bookmarkAdapter.setNewData(rows);
 
-                component.readerView.reload();
+                component.readerView.refreshBookmarkIcons();
                 return;
             }
 
@@ -118,12 +118,12 @@ public final class BookDataCallback implements ResponseCallback, BaseQuickAdapte
 
                     if (bookItem == null) {
                         // Null check: server returned success flag but no data payload
-                        component.readerView.openUrl("未查询到当前书籍");
+                        component.readerView.setErrorText("未查询到当前书籍");
                         return;
                     }
 
                     // Clear any previous error
-                    component.readerView.openUrl(null);
+                    component.readerView.setErrorText(null);
 
                     component.readerView.setBook(bookItem);
 
@@ -156,7 +156,7 @@ public final class BookDataCallback implements ResponseCallback, BaseQuickAdapte
 
                 // Error path: show server message as toast and as error text
                 component.readerView.showToast(str);
-                component.readerView.openUrl(str);
+                component.readerView.setErrorText(str);
                 return;
             }
         }
@@ -183,8 +183,8 @@ public final class BookDataCallback implements ResponseCallback, BaseQuickAdapte
                 }
 
                 // Navigate to the note's chapter; str is null if no editMarkId present
-                component.readerView.setChapterInfo(item.getChapterId(), str);
-                component.show();
+                component.readerView.openChapter(item.getChapterId(), str);
+                component.hide();
                 break;
             }
 
@@ -195,8 +195,8 @@ public final class BookDataCallback implements ResponseCallback, BaseQuickAdapte
                 BookMarkListBean.Data.BookMark item = component.bookmarkAdapter.getItem(i);
 
                 // Bookmarks carry no editMarkId; pass null for the mark param
-                component.readerView.setChapterInfo(item.getChapterId(), null);
-                component.show();
+                component.readerView.openChapter(item.getChapterId(), null);
+                component.hide();
                 break;
             }
 
@@ -211,12 +211,12 @@ public final class BookDataCallback implements ResponseCallback, BaseQuickAdapte
                 boolean canAccess = (tryRead != null && tryRead.booleanValue())
                         || component.bookItem.isActived
                         || component.bookItem.isRequest
-                        || component.readerView.isLoaded();
+                        || component.readerView.hasPreviewToken();
 
                 // A tap on a locked chapter does nothing: it neither navigates nor calls show().
                 if (canAccess) {
-                    component.readerView.setChapterInfo(item.chapterId, null);
-                    component.show();
+                    component.readerView.openChapter(item.chapterId, null);
+                    component.hide();
                 }
                 return;
             }

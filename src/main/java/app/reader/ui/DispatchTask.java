@@ -102,7 +102,7 @@ public final class DispatchTask implements Runnable {
                 }
                 listener.readWebView.postDelayed(new ReadWebTask(listener, 2), 500);
                 // Runs last, after setChapter and the optional setTopChapterId.
-                listener.readWebView.evaluateJavascript(listener.readWebView.readerCallback.getChapterScript(), null);
+                listener.readWebView.evaluateJavascript(listener.readWebView.readerCallback.getStyleScript(), null);
                 break;
             case 1:
                 AudioRendererEventListener.EventDispatcher.e((AudioRendererEventListener.EventDispatcher) target, (Format) arg1, (DecoderReuseEvaluation) arg2);

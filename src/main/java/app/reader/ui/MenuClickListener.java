@@ -45,28 +45,28 @@ public final class MenuClickListener implements View.OnClickListener {
                 menu.morePage.setVisibility(View.GONE);
                 break;
             case 2:
-                reader.scrollToTop();
+                reader.closeSettingPanels();
                 menu.setVisibility(View.GONE);
                 break;
             case 3:
                 menu.setVisibility(View.GONE);
-                reader.toggleNightMode();
+                reader.openCatalog();
                 break;
             case 4:
                 activity.finish();
                 break;
             case 5:
-                reader.hideMenu();
+                reader.toggleLightPanel();
                 break;
             case 6:
                 ReadBookPrefs.getInstance().putBoolean2("nightMode", !ReadBookPrefs.getInstance().isNightMode());
-                reader.clearSelection();
-                reader.onChapterEnd();
-                reader.refreshPage();
-                reader.flipNext();
+                reader.applyMenuTheme();
+                reader.refreshPanels();
+                reader.applyPageTheme();
+                reader.applyPageStyles();
                 break;
             case 7:
-                reader.flipPrev();
+                reader.toggleSettingPanel();
                 break;
             case 8:
                 menu.morePage.setVisibility(View.VISIBLE);

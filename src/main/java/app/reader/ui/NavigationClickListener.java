@@ -27,7 +27,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 BookNavigationLayerComponent component = this.component;
                 int i = BookNavigationLayerComponent.defaultTab;
                 // Mode 0 and any mode without its own case both call show().
-                component.show();
+                component.hide();
                 break;
             }
 
@@ -81,7 +81,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             default: {
                 BookNavigationLayerComponent component = this.component;
                 int i = BookNavigationLayerComponent.defaultTab;
-                component.show();
+                component.hide();
                 break;
             }
         }

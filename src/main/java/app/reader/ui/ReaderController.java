@@ -11,24 +11,24 @@ import java.util.List;
 
 /**
  * What the reader view calls back into; ReadWebView reaches it as readerCallback for the book id,
- * font faces, chapter id and chapter script.
+ * font faces, chapter id and style script.
  */
 public interface ReaderController {
-    boolean isLoaded();
+    boolean hasPreviewToken();
 
     boolean canPrevious(PagesView.Page page);
 
     boolean canNext(PagesView.Page page);
 
-    void nextPage();
+    void dismissNotePopup();
 
-    void flipNext();
+    void applyPageStyles();
 
-    void reload();
+    void refreshBookmarkIcons();
 
-    void scrollToTop();
+    void closeSettingPanels();
 
-    void clearMarks();
+    void applyUpDownScroll();
 
     boolean isMarked(Integer chapterId);
 
@@ -36,27 +36,27 @@ public interface ReaderController {
 
     void addMark(callback.ResponseCallback responseBack);
 
-    void onChapterEnd();
+    void refreshPanels();
 
-    void setTitle(String title);
+    void runScript(String script);
 
     BookItemBean.BookItem getBook();
 
-    View getView();
+    View getContentView();
 
     BookItemBean.BookItem.CatalogItem getCurrentChapter();
 
-    void selectChapter();
+    void openSpaceSetting();
 
-    void hideMenu();
+    void toggleLightPanel();
 
-    void closeMenu();
+    void applyPageFlip();
 
-    void setFullscreen(boolean fullscreen);
+    void setEyeCare(boolean on);
 
-    void clearSelection();
+    void applyMenuTheme();
 
-    void toggleNightMode();
+    void openCatalog();
 
     /**
      * Compared with CatalogItem chapter ids when deciding whether the top chapter id is sent to
@@ -75,29 +75,29 @@ public interface ReaderController {
 
     JsItem getJsItem();
 
-    void pause();
+    void openPageFlipSetting();
 
-    void stop();
+    void openFontSetting();
 
-    void flipPrev();
+    void toggleSettingPanel();
 
-    void openUrl(String url);
+    void setErrorText(String text);
 
-    String getChapterScript();
+    String getStyleScript();
 
-    String getCurrentUrl();
+    String getToken();
 
-    String buildScript(String time, int chapterId);
+    String getAdjacentChapter(String chapterJson, int direction);
 
-    boolean isFullscreen();
+    boolean isInClass();
 
-    void setChapterInfo(Integer preworkId, String preworkName);
+    void openChapter(Integer chapterId, String markId);
 
     void evaluateScript(String js, ValueCallback<String> callback);
 
     void showToast(String text);
 
-    void saveProgress();
+    void hidePanels();
 
-    void refreshPage();
+    void applyPageTheme();
 }

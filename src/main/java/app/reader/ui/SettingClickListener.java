@@ -33,7 +33,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 // 8 is View.GONE, so the panel leaves the layout before the listener is told it
                 // closed.
                 component.setVisibility(8);
-                component.listener.scrollToTop();
+                component.listener.closeSettingPanels();
                 break;
             }
 
@@ -55,7 +55,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 break;
 
             case 5:
-                component.listener.pause();
+                component.listener.openPageFlipSetting();
                 break;
 
             // ── case 6: reset to defaults button ──
@@ -82,11 +82,11 @@ public final class SettingClickListener implements View.OnClickListener {
                 // Re-push all styling values to the listener so they are applied again
                 component.getPageMarginPaddingValue();
                 component.refreshViews();
-                component.listener.refreshPage();
-                component.listener.flipNext();
-                component.listener.onChapterEnd();
-                component.listener.clearMarks();
-                component.listener.closeMenu();
+                component.listener.applyPageTheme();
+                component.listener.applyPageStyles();
+                component.listener.refreshPanels();
+                component.listener.applyUpDownScroll();
+                component.listener.applyPageFlip();
                 break;
             }
 
@@ -121,11 +121,11 @@ public final class SettingClickListener implements View.OnClickListener {
                 break;
 
             case 14:
-                component.listener.stop();
+                component.listener.openFontSetting();
                 break;
 
             default:
-                component.listener.selectChapter();
+                component.listener.openSpaceSetting();
                 break;
         }
     }

@@ -24,14 +24,14 @@ public final class SpaceSettingClickListener implements View.OnClickListener {
             case 0: {
                 BookSpaceSettingLayerComponent component = this.component;
                 int i = BookSpaceSettingLayerComponent.ZERO;
-                component.show();
+                component.hide();
                 break;
             }
 
             case 1: {
                 BookSpaceSettingLayerComponent component = this.component;
                 int i = BookSpaceSettingLayerComponent.ZERO;
-                component.show();
+                component.hide();
                 break;
             }
 

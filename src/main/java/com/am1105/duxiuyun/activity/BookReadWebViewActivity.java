@@ -122,7 +122,7 @@ public class BookReadWebViewActivity extends BaseActivity
 
 
     @Override
-    public void saveProgress() {
+    public void hidePanels() {
         lightLayer.setVisibility(View.GONE);
         menuLayer.setLightShow(false);
         settingLayer.setVisibility(View.GONE);
@@ -130,15 +130,15 @@ public class BookReadWebViewActivity extends BaseActivity
     }
 
     @Override
-    public void selectChapter() {
+    public void openSpaceSetting() {
         boolean isVisible = spaceSettingLayer.getVisibility() == View.VISIBLE;
         if (!isVisible) {
-            spaceSettingLayer.applyTheme();
+            spaceSettingLayer.open();
         }
     }
 
     @Override
-    public void pause() {
+    public void openPageFlipSetting() {
         // Opens only when hidden. A repeat call does not restart the animation.
         boolean isVisible = pageFlipLayer.getVisibility() == View.VISIBLE;
         if (!isVisible) {
@@ -159,7 +159,7 @@ public class BookReadWebViewActivity extends BaseActivity
     }
 
     @Override
-    public void stop() {
+    public void openFontSetting() {
         boolean isVisible = fontLayer.getVisibility() == View.VISIBLE;
         if (!isVisible) {
             fontLayer.setVisibility(View.VISIBLE);
@@ -177,14 +177,14 @@ public class BookReadWebViewActivity extends BaseActivity
     }
 
     @Override
-    public void onChapterEnd() {
+    public void refreshPanels() {
         lightLayer.loadBrightness();
         settingLayer.refreshViews();
         navigationLayer.applyTheme();
     }
 
     @Override
-    public void scrollToTop() {
+    public void closeSettingPanels() {
         lightLayer.setVisibility(View.GONE);
         menuLayer.setLightShow(false);
         settingLayer.setVisibility(View.GONE);
@@ -192,7 +192,7 @@ public class BookReadWebViewActivity extends BaseActivity
     }
 
     @Override
-    public void nextPage() {
+    public void dismissNotePopup() {
         if (popupHelper != null) {
             popupHelper.dismissPopup();
             // Clears the text selection left on the page after the popup closes.
@@ -217,12 +217,12 @@ public class BookReadWebViewActivity extends BaseActivity
     }
 
     @Override
-    public void setFullscreen(boolean isFull) {
+    public void setEyeCare(boolean isFull) {
         findViewById(R.id.huyanView).setVisibility(isFull ? View.VISIBLE :View.GONE);
     }
 
     @Override
-    public void hideMenu() {
+    public void toggleLightPanel() {
         settingLayer.setVisibility(View.GONE);
         menuLayer.setSettingShow(false);
         // Toggles the light panel and always closes settings. The menu flag follows the final
@@ -240,20 +240,20 @@ public class BookReadWebViewActivity extends BaseActivity
     }
 
     @Override
-    public void flipNext() {
+    public void applyPageStyles() {
         // Styles go to every page view, so the pages built beside the current one render the same
         // way.
-        String chapterScript = getChapterScript();
+        String chapterScript = getStyleScript();
         for (int i = 0; i < pagesView.getPageViews().length; i++) {
             ((DocPageView) pagesView.getPageViews()[i]).webView.evaluateJavascript(chapterScript, null);
         }
     }
 
     @Override
-    public void flipPrev() {
+    public void toggleSettingPanel() {
         lightLayer.setVisibility(View.GONE);
         menuLayer.setLightShow(false);
-        // Mirrors hideMenu. Settings toggles, light always closes, and the flag reads back the
+        // Mirrors toggleLightPanel. Settings toggles, light always closes, and the flag reads back the
         // final state.
         boolean settingVisible = settingLayer.getVisibility() == View.VISIBLE;
         if (settingVisible) {
@@ -283,7 +283,7 @@ public class BookReadWebViewActivity extends BaseActivity
 
     // 根据是否是“上一章”或“下一章”来获取具体章节的显示内容
     @Override
-    public String buildScript(String script, int direction) {
+    public String getAdjacentChapter(String script, int direction) {
         // The JSON is parsed back into a CatalogItem only to read its chapterId, which is then
         // looked up in the flattened, filtered catalogList.
         BookItemBean.BookItem.CatalogItem current = JSON.parseObject(script, BookItemBean.BookItem.CatalogItem.class);
@@ -311,13 +311,13 @@ public class BookReadWebViewActivity extends BaseActivity
     public long lastBackPressTime = 0;
 
     @Override
-    public String getCurrentUrl() {
+    public String getToken() {
         // The preview token from the intent takes precedence over the logged-in token.
         return TextUtils.isEmpty(token) ? ApiClient.token : token;
     }
 
     @Override
-    public void toggleNightMode() {
+    public void openCatalog() {
         // Runs only when no animation is in progress, so a second toggle cannot restart the drawer
         // mid-slide.
         if (navigationLayer.getAnimation() == null) {
@@ -347,12 +347,12 @@ public class BookReadWebViewActivity extends BaseActivity
     }
 
     @Override
-    public void setTitle(String script) {
+    public void runScript(String script) {
         evaluateScript(script, null);
     }
 
     @Override
-    public void refreshPage() {
+    public void applyPageTheme() {
         for (int i = 0; i < pagesView.getPageViews().length; i++) {
             ((DocPageView) pagesView.getPageViews()[i]).applyTheme();
         }
@@ -369,7 +369,7 @@ public class BookReadWebViewActivity extends BaseActivity
     }
 
     @Override
-    public View getView() {
+    public View getContentView() {
         return navAniLayout;
     }
 
@@ -389,7 +389,7 @@ public class BookReadWebViewActivity extends BaseActivity
     public String markId;
 
     @Override
-    public void setChapterInfo(Integer mChapterId, String mMarkId) {
+    public void openChapter(Integer mChapterId, String mMarkId) {
         // Does nothing until setBook has stored a book.
         if (bookItem != null) {
             // This is reset to "" so that an empty value afterwards means "not found".
@@ -481,7 +481,7 @@ public class BookReadWebViewActivity extends BaseActivity
         // Back closes the open panel first, checked in this order: space settings, fonts, page
         // flip, then the catalogue drawer. Exit is considered only when all of them are closed.
         if (spaceSettingLayer.getVisibility() == View.VISIBLE) {
-            spaceSettingLayer.show();
+            spaceSettingLayer.hide();
             return true;
         }
         if (fontLayer.getVisibility() == View.VISIBLE) {
@@ -489,11 +489,11 @@ public class BookReadWebViewActivity extends BaseActivity
             return true;
         }
         if (pageFlipLayer.getVisibility() == View.VISIBLE) {
-            pageFlipLayer.show();
+            pageFlipLayer.hide();
             return true;
         }
         if (navigationLayer.isShown) {
-            navigationLayer.show();
+            navigationLayer.hide();
             return true;
         }
         // 两秒内连按两次返回键才退出
@@ -519,7 +519,7 @@ public class BookReadWebViewActivity extends BaseActivity
         // Same book with a valid chapter jumps in place. Any other book, or a missing chapter,
         // hands a fresh intent to s0 and finishes this instance.
         if (bookId == bookId1 && chId1 != -1) {
-            setChapterInfo(chId1, markId);
+            openChapter(chId1, markId);
         } else {
             s0(BookReadWebViewActivity.createIntent(b, bookId1, chId1, markId));
             finish();
@@ -530,7 +530,7 @@ public class BookReadWebViewActivity extends BaseActivity
     public FrameLayout contentLayout;
 
     @Override
-    public void clearMarks() {
+    public void applyUpDownScroll() {
         // Up/down scrolling is enabled in each page only while the flip effect is UP_DOWN.
         for (int i = 0; i < pagesView.getPageViews().length; i++) {
             ((DocPageView) pagesView.getPageViews()[i]).setUpDownEnable(ReadBookPrefs.getInstance().getPageFlipping() == PageFlippingEffect.UP_DOWN);
@@ -538,12 +538,12 @@ public class BookReadWebViewActivity extends BaseActivity
     }
 
     @Override
-    public void clearSelection() {
+    public void applyMenuTheme() {
         menuLayer.applyTheme();
     }
 
     @Override
-    public void closeMenu() {
+    public void applyPageFlip() {
         settingLayer.getPageMarginPaddingValue();
         settingLayer.refreshViews();
         if (pagesView instanceof DocFlowPagesView) {
@@ -599,7 +599,7 @@ public class BookReadWebViewActivity extends BaseActivity
         menuLayer.listener = this;
         menuLayer.applyTheme();
 
-        // The listener must be set before the setFullscreen call through it below.
+        // The listener must be set before the setEyeCare call through it below.
         lightLayer.listener = this;
         SharedPreferences prefs = ReadBookPrefs.getInstance().context.getSharedPreferences("ReadBook", Context.MODE_PRIVATE);
         // -1 is returned when no brightness was ever saved.
@@ -609,7 +609,7 @@ public class BookReadWebViewActivity extends BaseActivity
         lightLayer.brightnessMode = brightnessModeIsSys ? BrightnessMode.SYSTEM : BrightnessMode.MANUAL;
         boolean huyanMode = ReadBookPrefs.getInstance().getBoolean2("huyanMode", false);
         lightLayer.huyanButton.setSelected(huyanMode);
-        lightLayer.listener.setFullscreen(huyanMode);
+        lightLayer.listener.setEyeCare(huyanMode);
         lightLayer.applyBrightness();
         lightLayer.loadBrightness();
 
@@ -749,19 +749,19 @@ public class BookReadWebViewActivity extends BaseActivity
     }
 
     @Override
-    public boolean isLoaded() {
+    public boolean hasPreviewToken() {
         // True only when a preview token came with the intent.
         return !TextUtils.isEmpty(token);
     }
 
     @Override
-    public void openUrl(String url) {
+    public void setErrorText(String url) {
         findViewById(R.id.nodataLayout).setVisibility(TextUtils.isEmpty(url) ? View.GONE : View.VISIBLE);
         ((TextView) findViewById(R.id.nettext)).setText(TextUtils.isEmpty(url) ? " " : url);
     }
 
     @Override
-    public void reload() {
+    public void refreshBookmarkIcons() {
         // Each page view, not just the current one, shows the icon for its own chapter.
         for (int i = 0; i < pagesView.getPageViews().length; i++) {
             DocPageView pageView = (DocPageView) pagesView.getPageViews()[i];
@@ -795,11 +795,11 @@ public class BookReadWebViewActivity extends BaseActivity
         } else if (requestCode == 301) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 searchItem = (ReadSearchBean.SearchItem) data.getSerializableExtra("android.intent.extra.INTENT");
-                setChapterInfo(searchItem.getChapterId(), null);
+                openChapter(searchItem.getChapterId(), null);
             }
         } else if (requestCode == 907) {
             if (resultCode == Activity.RESULT_OK) {
-                navigationLayer.show();
+                navigationLayer.hide();
             } else {
                 evaluateScript("javascript:window.cancelHighlight()", null);
             }
@@ -820,7 +820,7 @@ public class BookReadWebViewActivity extends BaseActivity
     }
 
     @Override
-    public String getChapterScript() {
+    public String getStyleScript() {
         int paragraphMargin = ReadBookPrefs.getInstance().getParagraphMargin();
         int pagePaddingTop = ReadBookPrefs.getInstance().getPagePaddingTop();
         int pagePaddingBottom = ReadBookPrefs.getInstance().getPagePaddingBottom();
@@ -930,7 +930,7 @@ public class BookReadWebViewActivity extends BaseActivity
     }
 
     @Override
-    public boolean isFullscreen() {
+    public boolean isInClass() {
         // True when the book belongs to at least one class. The same value is passed as
         // "joinClass".
         boolean isJoinClass = bookItem != null && bookItem.classList != null && bookItem.classList.size() != 0;
@@ -1064,7 +1064,7 @@ public class BookReadWebViewActivity extends BaseActivity
                     if (type == 0 || type == 1) {
                         t0(new Intent(BookReadWebViewActivity.this.b, NoteAndDiscussWindow.class)
                                         .putExtra("android.intent.extra.INTENT", json)
-                                        .putExtra("joinClass", isFullscreen()),
+                                        .putExtra("joinClass", isInClass()),
                                 requestCodeHighlight, true);
                         return;
                     }
@@ -1119,7 +1119,7 @@ public class BookReadWebViewActivity extends BaseActivity
             public void tokenInvalid(String json) {
                 // A preview token means this is a preview session. It closes without the refresh
                 // broadcast, while a normal session is logged out instead.
-                if (BookReadWebViewActivity.this.isLoaded()) {
+                if (BookReadWebViewActivity.this.hasPreviewToken()) {
                     showToast("预览账号已过期，请您重新登录后台账号并生成预览二维码");
                     closeActivity(BookReadWebViewActivity.this);
                     return;

@@ -101,7 +101,7 @@ public class DocFixedPagesView extends FixedPagesView {
             if (pageStep == 0) {
                 return this;
             }
-            return new PageInfo(DocFixedPagesView.controller.buildScript(this.path, pageStep));
+            return new PageInfo(DocFixedPagesView.controller.getAdjacentChapter(this.path, pageStep));
         }
 
         @Override

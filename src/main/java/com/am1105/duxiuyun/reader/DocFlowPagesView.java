@@ -87,7 +87,7 @@ public class DocFlowPagesView extends FlowPagesView {
             }
             // A non-zero step yields a new page from the controller-built path, with empty
             // anchors. A zero step returns this page unchanged.
-            return new FlowPageInfo(DocFlowPagesView.controller.buildScript(this.path, pageStep));
+            return new FlowPageInfo(DocFlowPagesView.controller.getAdjacentChapter(this.path, pageStep));
         }
 
         @Override

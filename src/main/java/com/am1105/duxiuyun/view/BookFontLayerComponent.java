@@ -40,7 +40,7 @@ public class BookFontLayerComponent extends RelativeLayout {
     public List<FontBean> fontList = new ArrayList<>();
     public String selectedFont;
     public ReaderController listener;
-    public boolean shown = false;
+    public boolean hiding = false;
 
     public BookFontLayerComponent(Context context) {
         this(context, null);
@@ -104,10 +104,10 @@ public class BookFontLayerComponent extends RelativeLayout {
     }
 
     public void hide() {
-        if (shown) {
+        if (hiding) {
             return;
         }
-        shown = true;
+        hiding = true;
         AnimUtils.slideDown(panelLayout, new DispatchRunnable(this));
     }
 }

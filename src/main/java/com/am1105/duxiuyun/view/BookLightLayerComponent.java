@@ -77,7 +77,7 @@ public class BookLightLayerComponent extends RelativeLayout {
         huyanButton.setOnClickListener(v -> {
             huyanButton.setSelected(!huyanButton.isSelected());
             ReadBookPrefs.getInstance().putBoolean2("huyanMode", huyanButton.isSelected());
-            listener.setFullscreen(huyanButton.isSelected());
+            listener.setEyeCare(huyanButton.isSelected());
         });
         setVisibility(GONE);
     }

@@ -99,9 +99,9 @@ public class BookNavigationLayerComponent extends RelativeLayout {
     }
 
     /**
-     * The view starts GONE and appears through show(). selectTab runs here, so ReadBookPrefs must
-     * be usable at construction time. The view's own click listener makes the panel consume taps,
-     * so they do not fall through to the content.
+     * The view starts GONE and appears through the reader's openCatalog(). selectTab runs here, so
+     * ReadBookPrefs must be usable at construction time. The view's own click listener makes the
+     * panel consume taps, so they do not fall through to the content.
      */
     public BookNavigationLayerComponent(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -212,7 +212,7 @@ public class BookNavigationLayerComponent extends RelativeLayout {
         applyTheme();
 
         BookDataCallback bookDataCallback = new BookDataCallback(this, 5);
-        if (((BookReadWebViewActivity) controller).isLoaded()) {
+        if (((BookReadWebViewActivity) controller).hasPreviewToken()) {
             int bookId = readerView.getBookId();
             HashMap<String, Object> map = new HashMap<>();
             // A loaded controller requests the preview path. Otherwise the book detail is fetched.
@@ -281,7 +281,7 @@ public class BookNavigationLayerComponent extends RelativeLayout {
      * A running or not-yet-cleared animation makes this a no-op. Only the end listener in
      * animateToggle clears it, because the snaps in resetPosition leave their own animation set.
      */
-    public void show() {
+    public void hide() {
         if (getAnimation() != null) return;
 
         resetPosition();
@@ -311,7 +311,7 @@ public class BookNavigationLayerComponent extends RelativeLayout {
         // 1080 px phone closing from panelHeight 540 gives 540/1080*500 = 250 ms. Opening from 0
         // gives 500 ms.
         float duration = fromX * 1.0f / AnimUtils.getScreenWidth(getContext()) * 500.0f;
-        animateTranslation(readerView.getView(), panelHeight, contentOffset, 0.0f, 0.0f, (long) duration, null);
+        animateTranslation(readerView.getContentView(), panelHeight, contentOffset, 0.0f, 0.0f, (long) duration, null);
         animateTranslation(this, hiddenOffset, contentOffset2, 0.0f, 0.0f, (long) duration, new Animation.AnimationListener() {
             public void onAnimationEnd(Animation animation) {
                 // The panel ends INVISIBLE, not GONE. On close the content's animation is cleared
@@ -322,8 +322,8 @@ public class BookNavigationLayerComponent extends RelativeLayout {
                     setVisibility(View.VISIBLE);
                 } else {
                     setVisibility(View.INVISIBLE);
-                    readerView.getView().setVisibility(View.VISIBLE);
-                    readerView.getView().clearAnimation();
+                    readerView.getContentView().setVisibility(View.VISIBLE);
+                    readerView.getContentView().clearAnimation();
                 }
             }
 
@@ -355,7 +355,7 @@ public class BookNavigationLayerComponent extends RelativeLayout {
             }
         }
 
-        animateTranslation(readerView.getView(), panelHeight, panelHeight, 0.0f, 0.0f, 0, null);
+        animateTranslation(readerView.getContentView(), panelHeight, panelHeight, 0.0f, 0.0f, 0, null);
         animateTranslation(this, hiddenOffset, hiddenOffset, 0.0f, 0.0f, 0, null);
     }
 

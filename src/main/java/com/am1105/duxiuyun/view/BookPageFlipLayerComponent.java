@@ -39,7 +39,7 @@ public class BookPageFlipLayerComponent extends RelativeLayout {
 
     public View fontLayout;
 
-    public boolean shown = false;
+    public boolean hiding = false;
 
     public TextView titleText;
     public ImageView backButton;
@@ -98,7 +98,7 @@ public class BookPageFlipLayerComponent extends RelativeLayout {
         recyclerView.addItemDecoration(new GridSpacingDecoration(9.0F, 0.0F, 0.0F));
         recyclerView.setAdapter(fontAdapter);
 
-        // Starts hidden and only appears through `show()`.
+        // Starts hidden and only appears through the reader's `openPageFlipSetting()`.
         this.setVisibility(GONE);
     }
 
@@ -112,12 +112,12 @@ public class BookPageFlipLayerComponent extends RelativeLayout {
         return f;
     }
 
-    public void show() {
-        // Guards against a second call restarting the slide animation while already shown.
-        if (shown) {
+    public void hide() {
+        // Guards against a second call restarting the slide animation while already hiding.
+        if (hiding) {
             return;
         }
-        shown = true;
+        hiding = true;
 
         AnimUtils.slideDown(fontLayout, new DispatchRunnable(this));
     }

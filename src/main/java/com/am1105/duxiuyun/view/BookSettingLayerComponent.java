@@ -269,11 +269,11 @@ public class BookSettingLayerComponent extends RelativeLayout {
         ReadBookPrefs.getInstance().putBoolean2("nightMode", false);
         this.curBackground = pageBackground;
         ReadBookPrefs.getInstance().putString2("bgcolor", curBackground.desc);
-        listener.refreshPage();
-        listener.clearSelection();
-        listener.onChapterEnd();
+        listener.applyPageTheme();
+        listener.applyMenuTheme();
+        listener.refreshPanels();
         refreshViews();
-        listener.flipNext();
+        listener.applyPageStyles();
     }
 
     private void setCurFontSize(int fontSize) {
@@ -288,7 +288,7 @@ public class BookSettingLayerComponent extends RelativeLayout {
             // Persisted before refreshing so the page reflow reads the new size.
             ReadBookPrefs.getInstance().putInt2("fontSize", fontSize);
             refreshViews();
-            listener.flipNext();
+            listener.applyPageStyles();
         }
     }
 
@@ -297,7 +297,7 @@ public class BookSettingLayerComponent extends RelativeLayout {
         // Any value is accepted here. Only 21, 24, 28 and 32 light up a spacing option.
         ReadBookPrefs.getInstance().putInt2("lineHeight", space);
         refreshViews();
-        listener.flipNext();
+        listener.applyPageStyles();
     }
 
     /**

@@ -28,7 +28,7 @@ import zuo.biao.library.base.BaseActivity;
  */
 public class BookSpaceSettingLayerComponent extends RelativeLayout {
     public static final int ZERO;
-    public boolean initialized = false;
+    public boolean hiding = false;
 
     public View spaceLayout;
     public TextView pageTitle;
@@ -200,7 +200,7 @@ public class BookSpaceSettingLayerComponent extends RelativeLayout {
                 }
             }
         });
-        // The panel starts hidden and is shown only through applyTheme.
+        // The panel starts hidden and is shown only through open.
         setVisibility(GONE);
     }
 
@@ -232,8 +232,8 @@ public class BookSpaceSettingLayerComponent extends RelativeLayout {
      * new spacing.
      */
     public static void refreshPage(BookSpaceSettingLayerComponent settingLayer) {
-        settingLayer.reader.flipNext();
-        settingLayer.reader.closeMenu();
+        settingLayer.reader.applyPageStyles();
+        settingLayer.reader.applyPageFlip();
     }
 
     private void getPageMarginPaddingValue() {
@@ -253,13 +253,13 @@ public class BookSpaceSettingLayerComponent extends RelativeLayout {
         seekBarLRSpace.setProgress(pagePaddingLr);
     }
 
-    public void show() {
-        // Only the first call runs the slide-down while initialized is true. Later calls return
+    public void hide() {
+        // Only the first call runs the slide-down while hiding is true. Later calls return
         // without animating.
-        if (initialized) {
+        if (hiding) {
             return;
         }
-        initialized = true;
+        hiding = true;
         AnimUtils.slideDown(spaceLayout, new DispatchRunnable(this));
     }
 
@@ -278,7 +278,7 @@ public class BookSpaceSettingLayerComponent extends RelativeLayout {
      * up. The theme is applied on every open, because night mode may have changed since the last
      * one.
      */
-    public void applyTheme() {
+    public void open() {
         setVisibility(VISIBLE);
         boolean isNightMode = ReadBookPrefs.getInstance().isNightMode();
         spaceLayout.setBackgroundResource(isNightMode ? R.drawable.shape_white_top_radius_bg_black : R.drawable.shape_white_top_radius_bg);

@@ -152,8 +152,8 @@ public class DocPageView extends RelativeLayout {
         webView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                // Every WebView scroll change, however small, calls readerCallback.nextPage().
-                DocPageView.this.readerCallback.nextPage();
+                // Every WebView scroll change, however small, calls readerCallback.dismissNotePopup().
+                DocPageView.this.readerCallback.dismissNotePopup();
 
             }
         });
@@ -186,7 +186,7 @@ public class DocPageView extends RelativeLayout {
             if (!chapter.isUrlEmpty()) {
                 webView.currentUrl = chapter.getUrl();
             }
-            String url = "http://localhost:" + MainActivity.httpPort + "/reader" + "/index.html?id=" + webView.readerCallback.getBookId() + "&i=" + webView.readerCallback.getCurrentUrl() + "&chapterid=" + it.chapterId + "#/mobile";
+            String url = "http://localhost:" + MainActivity.httpPort + "/reader" + "/index.html?id=" + webView.readerCallback.getBookId() + "&i=" + webView.readerCallback.getToken() + "&chapterid=" + it.chapterId + "#/mobile";
             // Static and shared by every ReadWebView; each full load overwrites it with the local
             // reader address.
             ReadWebView.baseUrl = "http://localhost:" + MainActivity.httpPort + "/reader" + "/index.html";

@@ -297,7 +297,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 // Visibility is changed before the reader is told, so it sees the layer already in
                 // its new state.
                 component.setVisibility(8);
-                component.listener.scrollToTop();
+                component.listener.closeSettingPanels();
                 break;
             }
             case 17:
