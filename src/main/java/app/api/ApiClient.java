@@ -64,7 +64,6 @@ public class ApiClient {
     if (TextUtils.isEmpty(UserPrefs.getInstance().getPhone())) {
       intent2 = PhoneLoginActivity.createIntent(context);
     } else {
-      int flag = ReLoginActivity.DEFAULT_FLAG;
       intent2 = new Intent(context, ReLoginActivity.class);
     }
     intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

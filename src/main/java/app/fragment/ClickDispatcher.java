@@ -27,7 +27,6 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (action) {
             case 0: {
                 StudyTabFragment studyTabFragment = owner;
-                int unusedTab = StudyTabFragment.DEFAULT_TAB_INDEX;
                 // Identical to cases 1 and 2, so the three actions cannot be told apart here.
                 AppUtils.sendBroadcastAction(studyTabFragment.activity, "ACTION_ADD_JIAOCAI");
                 studyTabFragment.popupWindow.dismiss();
@@ -35,21 +34,18 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 1: {
                 StudyTabFragment studyTabFragment2 = owner;
-                int unusedTab = StudyTabFragment.DEFAULT_TAB_INDEX;
                 AppUtils.sendBroadcastAction(studyTabFragment2.activity, "ACTION_ADD_JIAOCAI");
                 studyTabFragment2.popupWindow.dismiss();
                 return;
             }
             case 2: {
                 StudyTabFragment studyTabFragment3 = owner;
-                int unusedTab = StudyTabFragment.DEFAULT_TAB_INDEX;
                 AppUtils.sendBroadcastAction(studyTabFragment3.activity, "ACTION_ADD_JIAOCAI");
                 studyTabFragment3.popupWindow.dismiss();
                 return;
             }
             default: {
                 StudyTabFragment studyTabFragment4 = owner;
-                int unusedTab = StudyTabFragment.DEFAULT_TAB_INDEX;
                 BaseActivity baseActivity = studyTabFragment4.activity;
                 // The screen is started before the popup is dismissed.
                 studyTabFragment4.openActivity(new Intent(baseActivity, LiveRequestActivity.class));

@@ -27,7 +27,6 @@ public final class LiveListListener implements BaseQuickAdapter.RequestLoadMoreL
 
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int index) {
         LiveListFragment fragment = this.fragment;
-        int DEFAULT_INT = LiveListFragment.DEFAULT_INT;
         // Child buttons act only when the j_2.m() check is false and the user is logged in;
         // otherwise the tap does nothing.
         if (!j_2.m() && AppUtils.checkLoggedIn(fragment.activity)) {
@@ -44,7 +43,6 @@ public final class LiveListListener implements BaseQuickAdapter.RequestLoadMoreL
 
     public void onItemClick(BaseQuickAdapter _adapter, View view, int index) {
         BaseFragment baseFragment = fragment;
-        int DEFAULT_INT = LiveListFragment.DEFAULT_INT;
         // A plain row tap only triggers the login check; its result opens nothing here.
         if (!j_2.m()) {
             AppUtils.checkLoggedIn(baseFragment.activity);

@@ -34,7 +34,6 @@ public final class TeacherAuthScrollListener implements ConsecutiveScrollerLayou
     @Override
     public final void onConfirm(int requestCode, boolean positive) {
         BaseFragment fragment = owner;
-        int unusedTab = StudyTabFragment.DEFAULT_TAB_INDEX;
         Objects.requireNonNull(fragment);
         // Only the positive button opens teacher authentication. requestCode is not checked.
         if (positive) {

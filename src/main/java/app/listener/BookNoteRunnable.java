@@ -91,7 +91,6 @@ public final class BookNoteRunnable implements Runnable {
 				jsItem = this.jsItem;
 				value = this.value;
 				BaseActivity baseActivity = jsItem.activity;
-				int defaultIndex = BookReadWebViewActivity.DEFAULT_INDEX;
 				baseActivity = baseActivity.b;
 				PromptCallback callback = PromptCallback.INSTANCE;
 				// Shows the text from JS; the callback receives index 101.

@@ -26,7 +26,6 @@ public final class LiveMoreActionListener implements ConfirmDialog.ConfirmCallba
     @Override
     public void onResponse(int code, String message, Boolean isSuccess) {
 		LiveMoreActionWindow activity = this.activity;
-		int i = LiveMoreActionWindow.DEFAULT_INDEX;
 
 		// Only results tagged 1110, the request code sent in onConfirm, are handled; any other
 		// code is ignored.
@@ -43,7 +42,6 @@ public final class LiveMoreActionListener implements ConfirmDialog.ConfirmCallba
 	@Override
 	public void onConfirm(int index, boolean isSure) {
 		LiveMoreActionWindow activity = this.activity;
-		int i = LiveMoreActionWindow.DEFAULT_INDEX;
 
 		// Cancelling sends no request.
 		if (!isSure) return;

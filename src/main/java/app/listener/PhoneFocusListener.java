@@ -30,7 +30,6 @@ public final class PhoneFocusListener implements View.OnFocusChangeListener {
 		switch (this.mode) {
 			case 0:
 				PhoneLoginActivity activity = this.activity;
-				int i = PhoneLoginActivity.DEFAULT_FLAG;
 				// An empty field is skipped, so leaving an untouched field is not flagged.
 				if (!hasFocus) {
 					String phone = activity.phoneInput.getText().toString();
@@ -47,7 +46,6 @@ public final class PhoneFocusListener implements View.OnFocusChangeListener {
 
 			default:
 				activity = this.activity;
-				i = PhoneLoginActivity.DEFAULT_FLAG;
 				if (!hasFocus) {
 					String yzm = activity.yzmInput.getText().toString();
 					// Only length is checked: "12345" is rejected and "123456" passes.

@@ -71,7 +71,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         switch (type) {
             case 0:
                 LeanHistoryActivity leanHistory = (LeanHistoryActivity) target;
-                int i6 = LeanHistoryActivity.DEFAULT_INDEX;
                 res= ((i == EditorInfo.IME_ACTION_UNSPECIFIED || i == EditorInfo.IME_ACTION_SEARCH) && (keyEvent != null || i == EditorInfo.IME_ACTION_SEARCH));
                 if (res) {
                     // The keyboard is hidden only if some view has focus; getCurrentFocus is
@@ -92,7 +91,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 break;
             case 1:
                 ReadSearchActivity readSearch = ((ReadSearchActivity) target);
-                int i4 = ReadSearchActivity.DEFAULT_TYPE;
                 res=((i == EditorInfo.IME_ACTION_UNSPECIFIED||i == EditorInfo.IME_ACTION_SEARCH) && (keyEvent != null || i == EditorInfo.IME_ACTION_SEARCH));
                 if (res) {
                     // Trimmed; blank input shows the hint and leaves keyboard and focus as they
@@ -136,7 +134,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 break;
             case 3:
                 final SimpleRefreshSeachActivity refreshSearch= (SimpleRefreshSeachActivity) target;
-                int i1 = SimpleRefreshSeachActivity.DEFAULT_SEARCH_TYPE;
                 res=((i == EditorInfo.IME_ACTION_UNSPECIFIED||i == EditorInfo.IME_ACTION_SEARCH) && (keyEvent != null || i == EditorInfo.IME_ACTION_SEARCH));
                 if (res) {
                     if (refreshSearch.getCurrentFocus() != null) {
@@ -172,7 +169,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 break;
             case 5:
                 StudyTeachSecondTabCommonActivity tabActivity=((StudyTeachSecondTabCommonActivity) target);
-                int va = StudyTeachSecondTabCommonActivity.DEFAULT_VALUE;
                 res=((i == EditorInfo.IME_ACTION_UNSPECIFIED || i == EditorInfo.IME_ACTION_SEARCH) && (keyEvent != null || i == EditorInfo.IME_ACTION_SEARCH));
                 if (res) {
                     if (tabActivity.getCurrentFocus() != null) {
@@ -191,7 +187,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 break;
             default:
                 JiaoCaiFragment fragment=((JiaoCaiFragment) target);
-                int i5 = JiaoCaiFragment.DEFAULT_TYPE;
                 res=((i== EditorInfo.IME_ACTION_UNSPECIFIED||i==EditorInfo.IME_ACTION_SEARCH)&&(keyEvent!=null||i==EditorInfo.IME_ACTION_SEARCH));
                 if (res){
                     // The host activity supplies focus and the input service; getActivity must be

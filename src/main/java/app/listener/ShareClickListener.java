@@ -22,7 +22,6 @@ public final class ShareClickListener implements View.OnClickListener {
         switch(this.type) {
             case 0: {
                 ShareWindow shareWindow = this.window;
-                int defaultType = ShareWindow.DEFAULT_TYPE;
                 // The share item's book id, name, cover and live id are passed on, and then this
                 // window closes.
                 shareWindow.s0(new Intent(shareWindow.b, LiveSelectClassWindow.class).putExtra("bookid", shareWindow.shareItem.getDbookId()).putExtra("bookName", shareWindow.shareItem.getDbookName()).putExtra("cover", shareWindow.shareItem.getCover()).putExtra("liveId", shareWindow.shareItem.getId()));
@@ -31,14 +30,12 @@ public final class ShareClickListener implements View.OnClickListener {
             }
             case 1: {
                 ShareWindow shareWindow = this.window;
-                int defaultType = ShareWindow.DEFAULT_TYPE;
                 shareWindow.s0(new Intent(shareWindow.b, LiveQRSaveWindow.class).putExtra("android.intent.extra.INTENT", shareWindow.buildShareUrl()).putExtra("isLive", true));
                 shareWindow.finish();
                 return;
             }
             case 2: {
                 ShareWindow shareWindow = this.window;
-                int defaultType = ShareWindow.DEFAULT_TYPE;
                 // The platform shares do not close the window here. Only cases 0, 1 and the copy
                 // case close it.
                 shareWindow.shareToPlatform("wx");
@@ -46,19 +43,16 @@ public final class ShareClickListener implements View.OnClickListener {
             }
             case 3: {
                 ShareWindow shareWindow = this.window;
-                int defaultType = ShareWindow.DEFAULT_TYPE;
                 shareWindow.shareToPlatform("pyq");
                 return;
             }
             case 4: {
                 ShareWindow shareWindow = this.window;
-                int defaultType = ShareWindow.DEFAULT_TYPE;
                 shareWindow.shareToPlatform("qq");
                 return;
             }
             case 5: {
                 ShareWindow shareWindow = this.window;
-                int defaultType = ShareWindow.DEFAULT_TYPE;
                 shareWindow.shareToPlatform("qqZone");
                 return;
             }
@@ -66,7 +60,6 @@ public final class ShareClickListener implements View.OnClickListener {
                 // For any type outside 0–5, the share URL is put on the clipboard as plain text,
                 // then 已复制 is shown and the window closes.
                 ShareWindow shareWindow = this.window;
-                int defaultType = ShareWindow.DEFAULT_TYPE;
                 ((ClipboardManager) shareWindow.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", shareWindow.buildShareUrl()));
                 shareWindow.r0("已复制");
                 shareWindow.finish();

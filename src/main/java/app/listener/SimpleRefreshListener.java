@@ -18,7 +18,6 @@ public final class SimpleRefreshListener implements ResponseCallback, BaseQuickA
     @Override // app.network.ResponseCallback
     public final void onResponse(int requestCode, String response, Boolean success) {
         SimpleRefreshActivity simpleRefreshActivity = this.activity;
-        int defaultPageType = SimpleRefreshActivity.DEFAULT_PAGE_TYPE;
         if (requestCode == simpleRefreshActivity.getPageLayoutId()) {
             if (success.booleanValue()) {
                 simpleRefreshActivity.onSearchText(response);

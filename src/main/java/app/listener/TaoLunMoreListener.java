@@ -31,7 +31,6 @@ public final class TaoLunMoreListener implements ConfirmDialog.ConfirmCallback, 
         switch (type) {
             case 1:
                 TaoLunMoreWindow window1 = taoLunWindow;
-                int i1 = TaoLunMoreWindow.DEFAULT_ORDER;
                 // Results under other codes are ignored; success sends two broadcasts, for replies
                 // and for tasks.
                 if (requestCode == 1092) {
@@ -45,7 +44,6 @@ public final class TaoLunMoreListener implements ConfirmDialog.ConfirmCallback, 
                 break;
             default:
                 TaoLunMoreWindow window = taoLunWindow;
-                int i = TaoLunMoreWindow.DEFAULT_ORDER;
                 if (requestCode == 1094) {
                     if (success) {
                         // On success the deletion is broadcast and the window closes; on failure
@@ -63,7 +61,6 @@ public final class TaoLunMoreListener implements ConfirmDialog.ConfirmCallback, 
     @Override
     public void onConfirm(int requestCode, boolean choice) {
         TaoLunMoreWindow taoLunWindow = this.taoLunWindow;
-        int DEFAULT_ORDER = TaoLunMoreWindow.DEFAULT_ORDER;
         // Deletes only for a confirmed dialog with request code 0; teachers and students use
         // different endpoints.
         if (choice && requestCode == 0) {

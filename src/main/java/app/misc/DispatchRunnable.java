@@ -1,6 +1,7 @@
 package app.misc;
 
 import android.content.Intent;
+import android.view.View;
 
 
 
@@ -85,7 +86,6 @@ public final class DispatchRunnable implements Runnable {
         switch (kind) {
             case 6: {
                 SplashActivity splashActivity = (SplashActivity) obj$;
-                int unusedFlag = SplashActivity.DEFAULT_FLAG;
                 Objects.requireNonNull(splashActivity);
                 // Passing 0, 0 turns off the transition animation. finish() keeps Back from
                 // returning to the splash.
@@ -96,22 +96,21 @@ public final class DispatchRunnable implements Runnable {
             }
             case 7: {
                 BookFontLayerComponent bookFontLayerComponent = (BookFontLayerComponent) obj$;
-                // The flag is cleared together with hiding the view (8 is GONE), so the two stay
-                // in step.
+                // The flag is cleared together with hiding the view, so the two stay in step.
                 bookFontLayerComponent.hiding = false;
-                bookFontLayerComponent.setVisibility(8);
+                bookFontLayerComponent.setVisibility(View.GONE);
                 return;
             }
             case 8: {
                 BookPageFlipLayerComponent bookPageFlipLayerComponent = (BookPageFlipLayerComponent) obj$;
                 bookPageFlipLayerComponent.hiding = false;
-                bookPageFlipLayerComponent.setVisibility(8);
+                bookPageFlipLayerComponent.setVisibility(View.GONE);
                 return;
             }
             case 9: {
                 BookSpaceSettingLayerComponent bookSpaceSettingLayerComponent = (BookSpaceSettingLayerComponent) obj$;
                 bookSpaceSettingLayerComponent.hiding = false;
-                bookSpaceSettingLayerComponent.setVisibility(8);
+                bookSpaceSettingLayerComponent.setVisibility(View.GONE);
                 return;
             }
             // Kinds 10 to 12 pass the target to a static method on its own class.

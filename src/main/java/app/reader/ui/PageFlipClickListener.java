@@ -24,14 +24,12 @@ public final class PageFlipClickListener implements View.OnClickListener {
 
             case 0: {
                 BookPageFlipLayerComponent component = this.component;
-                int i = BookPageFlipLayerComponent.DEFAULT_FLAG;
                 component.hide();
                 break;
             }
 
             default: {
                 BookPageFlipLayerComponent component = this.component;
-                int i = BookPageFlipLayerComponent.DEFAULT_FLAG;
                 component.hide();
                 break;
             }

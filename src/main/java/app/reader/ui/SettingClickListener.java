@@ -29,10 +29,8 @@ public final class SettingClickListener implements View.OnClickListener {
             // ── case 0: hide the setting panel ──
             case 0: {
                 BookSettingLayerComponent component = this.component;
-                int i = BookSettingLayerComponent.DEFAULT_FLAG;
-                // 8 is View.GONE, so the panel leaves the layout before the listener is told it
-                // closed.
-                component.setVisibility(8);
+                // The panel leaves the layout before the listener is told it closed.
+                component.setVisibility(View.GONE);
                 component.listener.closeSettingPanels();
                 break;
             }
@@ -61,7 +59,6 @@ public final class SettingClickListener implements View.OnClickListener {
             // ── case 6: reset to defaults button ──
             case 6: {
                 BookSettingLayerComponent component = this.component;
-                int i = BookSettingLayerComponent.DEFAULT_FLAG;
 
                 // Write all default values into the preferences, then notify the listener
                 Objects.requireNonNull(component);

@@ -64,8 +64,8 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_audio_play);
 		//窗口切换动画资源
-		m_3 = 2130968631;
-		l = 2130968631;
+		m_3 = R.anim.hold;
+		l = R.anim.hold;
 		//窗口进入动画
 		rootView = findViewById(R.id.Root);
 		rootView.startAnimation(AnimationUtils.loadAnimation(b,zuo.biao.library.R.anim.bottom_window_enter));

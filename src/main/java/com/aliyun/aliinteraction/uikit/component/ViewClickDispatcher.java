@@ -165,7 +165,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     }
                     ImageView visibilityIcon = activity.visibilityIcon;
                     if (visibilityIcon != null) {
-                        visibilityIcon.setBackgroundResource(2131231805);
+                        visibilityIcon.setBackgroundResource(com.am1105.duxiuyun.R.drawable.taolun_suostate);
                     }
                 } else {
                     TextView visibilityText = activity.visibilityText;
@@ -174,7 +174,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     }
                     ImageView visibilityIcon = activity.visibilityIcon;
                     if (visibilityIcon != null) {
-                        visibilityIcon.setBackgroundResource(2131231804);
+                        visibilityIcon.setBackgroundResource(com.am1105.duxiuyun.R.drawable.taolun_openstate);
                     }
                 }
                 // XOR with true inverts the boolean. Each click alternates the state, starting
@@ -192,7 +192,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     }
                     ImageView visibilityIcon = activity.visibilityIcon;
                     if (visibilityIcon != null) {
-                        visibilityIcon.setBackgroundResource(2131231805);
+                        visibilityIcon.setBackgroundResource(com.am1105.duxiuyun.R.drawable.taolun_suostate);
                     }
                 } else {
                     TextView visibilityText = activity.visibilityText;
@@ -201,7 +201,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     }
                     ImageView visibilityIcon = activity.visibilityIcon;
                     if (visibilityIcon != null) {
-                        visibilityIcon.setBackgroundResource(2131231804);
+                        visibilityIcon.setBackgroundResource(com.am1105.duxiuyun.R.drawable.taolun_openstate);
                     }
                 }
                 activity.isPublic ^= true;
@@ -217,7 +217,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     }
                     ImageView visibilityIcon = activity.visibilityIcon;
                     if (visibilityIcon != null) {
-                        visibilityIcon.setBackgroundResource(2131231805);
+                        visibilityIcon.setBackgroundResource(com.am1105.duxiuyun.R.drawable.taolun_suostate);
                     }
                 } else {
                     TextView visibilityText = activity.visibilityText;
@@ -226,7 +226,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     }
                     ImageView visibilityIcon = activity.visibilityIcon;
                     if (visibilityIcon != null) {
-                        visibilityIcon.setBackgroundResource(2131231804);
+                        visibilityIcon.setBackgroundResource(com.am1105.duxiuyun.R.drawable.taolun_openstate);
                     }
                 }
                 activity.isPublic ^= true;
@@ -296,7 +296,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 BookLightLayerComponent component = (BookLightLayerComponent) target;
                 // Visibility is changed before the reader is told, so it sees the layer already in
                 // its new state.
-                component.setVisibility(8);
+                component.setVisibility(View.GONE);
                 component.listener.closeSettingPanels();
                 break;
             }
