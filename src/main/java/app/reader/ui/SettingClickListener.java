@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.am1105.duxiuyun.view.BookSettingLayerComponent;
 
-import java.util.Objects;
-
 import app.util.ReadBookPrefs;
 
 /**
@@ -61,9 +59,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 BookSettingLayerComponent component = this.component;
 
                 // Write all default values into the preferences, then notify the listener
-                Objects.requireNonNull(component);
                 ReadBookPrefs readBookPrefs = ReadBookPrefs.getInstance();
-                Objects.requireNonNull(readBookPrefs);
                 // Every default is stored before the refresh and listener calls below, so those
                 // calls all run against the reset values.
                 readBookPrefs.putString2("bgcolor", BookSettingLayerComponent.PageBackground.bg1.desc);
