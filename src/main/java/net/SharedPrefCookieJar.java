@@ -34,12 +34,17 @@ public class SharedPrefCookieJar implements CookieJar {
         this.manager = manager;
     }
 
+    /** The host's stored cookies, name to value; null for a null host or when none are stored. */
+    public final Map<String, String> storedCookies(String host) {
+        return host == null ? null
+                : JsonUtils.parseObject(manager.context.getSharedPreferences("cookie", 0).getString(host, ""), HashMap.class);
+    }
+
     @Override
     public List<Cookie> loadForRequest(HttpUrl url) {
         // A null url or host gives an empty list.
         String host = url == null ? null : url.host();
-        Map<String, String> cookieMaps = host == null ? null
-                : JsonUtils.parseObject(manager.context.getSharedPreferences("cookie", 0).getString(host, ""), HashMap.class);
+        Map<String, String> cookieMaps = storedCookies(host);
         List<Cookie> cookies = new ArrayList<>();
         Set<Map.Entry<String, String>> set = cookieMaps == null ? null : cookieMaps.entrySet();
         if (set != null) {
@@ -81,8 +86,7 @@ public class SharedPrefCookieJar implements CookieJar {
     @Override
     public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
         Map<String, String> mapCachedCookie = new LinkedHashMap<>();
-        Map<String, String> storedCookie = url.host() == null ? null
-                : JsonUtils.parseObject(manager.context.getSharedPreferences("cookie", 0).getString(url.host(), ""), HashMap.class);
+        Map<String, String> storedCookie = storedCookies(url.host());
         if (storedCookie != null) {
             mapCachedCookie.putAll(storedCookie);
         }
