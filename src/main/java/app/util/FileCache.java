@@ -92,6 +92,13 @@ public class FileCache {
             return file;
         }
 
+        /** Takes a file that is gone or about to be rewritten out of the counts and the access times. */
+        public final void forget(File file, long length) {
+            totalSize.addAndGet(-length);
+            fileCount.addAndGet(-1);
+            lastModified.remove(file);
+        }
+
         public final File fileFor(String key) {
             return new File(cacheDir, key.hashCode() + "");
         }
@@ -150,9 +157,7 @@ public class FileCache {
                 }
                 long expiredLength = file.length();
                 if (file.delete()) {
-                    tracker.totalSize.addAndGet(-expiredLength);
-                    tracker.fileCount.addAndGet(-1);
-                    tracker.lastModified.remove(file);
+                    tracker.forget(file, expiredLength);
                 }
                 return null;
             } else {
@@ -228,9 +233,7 @@ public class FileCache {
     public void putBytes(String key, byte[] value) {
         File file = tracker.fileFor(key);
         if (file.exists()) {
-            tracker.totalSize.addAndGet(-file.length());
-            tracker.fileCount.addAndGet(-1);
-            tracker.lastModified.remove(file);
+            tracker.forget(file, file.length());
         }
         FileOutputStream out = null;
         try {
