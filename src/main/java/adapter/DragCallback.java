@@ -23,6 +23,7 @@ public class DragCallback extends ItemTouchHelper.Callback {
      * 拖动排序的页面
      */
     public interface DragListener {
+        void onItemMoved();
     }
 
     public final DragAdapter adapter;
@@ -49,6 +50,7 @@ public class DragCallback extends ItemTouchHelper.Callback {
         }
         data.add(to, data.remove(from));
         quickAdapter.notifyItemMoved(from, to);
+        dragListener.onItemMoved();
         return true;
     }
 

@@ -302,6 +302,21 @@ public class MineTest extends AppTest {
         TabSortActivity sort = TestApp.open(TabSortActivity.class, new Intent().putExtra(Intent.EXTRA_INTENT, columns));
         TestApp.tapRowAt(sort, R.id.recycleView_del, 0);
         assertTrue(((java.util.List<?>) cache.getAsObject("save_current")).contains("初中"));
+        // a long press on 推荐, dragged onto 小学: the new order is kept
+        TestApp.layout(sort);
+        androidx.recyclerview.widget.RecyclerView mine = sort.findViewById(R.id.recycleView_my);
+        android.view.View from = mine.getChildAt(0), to = mine.getChildAt(1);
+        float y = from.getTop() + from.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        mine.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, from.getLeft() + from.getWidth() / 2f, y, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(800, java.util.concurrent.TimeUnit.MILLISECONDS);
+        for (int i = 1; i <= 5; i++) {
+            float x = from.getLeft() + from.getWidth() / 2f + (to.getLeft() - from.getLeft() + 20) * i / 5f;
+            mine.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 800 + i * 20, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        mine.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 920, android.view.MotionEvent.ACTION_UP, to.getLeft() + to.getWidth() / 2f, y, 0));
+        TestApp.settle(10);
+        assertEquals(java.util.Arrays.asList("小学", "推荐", "初中"), cache.getAsObject("save_current"));
         TestApp.tap(sort, R.id.completeBtn);
         assertTrue(sort.isFinishing());
     }

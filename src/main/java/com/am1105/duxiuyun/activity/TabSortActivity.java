@@ -136,6 +136,15 @@ public class TabSortActivity extends BaseActivity implements View.OnClickListene
         deleteAdapter.setNewData(list);
     }
 
+    /**
+     * A dragged channel changed the order: it is saved as on the add and delete paths.
+     */
+    @Override
+    public void onItemMoved() {
+        FileCache.getInstance(this).putAsObject("save_current", channelNames);
+        hasChanged = true;
+    }
+
     @Override
     public void a0() {
 
