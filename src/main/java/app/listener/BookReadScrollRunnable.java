@@ -3,6 +3,8 @@ package app.listener;
 import com.am1105.duxiuyun.activity.BookReadWebViewActivity;
 import com.am1105.duxiuyun.view.ReadWebView;
 
+import org.json.JSONObject;
+
 /**
  * 在阅读页中执行滚动到标记位置或展示搜索结果的Javascript。
  */
@@ -29,8 +31,8 @@ public final class BookReadScrollRunnable implements Runnable {
             default:
                 String searchKey = activity.searchItem.itemContent.toString();
                 String keyWord = activity.searchItem.keyWord;
-                String script = "javascript:window.viewBySearchData(" + activity.searchItem.itemContent.toString() + ",'"
-                        + activity.searchItem.keyWord + "')";
+                String script = "javascript:window.viewBySearchData(" + activity.searchItem.itemContent.toString() + ","
+                        + JSONObject.quote(activity.searchItem.keyWord) + ")";
                 webView.evaluateJavascript(script, null);
                 activity.searchItem = null;
                 break;

@@ -268,12 +268,17 @@ public class ReaderTest extends AppTest {
         TestApp.tap(r.menuLayer.findViewById(R.id.search));
         Intent started = TestApp.next(r);
         ReadSearchActivity search = TestApp.open(ReadSearchActivity.class, started);
-        TestApp.typeAndEnter(search.searchBar, "伯庸");
+        JSONObject article = TestApp.backend.store.find("article", a -> a.getString("text").contains("伯庸"));
+        article.put("text", article.getString("text").replace("伯庸", "伯庸's"));
+        TestApp.typeAndEnter(search.searchBar, "伯庸's");
         TestApp.layout(search);
         TestApp.withText(search, "第二章 楚辞");
         TestApp.tapRowAt(search, R.id.searchResultRecycle, 0);
         TestApp.returnResult(r, started, search);
         TestApp.layout(r);
         assertTrue(page(r).getLastLoadedUrl().contains("chapterid=" + chapter("第二章 楚辞")));
+        // once the page is shown, the hit is marked with the word as one script string
+        TestApp.settle(60);
+        assertTrue(page(r).getLastEvaluatedJavascript(), page(r).getLastEvaluatedJavascript().endsWith(",\"伯庸's\")"));
     }
 }
