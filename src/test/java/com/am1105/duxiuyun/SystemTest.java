@@ -147,6 +147,9 @@ public class SystemTest extends AppTest {
         assertEquals(com.am1105.duxiuyun.activity.BookReadWebViewActivity.class.getName(), reader.getComponent().getClassName());
         assertEquals(1013, reader.getIntExtra("chapterId", -1));
 
+        Intent exam = TestApp.next(scan("https://www.bookhub.example/externalLinks/index/?dbookid=1008&testpaperId=3"));
+        assertTrue(exam.getStringExtra("INTENT_URL").endsWith("&testpaperId=3&token=" + app.api.ApiClient.token));
+
         scan("hello");
         assertEquals("二维码无效", TestApp.toast());
         scan("https://www.bookshare.example/mob/#/?type=0&id=x7");

@@ -1,6 +1,7 @@
 package com.am1105.duxiuyun.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -73,10 +74,11 @@ public class ScanActivity extends ScanBaseActivity {
     @Override
     public void handleScanResult(String url, String type) {
         if (type.equals("3")) {
-            // 跳转到考试页面
+            // 跳转到考试页面；登录 token 只带给本应用的考试页
+            boolean ownExamPage = "www.bookhub.example".equals(Uri.parse(url).getHost());
             s0(new Intent(b, ExamWebActivity.class)
                     .putExtra("INTENT_TITLE", "")
-                    .putExtra("INTENT_URL", url + "&token=" + ApiClient.token));
+                    .putExtra("INTENT_URL", ownExamPage ? url + "&token=" + ApiClient.token : url));
             finish();
             return;
         } else if (type.equals("4")) {//type=4书本的结果
