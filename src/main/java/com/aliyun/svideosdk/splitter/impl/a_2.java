@@ -202,7 +202,7 @@ public class a_2 implements AliyunIVideoSplitter,CropCallback {
             outputWidth = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
             outputHeight = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
             rotation = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
-            frameRate = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_CAPTURE_FRAMERATE));
+            frameRate = Math.round(Float.parseFloat(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_CAPTURE_FRAMERATE)));
         } catch (Exception e) {
             com.aliyun.common.b.a.a_2.b("AliYunLog", "AliyunCrop setCropParam failed " + " catch exception " + e.toString());
             e.printStackTrace();
